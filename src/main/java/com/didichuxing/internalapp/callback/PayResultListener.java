@@ -1,0 +1,5 @@
+package com.didichuxing.internalapp.callback;
+
+public interface PayResultListener {
+    void onPaySuccess();
+}

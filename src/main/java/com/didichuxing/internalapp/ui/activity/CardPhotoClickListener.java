@@ -1,0 +1,23 @@
+package com.didichuxing.internalapp.ui.activity;
+
+import android.view.View;
+
+import com.alipay.sdk.b.b;
+import com.didichuxing.internalapp.model.UserInformation;
+
+final class CardPhotoClickListener implements View.OnClickListener {
+    private UserDataActivityForColleague colleague;
+    private UserInformation information;
+
+    CardPhotoClickListener(UserDataActivityForColleague colleague, UserInformation information) {
+        this.colleague = colleague;
+        this.information = information;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes the card photo URL under key_url. Information is captured at construction, so new
+        // data needs a new listener.
+        b.a(colleague, PhotoPreviewActivity.class, "key_url", information.cardPhoto);
+    }
+}

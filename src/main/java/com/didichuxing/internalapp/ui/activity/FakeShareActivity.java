@@ -1,0 +1,47 @@
+package com.didichuxing.internalapp.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.didichuxing.internalapp.App;
+import com.didichuxing.internalapp.ui.callback.ShareResultListener;
+
+public class FakeShareActivity extends Activity
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968604);
+
+        if (this.getIntent() != null && this.getIntent().getExtras() != null)
+        {
+            Bundle args = this.getIntent().getExtras();
+            String title = args.getString("title");
+            String icon = args.getString("icon");
+            String description = args.getString("description");
+            String url = args.getString("url");
+
+            App.share(title, description, icon, url, new ShareResultListener(this, true));
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        App.clearShareCallback();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        if (event.getAction() == 4)
+        {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

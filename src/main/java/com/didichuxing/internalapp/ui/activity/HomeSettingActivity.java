@@ -1,0 +1,45 @@
+package com.didichuxing.internalapp.ui.activity;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.Bind;
+
+import com.cynolio.droid.activity.BaseActivity;
+
+public class HomeSettingActivity extends BaseActivity {
+    @Bind(2131624068)
+    RadioGroup rgSettings;
+
+    @Override
+    protected final int getLayoutId() {
+        return 2130968607;
+    }
+
+    @Override
+    protected final View getLoadingTarget() {
+        return null;
+    }
+
+    @Override
+    protected final void initViews() {
+        this.setToolbarNavigationIcon(2130837622);
+        this.setNavigationClickListener(new FinishClickListener(this));
+        switch (com.alipay.sdk.b.b.a("defalut_home_page_config", 0)) {
+            case 0:
+                ((RadioButton) this.rgSettings.getChildAt(0)).setChecked(true);
+                break;
+            case 1:
+                ((RadioButton) this.rgSettings.getChildAt(2)).setChecked(true);
+                break;
+            case 2:
+                ((RadioButton) this.rgSettings.getChildAt(4)).setChecked(true);
+                break;
+            case 3:
+                ((RadioButton) this.rgSettings.getChildAt(6)).setChecked(true);
+                break;
+        }
+        this.rgSettings.setOnCheckedChangeListener(new HomePageConfigListener(this));
+    }
+}

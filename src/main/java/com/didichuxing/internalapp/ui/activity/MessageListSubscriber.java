@@ -1,0 +1,43 @@
+package com.didichuxing.internalapp.ui.activity;
+
+import com.didichuxing.internalapp.model.HttpResult;
+import com.didichuxing.internalapp.model.Message;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+final class MessageListSubscriber extends Subscriber {
+
+	private MessageListActivity messageListActivity;
+
+	MessageListSubscriber(MessageListActivity messageListActivity) {
+		this.messageListActivity = messageListActivity;
+	}
+
+	@Override
+	public final void onCompleted() {
+	}
+
+	@Override
+	public final void onError(Throwable throwable) {
+	}
+
+	@Override
+	public final void onNext(Object result) {
+		HttpResult<List<Message>> httpResult  = (HttpResult<List<Message>>) result;
+		MessageListActivity.access$4400(messageListActivity, 0);
+		messageListActivity.hideLoading();
+		if (httpResult.data != null) {
+			if (httpResult.data.size() == 0 ) {
+				// 显示空界面
+				MessageListActivity.access$5800(messageListActivity, true, "", null);
+			}
+			for (Message message : httpResult.data) {
+				message.setTypeName(messageListActivity.typeInfo.name);
+			}
+			messageListActivity.adapter.setData(httpResult.data);
+		}
+		messageListActivity.swipeRefreshLayout.setRefreshing(false);
+	}
+}

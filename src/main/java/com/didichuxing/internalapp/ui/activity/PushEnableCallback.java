@@ -1,0 +1,18 @@
+package com.didichuxing.internalapp.ui.activity;
+
+import com.didichuxing.internalapp.config.PrefKeys;
+import com.umeng.message.IUmengCallback;
+
+final class PushEnableCallback implements IUmengCallback {
+
+    PushEnableCallback(PushSwitchStateListener listener) {}
+
+    @Override
+    public final void onFailure(String s, String s1) {}
+
+    @Override
+    public final void onSuccess() {
+        com.alipay.sdk.b.b.a(PrefKeys.pushToggleKey, Boolean.valueOf(true));
+    }
+
+}

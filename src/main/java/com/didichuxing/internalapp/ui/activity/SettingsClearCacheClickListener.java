@@ -1,0 +1,19 @@
+package com.didichuxing.internalapp.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class SettingsClearCacheClickListener extends DebouncingOnClickListener {
+    private SettingsActivity activity;
+
+    SettingsClearCacheClickListener(SettingsActivity$$ViewBinder settingsActivity$$ViewBinder, SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View v) {
+        this.activity.clearCache();
+    }
+
+}

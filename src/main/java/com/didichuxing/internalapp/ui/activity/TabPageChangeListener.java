@@ -1,0 +1,70 @@
+package com.didichuxing.internalapp.ui.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.didichuxing.internalapp.R;
+import com.didichuxing.internalapp.ui.callback.JumpHelper;
+import com.didichuxing.internalapp.utils.AppHelper;
+
+/**
+ * Keeps the bottom tabs, title, toolbar and header views in step with the selected page. titles
+ * needs an entry for every page.
+ */
+final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+    private MainActivity activity;
+    TabPageChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        this.activity.bottomTab.setTabChecked(position);
+        this.activity.setTitle(activity.titles[position]);
+        JumpHelper.getInstance().reportUserBehaviour(MainActivity.access$4400(this.activity, position));
+        // Page 3 hides the toolbar menu and the search bar. INVISIBLE keeps the search bar's space
+        // in the layout.
+        if(position == 3) {
+            this.activity.hideToolbarMenu();
+            this.activity.findViewById(R.id.layout_search).setVisibility(View.INVISIBLE);
+        } else {
+            this.activity.showToolbarMenu(2130903052);
+            this.activity.findViewById(R.id.layout_search).setVisibility(View.VISIBLE);
+        }
+
+        // The info view shows only on pages 0 and 2.
+        if(position == 0 || position == 2) {
+            this.activity.findViewById(R.id.tv_info).setVisibility(View.VISIBLE);
+        } else {
+            this.activity.findViewById(R.id.tv_info).setVisibility(View.GONE);
+        }
+
+        // Shows the navigation tool hint once, the first time this tab is opened.
+        if(position == 2 && com.alipay.sdk.b.b.a("navigation_tool_config", true)) {
+            MainActivity mainActivity = this.activity;
+            mainActivity.popupWindow = AppHelper.createPopupWindow(mainActivity, mainActivity.getString(2131165270), false);
+            int[] location = new int[2];
+            // location is filled, but the popup is anchored to the pager at a fixed offset of 80,
+            // -150 pixels instead.
+            mainActivity.layoutSearch.getLocationOnScreen(location);
+            mainActivity.popupWindow.showAsDropDown(mainActivity.mViewPager, 80, -150);
+            com.alipay.sdk.b.b.a("navigation_tool_config", Boolean.valueOf(false));
+        }
+
+        // The line1 divider is hidden on pages 1 and 3 and shown on all others.
+        if(position == 3 || position == 1) {
+            this.activity.findViewById(R.id.line1).setVisibility(View.GONE);
+        } else {
+            this.activity.findViewById(R.id.line1).setVisibility(View.VISIBLE);
+        }
+
+    }
+}

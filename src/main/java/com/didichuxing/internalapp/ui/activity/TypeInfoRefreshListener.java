@@ -1,0 +1,19 @@
+package com.didichuxing.internalapp.ui.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh handler. Each swipe triggers the activity's refreshData.
+ */
+final class TypeInfoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    private TypeInfoListActivity activity;
+
+    TypeInfoRefreshListener(TypeInfoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        activity.refreshData();
+    }
+}

@@ -1,0 +1,80 @@
+package com.didichuxing.internalapp.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.didichuxing.internalapp.R;
+import com.didichuxing.internalapp.model.PhotoAlbumLVItem;
+import com.didichuxing.internalapp.utils.ImageLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Each row shows the album's first image as its cover, plus the folder name and the file count.
+ */
+public final class PhotoAlbumAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<PhotoAlbumLVItem> albums; 
+    private ImageLoader imageLoader; // 用于加载照片的第一张图片为缩略图
+
+    public PhotoAlbumAdapter(Context context, ArrayList<PhotoAlbumLVItem> albums) {
+        this.context = context;
+        this.albums = albums;
+        this.imageLoader = new ImageLoader(com.alipay.sdk.b.b.m(context), com.alipay.sdk.b.b.n(context));
+    }
+
+    @Override
+    public final int getCount() {
+        // A null album list shows as empty instead of failing.
+        return albums == null ? 0 : albums.size();
+    }
+
+    /**
+     * getItem and getItemId carry no data, so callers must read albums by position.
+     */
+    @Override
+    public final Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        PhotoAlbumHolder items;
+        if (convertView == null) {
+            // Inflated with no parent, so the root's layout params from the XML are not applied.
+            convertView = LayoutInflater.from(context).inflate(R.layout.ll_photoalbum_item, null);
+            items = new PhotoAlbumHolder();
+            items.cover = (ImageView) convertView.findViewById(R.id.photoalbum_cover);
+            items.name = (TextView) convertView.findViewById(R.id.photoalbum_name);
+            convertView.setTag(items);
+        } else {
+            items = (PhotoAlbumHolder) convertView.getTag();
+        }
+        String url = albums.get(position).getFirstImagePath();
+        // Set before loadImage, so the tag always matches the path last requested for this reused
+        // view.
+        items.cover.setTag(url);
+        imageLoader.loadImage(4, url, items.cover);
+
+        TextView textView = items.name;
+        PhotoAlbumLVItem e = albums.get(position);
+        String dirPath = e.getPathName();
+        // Last path segment plus count: "/sdcard/DCIM/Camera" with 12 files gives "Camera(12)". A
+        // path with no separator is shown whole.
+        textView.setText(dirPath.substring(dirPath.lastIndexOf(File.separator) + 1)
+                + "(" + e.getFileCount() + ")");
+        return convertView;
+    }
+}

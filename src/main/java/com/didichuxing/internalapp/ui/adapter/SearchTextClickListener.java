@@ -1,0 +1,23 @@
+package com.didichuxing.internalapp.ui.adapter;
+
+import android.view.View;
+
+import com.didichuxing.internalapp.model.SearchResult;
+import com.didichuxing.internalapp.ui.callback.JumpHelper;
+
+final class SearchTextClickListener implements View.OnClickListener {
+
+    private SearchResult.SearchItem item;
+    private SearchTextAdapter adapter;
+
+    SearchTextClickListener(SearchTextAdapter adp, SearchResult.SearchItem i) {
+        adapter = adp;
+        item = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Navigates for the item captured at bind time, using the adapter's context.
+        JumpHelper.getInstance().jump(adapter.context, item);
+    }
+}

@@ -1,0 +1,52 @@
+package com.didichuxing.internalapp.ui.callback;
+
+import android.app.Activity;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import com.didichuxing.internalapp.utils.ToastUtils;
+
+import java.util.HashMap;
+
+public final class ShareResultListener implements PlatformActionListener {
+    private Activity activity;
+    private boolean finishAfterShare;
+
+    public ShareResultListener(Activity activity, boolean finishAfterShare) {
+        this.activity = activity;
+        this.finishAfterShare = finishAfterShare;
+    }
+
+    public final void clearActivity() {
+        activity = null;
+    }
+
+    @Override
+    public final void onCancel(Platform platform, int i) {
+        if (platform != null) {
+            ToastUtils.showToast(activity, "取消分享");
+        }
+        if (finishAfterShare && activity != null) {
+            activity.finish();
+            activity = null;
+        }
+    }
+
+    @Override
+    public final void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        ToastUtils.showToast(activity, "分享成功");
+        if (finishAfterShare && activity != null) {
+            activity.finish();
+            activity = null;
+        }
+    }
+
+    @Override
+    public final void onError(Platform platform, int i, Throwable th) {
+        if (finishAfterShare && activity != null) {
+            activity.finish();
+            activity = null;
+        }
+    }
+}

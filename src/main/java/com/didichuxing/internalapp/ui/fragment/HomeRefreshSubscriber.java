@@ -1,0 +1,45 @@
+package com.didichuxing.internalapp.ui.fragment;
+
+import com.didichuxing.internalapp.model.HttpResult;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Ends either a pull-to-refresh or a load-more and adds each emitted data list through
+ * addHomeData.
+ */
+final class HomeRefreshSubscriber extends Subscriber {
+  private HomeFragment homeFragment;
+  private int refreshType;
+  HomeRefreshSubscriber(HomeFragment homeFragment, int refreshType) {
+    this.homeFragment = homeFragment;
+    this.refreshType = refreshType;
+  }
+
+  @Override
+  public final void onCompleted() {
+    // On completion, loading is hidden and only the indicator matching refreshType is stopped.
+    homeFragment.hideLoading();
+    // Type 0 is a pull-to-refresh, anything else a load-more
+    if (refreshType == 0) {
+      homeFragment.mRefreshLayout.setRefreshing(false);
+    } else {
+      homeFragment.lvGuessULike.finishLoading();
+    }
+  }
+
+  @Override
+  public final void onError(Throwable e) {
+    // On error only a retry view is shown. onCompleted does not run after onError, so neither
+    // indicator is stopped.
+    homeFragment.showRetryView(new HomeRefreshClickListener(homeFragment));
+  }
+
+  @Override
+  public final void onNext(Object t) {
+    HttpResult listHttpResult = (HttpResult) t;
+    homeFragment.addHomeData((List) listHttpResult.data);
+  }
+}

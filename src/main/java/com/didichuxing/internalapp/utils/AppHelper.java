@@ -1,0 +1,688 @@
+package com.didichuxing.internalapp.utils;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.didichuxing.internalapp.ApiService;
+import com.didichuxing.internalapp.R;
+import com.didichuxing.ldapsdk.UrlLoader;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.MessageDigest;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Static helpers for popups, device-info storage, uploads and file sizes. An instance only holds
+ * the name/value pair given to the constructor.
+ */
+public class AppHelper {
+    private String name;
+    private String value;
+
+    public AppHelper(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    /**
+     * 建立pop
+     */
+    public static PopupWindow createPopupWindow(Context context, String
+            description, boolean showTriangle) {
+        // The popup wraps its content and is created focusable (the true argument), so it takes
+        // input while shown.
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        View view = layoutInflater.inflate(R.layout.popup_window_portrait, null);
+        ImageView closeButton = (ImageView) view.findViewById(R.id.iv_popupwindow_close);
+        View columView = view.findViewById(R.id.ll_coloum_view);
+        TextView descTextView = (TextView) view.findViewById(R.id.tv_pop_content);
+        descTextView.setText(description);
+        // 实例化一个PopupWindow对象
+        PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
+                .LayoutParams.WRAP_CONTENT, true);
+        // 设置一个触摸关闭窗口事件
+        closeButton.setOnClickListener(new DismissClickListener(popupWindow));
+        // 设置可触摸
+        popupWindow.setTouchable(true);
+        // 设置触摸拦截
+        popupWindow.setTouchInterceptor(new NoopTouchListener());
+
+        // Padding is in raw pixels, so it does not scale with screen density. The triangle variant
+        // pads top 12 and bottom 0; the plain one pads top 0 and bottom 20.
+        if (showTriangle) {
+            columView.setBackground(context.getResources().getDrawable(R.drawable.pop_coloum_with_triangle));
+            columView.setPadding(40, 12, 40, 0);
+        } else {
+            columView.setBackground(context.getResources().getDrawable(R.drawable.pop_coloum));
+            columView.setPadding(40, 0, 40, 20);
+        }
+        // 重新给popupwindow着上背景
+        popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.common_dialog_bg));
+        return popupWindow;
+    }
+
+    /**
+     * Reads only the "wxcasxx_v3" copy. Returns null when it is blank or fails to parse. Missing
+     * JSON keys become "" through optString. Synchronized on AppHelper.class like the other
+     * device-info methods, so loads and saves in this process do not interleave.
+     */
+    public static synchronized com.alipay.b.a.d loadWxDeviceInfo() {
+        com.alipay.b.a.d data = null;
+        String str = readWxCasxx();
+        if (!isBlank(str)) {
+            try {
+                JSONObject localJSONObject = new JSONObject(str);
+                data = new com.alipay.b.a.d(localJSONObject.optString("apdid"),
+                        localJSONObject.optString("deviceInfoHash"), localJSONObject.optString("token"),
+                        localJSONObject.optString("timestamp"));
+            } catch (Exception e) {
+                com.alipay.security.mobile.module.a.a_2.a(e);
+            }
+        }
+        return data;
+    }
+
+    /**
+     * 从sp中获取设备相关信息
+     */
+    public static synchronized com.alipay.b.a.d loadDeviceInfo(Context paramContext) {
+        // Tries the prefs copy first and falls back to the "wxcasxx_v3" copy only when the prefs
+        // value is null or blank.
+        com.alipay.b.a.d data = null;
+        String str = getDeviceIdFromPrefs(paramContext);
+        if (isBlank(str)) {
+            str = readWxCasxx();
+        }
+        if (!isBlank(str)) {
+            try {
+                JSONObject localJSONObject = new JSONObject(str);
+                data = new com.alipay.b.a.d(localJSONObject.optString("apdid"),
+                        localJSONObject.optString("deviceInfoHash"), localJSONObject.optString("token"),
+                        localJSONObject.optString("timestamp"));
+            } catch (Exception e) {
+                com.alipay.security.mobile.module.a.a_2.a(e);
+            }
+        }
+        return data;
+    }
+
+    /**
+     * 通过uri获取文件的路径
+     */
+    public static String getFilePathFromUri(Context context, Uri uri) {
+        // A null uri gives null. A uri with no scheme or the file scheme gives its path. The
+        // content scheme reads the DATA column. Any other scheme gives null.
+        if (uri == null) return null;
+        String scheme = uri.getScheme();
+        String filePath = null;
+
+        if (scheme == null) filePath = uri.getPath();
+        else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
+            filePath = uri.getPath();
+        } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns
+                    .DATA}, null, null, null);
+
+            // A null cursor, no rows, or no DATA column all leave the result null.
+            if (null != cursor) {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+
+                    if (index > -1) {
+                        filePath = cursor.getString(index);
+                    }
+                }
+
+                cursor.close();
+            }
+        }
+
+        return filePath;
+    }
+
+    public static String getValueOrDefault(Map<String, String> paramMap, String
+            paramString1, String paramString2) {
+        // The default is returned when the map is null, the key is absent, or the key maps to
+        // null. An empty string stored in the map is returned as is.
+        String localObject1 = null;
+        if (paramMap != null) {
+            localObject1 = paramMap.get(paramString1);
+            if (localObject1 != null) {
+                paramString2 = (String) localObject1;
+            }
+        }
+        localObject1 = paramString2;
+        return (String) localObject1;
+    }
+
+    /**
+     * 保存设备相关信息到sp中
+     */
+    public static synchronized void saveDeviceInfo(Context paramContext, com.alipay.b.a.d paramDeviceInfo) {
+        // Stores the same JSON twice: in prefs "vkeyid_profiles_v3" under "deviceid", and as
+        // {"wxcasxx": ...} in system config "wxcasxx_v3". The key names must match those read by
+        // the load methods.
+        try {
+            JSONObject localJSONObject = new JSONObject();
+            localJSONObject.put("apdid", paramDeviceInfo.a());
+            localJSONObject.put("deviceInfoHash", paramDeviceInfo.b());
+            localJSONObject.put("token", paramDeviceInfo.c());
+            localJSONObject.put("timestamp", paramDeviceInfo.d());
+            String str1 = localJSONObject.toString();
+            str1 = com.alipay.security.mobile.module.a.a.b.a(com.alipay.security.mobile.module.a.a.b.a(), str1);
+            // If the transformed text is blank, only the prefs copy is skipped; the system-config
+            // copy is still attempted.
+            if (!isBlank(str1)) {
+                Map<String, String> localHashMap = new HashMap<String, String>();
+                localHashMap.put("deviceid", str1);
+                com.alipay.sdk.b.b.a(paramContext, "vkeyid_profiles_v3", localHashMap);
+            }
+            String str2 = localJSONObject.toString();
+            if (!isBlank(str2)) {
+                // Failures writing the second copy are ignored. Only JSONException from building
+                // the object is logged.
+                try {
+                    str2 = com.alipay.security.mobile.module.a.a.b.a(com.alipay.security.mobile.module.a.a.b.a(),
+                            str2);
+                    localJSONObject = new JSONObject();
+                    localJSONObject.put("wxcasxx", str2);
+                    saveSystemConfig("wxcasxx_v3", localJSONObject.toString());
+                } catch (Exception localException1) {
+                }
+            }
+        } catch (JSONException localJSONException) {
+            com.alipay.security.mobile.module.a.a_2.a(localJSONException);
+        }
+    }
+
+    /**
+     * Each call adds another DecimalInputWatcher, so calling twice on one field attaches two.
+     */
+    public static void watchTextChanges(EditText paramEditText) {
+        paramEditText.addTextChangedListener(new DecimalInputWatcher
+                (paramEditText));
+    }
+
+    /**
+     * 上传图片
+     */
+    public static void uploadImage(String imgPath, final String type, final Handler handler) {
+        String url = ApiService.WIRELESS_MAIN_HOME_DOMAIN + "App/UploadImages";
+        // With no stored token, the upload still goes out with tk set to "".
+        String tk = com.alipay.sdk.b.b.b("_token_", "");
+        Map<String, String> params = new HashMap<>();
+        params.put("tk", tk);
+        params.put("type", type);
+
+        try {
+            File f1 = new File(imgPath);
+            ((com.c.a.a.a.c) com.c.a.a.a_2.e().a("data", "data.jpg", f1).a(url))
+                    .a
+                            (params).a().a(new 
+          ImageUploadCallback (handler, imgPath));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * 批量上传图片
+     */
+    public static void uploadImages(ArrayList<String> imgpaths, String type,
+                                    final Handler handler) {
+        // Parts are named data0..data{n-1} by list position. A path that throws is skipped,
+        // leaving a gap in the numbering. The request is still sent.
+        String url = ApiService.WIRELESS_MAIN_HOME_DOMAIN + "/App/UploadImages";
+        String tk = com.alipay.sdk.b.b.b("_token_", "");
+        com.c.a.a.a.c postFormBuilder = com.c.a.a.a_2.e();
+        for (int i = 0; i < imgpaths.size(); i++) {
+            try {
+                postFormBuilder.a("data" + i, "data" + i + ".jpg", new
+                        File(imgpaths.get(i)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        postFormBuilder.a("type", type).a("tk", tk)
+                .a(url)
+                .a().a(new HandlerUploadCallback(handler));
+    }
+
+    /**
+     * 遍历删除
+     */
+    public static boolean deleteRecursively(File paramFile) {
+        // Only contents are removed, and hidden entries (names starting with ".") are kept.
+        // Directories, including paramFile, stay. The result is always true.
+        if (paramFile.isDirectory()) {
+            String[] arrayOfString = paramFile.list(new NonHiddenNameFilter());
+            for (int i = 0; i < arrayOfString.length; i++) {
+                if (new File(paramFile, arrayOfString[i]).isDirectory())
+                    deleteRecursively(new File(paramFile, arrayOfString[i]));
+                else
+                    new File(paramFile, arrayOfString[i]).delete();
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 字符串判空
+     *
+     * @return true 空 false 非空
+     */
+    public static boolean isBlank(String str) {
+        // Null, "" and whitespace-only input such as " \t\n" all count as blank
+        // (Character.isWhitespace).
+        if (str == null) return true;
+        int strLen = str.length();
+        if (strLen == 0) return true;
+        for (int i = 0; i < strLen; i++)
+            if (!Character.isWhitespace(str.charAt(i))) return false;
+        return true;
+    }
+
+    /**
+     * 两个字符串判断是否相等
+     *
+     * @param paramString1 字符串1
+     * @param paramString2 字符串2
+     */
+    public static boolean isEqualNullSafe(String paramString1, String
+            paramString2) {
+        // Two nulls are equal; null against non-null is not.
+        if (paramString1 == null) {
+            return paramString2 == null ? true : false;
+        }
+        return paramString1.equals(paramString2);
+    }
+
+    /**
+     * 获取单个文件大小
+     */
+    private static long getSingleFileSize(File paramFile) throws Exception {
+        long l = 0;
+        if (paramFile.exists()) {
+            FileInputStream localFileInputStream = new FileInputStream(paramFile);
+            // available() returns an int, so sizes above 2147483647 bytes cannot be reported.
+            l = localFileInputStream.available();
+        } else {
+            // Asking the size of a missing file creates it empty as a side effect and reports 0.
+            paramFile.createNewFile();
+            Log.e("获取文件大小", "文件不存在!");
+            return l;
+        }
+        return l;
+    }
+
+    /**
+     * 从sp中获取相关设备信息
+     */
+    public static synchronized com.alipay.b.a.d loadDeviceInfoFromPrefs(Context paramContext) {
+        // Prefs copy only; unlike loadDeviceInfo, there is no fallback to the "wxcasxx_v3" copy.
+        com.alipay.b.a.d data = null;
+        String str = getDeviceIdFromPrefs(paramContext);
+        if (!isBlank(str)) {
+            try {
+                JSONObject localJSONObject = new JSONObject(str);
+                data = new com.alipay.b.a.d(localJSONObject.optString("apdid"),
+                        localJSONObject.optString("deviceInfoHash"), localJSONObject.optString("token"),
+                        localJSONObject.optString("timestamp"));
+            } catch (Exception e) {
+                com.alipay.security.mobile.module.a.a_2.a(e);
+            }
+        }
+        return data;
+    }
+
+    /**
+     * 读取wxcasxx
+     */
+    private static String readWxCasxx() {
+        // A missing config, bad JSON or a missing "wxcasxx" key all yield null; getString throws
+        // where optString would not.
+        String str1 = getSystemConfig("wxcasxx_v3");
+        String str2 = null;
+        try {
+            JSONObject localJSONObject = new JSONObject(str1);
+            String str3 = "wxcasxx";
+            String str4 = localJSONObject.getString(str3);
+            str1 = com.alipay.security.mobile.module.a.a.b.b(com.alipay.security.mobile.module.a.a.b.a(), str4);
+            str2 = str1;
+        } catch (Exception localException) {
+        }
+        return str2;
+    }
+
+    /**
+     * SHA1加密
+     */
+    public static String sha1Hex(String paramString) {
+        // Blank input gives null. Otherwise the 20-byte digest becomes 40 lowercase hex
+        // characters.
+        String str1 = null;
+        try {
+            if (!isBlank(paramString)) {
+                MessageDigest localMessageDigest = MessageDigest.getInstance("SHA-1");
+                localMessageDigest.update(paramString.getBytes("UTF-8"));
+                byte[] arrayOfByte = localMessageDigest.digest();
+                StringBuilder localStringBuilder = new StringBuilder();
+                for (int i = 0; i < arrayOfByte.length; ++i) {
+                    String str2 = String.format("%02x", Byte.valueOf(arrayOfByte[i]));
+                    localStringBuilder.append(str2);
+                }
+                str1 = localStringBuilder.toString();
+            }
+        } catch (Exception localException) {
+        }
+        return str1;
+    }
+
+    /**
+     * 读取文件内容
+     *
+     * @param paramString1 文件目录
+     * @param paramString2 文件名
+     * @return 文件内容
+     */
+    public static String readFileAsString(String paramString1, String
+            paramString2) {
+        // A missing file gives null. The file is read with FileReader's default charset.
+        char[] arrayOfChar = null;
+        FileReader localFileReader = null;
+        try {
+            File localFile = new File(paramString1, paramString2);
+            if (!localFile.exists()) {
+                return null;
+            }
+            // The buffer is sized from the byte length of the file.
+            arrayOfChar = new char[(int) localFile.length()];
+            localFileReader = new FileReader(localFile);
+            localFileReader.read(arrayOfChar);
+        } catch (IOException localIOException1) {
+            localIOException1.getMessage();
+        } finally {
+            if (localFileReader != null) {
+                try {
+                    localFileReader.close();
+                } catch (IOException localIOException2) {
+                    localIOException2.printStackTrace();
+                }
+            }
+        }
+        return String.valueOf(arrayOfChar);
+    }
+
+    /**
+     * 文件夹大小的计算
+     */
+    private static long getDirectorySize(File paramFile) throws Exception {
+        long l = 0L;
+        // Hidden entries are skipped, so sizes exclude hidden files and hidden directories.
+        File[] arrayOfFile1 = paramFile.listFiles(new NonHiddenFileFilter());
+        for (int i = 0; ; ++i) {
+            if (i >= arrayOfFile1.length) {
+                return l;
+            }
+            if (arrayOfFile1[i].isDirectory()) {
+                l += getDirectorySize(arrayOfFile1[i]);
+                continue;
+            }
+            l += getSingleFileSize(arrayOfFile1[i]);
+        }
+    }
+
+    /**
+     * 压缩成gzip
+     */
+    public static String compressToBase64(String source) {
+        // The prefix counts UTF-16 chars, not UTF-8 bytes: "héllo" gives prefix 05 00 00 00 before
+        // 6 bytes of UTF-8. Null input or any failure returns "".
+        String str = "";
+        try {
+
+            //准备长度位的byte数组，一个int占用4个byte，因此为4
+            byte[] sString = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(source.length()).array();
+
+            // Layout: 4-byte little-endian prefix, then gzip data, encoded as URL-safe Base64
+            // (Android default flags keep padding and line breaks).
+            ByteArrayOutputStream bos = new ByteArrayOutputStream(source.length());
+            GZIPOutputStream gos = new GZIPOutputStream(bos);
+
+            gos.write(source.getBytes("UTF-8"));
+            gos.close();
+            bos.close();
+
+            byte[] i = new byte[bos.toByteArray().length + 4];
+            System.arraycopy(sString, 0, i, 0, 4);
+            System.arraycopy(bos.toByteArray(), 0, i, 4, bos.toByteArray().length);
+
+            str = Base64.encodeToString(i, Base64.URL_SAFE);
+
+        } catch (Exception e) {
+        }
+        return str;
+    }
+
+    /**
+     * 构建安全相关参数
+     */
+    public static synchronized Map<String, String> buildSecurityParams(Context paramContext) {
+        // Fixed keys AA1 to AA4. AA2 is "0.0.0" when the version name cannot be read.
+        Map<String, String> map = new HashMap();
+        map.put("AA1", paramContext.getPackageName());
+        map.put("AA2", getVersionName(paramContext));
+        map.put("AA3", "security-sdk-token");
+        map.put("AA4", "3.0.2.20150525");
+        return map;
+    }
+
+    /**
+     * 保存设置信息到系统属性及外部存储中
+     */
+    public static void saveSystemConfig(String paramString1, String
+            paramString2) {
+        // The property lives only as long as the process. It is skipped when com.alipay.sdk.b.b.c
+        // returns true for the value.
+        try {
+            if (!com.alipay.sdk.b.b.c(paramString2)) {
+                System.setProperty(paramString1, paramString2);
+            }
+        } catch (Throwable localThrowable1) {
+        }
+
+        // The file copy goes to ".SystemConfig/<key>" under external storage and is written
+        // independently of the property step. Errors are ignored.
+        if (UrlLoader.isExternalStorageWritable()) {
+            String str5 = ".SystemConfig" + File.separator + paramString1;
+            try {
+                boolean bool1 = UrlLoader.isExternalStorageWritable();
+                if (bool1) {
+                    File localFile1 = Environment.getExternalStorageDirectory();
+                    File localFile2 = new File(localFile1, str5);
+                    boolean bool2 = localFile2.exists();
+                    if (!bool2) {
+                        File localFile3 = localFile2.getParentFile();
+                        localFile3.mkdirs();
+                    }
+                    String str3 = localFile2.getAbsolutePath();
+                    FileWriter localFileWriter = null;
+                    try {
+                        // false means overwrite, so the file holds only the latest value.
+                        localFileWriter = new FileWriter(new File(str3), false);
+                        localFileWriter.write(paramString2);
+                    } catch (Exception localException) {
+                    } finally {
+                        if (localFileWriter != null) {
+                            try {
+                                localFileWriter.close();
+                            } catch (IOException localIOException2) {
+                            }
+                        }
+                    }
+                }
+            } catch (Exception localException) {
+            }
+        }
+    }
+
+    /**
+     * 获取并返回RandomId
+     */
+    public static String getOrCreateRandomId(Context paramContext) {
+        String str1 = "alipay_vkey_random";
+        String str2 = "random";
+        String str3 = "";
+        str3 = com.alipay.sdk.b.b.a(paramContext, str1, str2, str3);
+        if (isBlank(str3)) {
+            // A new id is made from a random UUID only when the stored one is blank. If
+            // com.alipay.sdk.b.b.b returns null, nothing is stored and null is returned.
+            str3 = com.alipay.sdk.b.b.b(UUID.randomUUID().toString());
+            if (str3 != null) {
+                str1 = "alipay_vkey_random";
+                SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(str1, 0);
+                SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+                if (localEditor != null) {
+                    // Clearing removes every other key in "alipay_vkey_random" before the new id
+                    // is written. commit() writes synchronously.
+                    localEditor.clear();
+                    str1 = "random";
+                    localEditor.putString(str1, str3);
+                    localEditor.commit();
+                }
+            }
+        }
+        return str3;
+    }
+
+    /**
+     * 获取本地设置值
+     */
+    public static String getSystemConfig(String paramString) {
+        // A value saved earlier in this process comes from the property. After a restart, the
+        // ".SystemConfig" file is used instead.
+        String localObject1 = "";
+        try {
+            localObject1 = System.getProperty(paramString);
+        } catch (Throwable localThrowable) {
+        }
+        if (com.alipay.sdk.b.b.c(localObject1)) {
+            String str5 = ".SystemConfig" + File.separator + paramString;
+            return UrlLoader.readExternalFile(str5);
+        }
+        return localObject1;
+    }
+
+    /**
+     * 通过sp获取设备ID
+     */
+    private static String getDeviceIdFromPrefs(Context paramContext) {
+        // A blank stored value gives null before any decoding is attempted.
+        String str1 = "vkeyid_profiles_v3";
+        String str2 = "deviceid";
+        str2 = com.alipay.sdk.b.b.a(paramContext, str1, str2, "");
+        if (isBlank(str2)) {
+            return null;
+        }
+        // Uses the same com.alipay.security.mobile.module.a.a.b.a() argument as saveDeviceInfo.
+        String str3 = com.alipay.security.mobile.module.a.a.b.a();
+        return com.alipay.security.mobile.module.a.a.b.b(str3, str2);
+    }
+
+    /**
+     * 格式化文件大小
+     */
+    public static String formatFileSize(String fileName) {
+        File localFile3;
+        long l = 0;
+
+        File localFile1 = new File(fileName);
+        {
+            try {
+                if (localFile1.isDirectory()) {
+                    localFile3 = localFile1;
+                    l = getDirectorySize(localFile3);
+                } else {
+                    File localFile2 = localFile1;
+                    l = getSingleFileSize(localFile2);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("获取文件大小", "获取失败!");
+                l = 0;
+            }
+            String size = "";
+            // Thresholds are 1024, 2^20 and 2^30. Examples: 512 gives "512.00B", 1536 gives
+            // "1.50KB", 2621440 gives "2.50MB". A zero size or an error gives "0B".
+            DecimalFormat localDecimalFormat = new DecimalFormat("#.00");
+            if (l != 0) {
+                if (l < 1024) {
+                    size = localDecimalFormat.format((double) l) + "B";
+                } else if (l < 1048576) {
+                    size = localDecimalFormat.format(l / 1024.0) + "KB";
+                } else if (l < 1073741824) {
+                    size = localDecimalFormat.format(l / 1048576.0) + "MB";
+                } else {
+                    size = localDecimalFormat.format(l / 1073741824.0) + "GB";
+                }
+            } else {
+                size = "0B";
+            }
+            return size;
+        }
+    }
+
+    /**
+     * 获取app版本号
+     */
+    private static String getVersionName(Context paramContext) {
+        // "0.0.0" is kept if the package lookup fails.
+        String str = "0.0.0";
+        try {
+            PackageInfo packageInfo = paramContext.getPackageManager().getPackageInfo
+                    (paramContext.getPackageName(), 16);
+            str = packageInfo.versionName;
+        } catch (Exception localException) {
+        }
+        return str;
+    }
+
+    /**
+     * Each call starts a new SaveImageTask.
+     */
+    public static void executeInBackground(String path) {
+        new SaveImageTask(path).execute();
+    }
+}

@@ -1,0 +1,16 @@
+package com.didichuxing.internalapp.utils;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Used by deleteRecursively: ".nomedia" is rejected, "a.jpg" is accepted.
+ */
+final class NonHiddenNameFilter implements FilenameFilter 
+{
+	@Override
+	public final boolean accept(File paramFile, String paramString) 
+	{
+		return !paramString.startsWith(".");
+	}
+}

@@ -1,0 +1,61 @@
+package com.didichuxing.internalapp.utils;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import com.didichuxing.internalapp.App;
+import com.didichuxing.internalapp.R;
+
+import java.io.File;
+
+/**
+ * Copies the image at imageUrl into Pictures/<app name>/<millis>.jpg and asks the media scanner to
+ * index the copy.
+ */
+final class SaveImageTask extends AsyncTask {
+    private String imageUrl;
+
+    SaveImageTask(String url) {
+        this.imageUrl = url;
+    }
+
+    @Override protected final File doInBackground(Object[] params) {
+        File myImageFile = null;
+        try {
+            myImageFile = (File) com.bumptech.glide.i.b(App.getInstance()).a(
+                    imageUrl).b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File picPath = Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_PICTURES).getAbsoluteFile();
+            String albumName = App.getInstance().getString(R.string.app_name);
+            File album = new File(picPath, albumName);
+            if (!album.exists()) {
+                album.mkdirs();
+            }
+            // The name is a millisecond timestamp, so two saves in the same millisecond get the
+            // same file name.
+            String name = String.valueOf(System.currentTimeMillis());
+
+            File file = new File(album, name + ".jpg");
+
+            com.alipay.sdk.b.b.d(myImageFile.getAbsolutePath(), file.getAbsolutePath());
+            // This broadcast lets gallery apps list the new file without a rescan.
+            App.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Uri.fromFile(new File(file.getPath()))));
+        } catch (Exception ignored) {
+        }
+        // Returns the fetched file, not the copy. Returns null if the fetch threw.
+        return myImageFile;
+    }
+
+    @Override protected final void onPostExecute(Object result) {
+        // The toast is shown without looking at result.
+        ToastUtils.showToast(App.getInstance(), "已保存到相册");
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object[] values) {
+        super.onProgressUpdate((Integer[])values);
+    }
+}

@@ -1,0 +1,39 @@
+package com.didichuxing.internalapp.utils.background;
+
+import com.didichuxing.internalapp.model.StartScreenAdResult;
+import com.didichuxing.internalapp.utils.Logger;
+import com.didichuxing.internalapp.utils.MediaFileUtils;
+
+import java.io.File;
+
+/**
+ * Copies the downloaded image into app storage and only then passes the ad under "lastAd".
+ */
+final class AdImageTarget extends com.bumptech.glide.request.b.g {
+    private AdFetchSubscriber subscriber;
+    private String imageUrl;
+    private StartScreenAdResult ad;
+
+    AdImageTarget(AdFetchSubscriber subscriber, String imageUrl, StartScreenAdResult ad) {
+        this.subscriber = subscriber;
+        this.imageUrl = imageUrl;
+        this.ad = ad;
+    }
+
+    @Override
+    public final void a(Object fileObj, com.bumptech.glide.request.a.c animation) {
+        File file = (File) fileObj;
+        File outFile = new File(MediaFileUtils.getAppFilesDir(), StartScreenAdCache.fileNameFromUrl(imageUrl));
+        // The name comes from the URL's last segment, so ads sharing that name overwrite each
+        // other's file.
+        if (outFile.exists()) {
+            outFile.delete();
+        }
+
+        // Set before the ad is passed on, so the stored ad carries its local path.
+        ad.cachedFilePath = outFile.getAbsolutePath();
+        MediaFileUtils.copyFileToPath(file.getAbsolutePath(), outFile.getAbsolutePath());
+        Logger.logDebug("save ad file:" + outFile.getAbsolutePath());
+        com.alipay.sdk.b.b.a("lastAd", ad);
+    }
+}

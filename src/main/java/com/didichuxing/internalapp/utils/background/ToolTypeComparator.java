@@ -1,0 +1,21 @@
+package com.didichuxing.internalapp.utils.background;
+
+import com.didichuxing.internalapp.model.ToolTypeMap;
+
+import java.util.Comparator;
+
+/**
+ * Orders ascending by toolType.getOrder(). Integer.compareTo avoids the overflow that subtracting
+ * orders could cause.
+ */
+final class ToolTypeComparator implements Comparator {
+    ToolTypeComparator() {
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        ToolTypeMap obj1 = (ToolTypeMap) o1;
+        ToolTypeMap obj2 = (ToolTypeMap) o2;
+        return Integer.valueOf(obj1.toolType.getOrder()).compareTo(Integer.valueOf(obj2.toolType.getOrder()));
+    }
+}

@@ -1,0 +1,41 @@
+package com.didichuxing.internalapp.utils.background;
+
+import com.didichuxing.internalapp.config.PrefKeys;
+import com.didichuxing.internalapp.model.HttpResult;
+import com.didichuxing.internalapp.model.User;
+import com.didichuxing.internalapp.model.UserDelegate;
+import com.didichuxing.internalapp.utils.Logger;
+
+import rx.Subscriber;
+
+/**
+ * Saves the refreshed user and the employee flag.
+ */
+final class UserRefreshSubscriber extends Subscriber {
+    UserRefreshSubscriber(UserManager userManager) {
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+    }
+
+    @Override
+    public final void onNext(Object resultObj) {
+        HttpResult<UserDelegate> result = (HttpResult) resultObj;
+        Logger.logDebug(result.data.name);
+        UserManager manager = UserManager.getInstance();
+        // This cast requires UserDelegate to be a User.
+        User user = (User) result.data;
+        manager.saveUser(user);
+        // Only empFlag 1 stores true; any other value stores false.
+        if (result.data.empFlag == 1) {
+            com.alipay.sdk.b.b.a(PrefKeys.isEmployeeKey, Boolean.valueOf(true));
+        } else {
+            com.alipay.sdk.b.b.a(PrefKeys.isEmployeeKey, Boolean.valueOf(false));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.didichuxing.internalapp.widget;
+
+import android.view.View;
+
+import com.didichuxing.internalapp.model.AdGridBean;
+import com.didichuxing.internalapp.ui.activity.NewsListActivity;
+
+final class AdItemClickListener implements View.OnClickListener {
+    private AdGridBean bean;
+    private AdLoadSubscriber loadSubscriber;
+
+    AdItemClickListener(AdLoadSubscriber loadSubscriber, AdGridBean bean) {
+        this.loadSubscriber = loadSubscriber;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        com.alipay.sdk.b.b.a(loadSubscriber.adView.getContext(), NewsListActivity.class, "intent_key_news_category", bean.getDescript(), "intent_key_news_title", bean.getDescription());
+    }
+}

@@ -1,0 +1,5 @@
+package com.didichuxing.internalapp.widget;
+
+public interface LoadMoreListView$OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,34 @@
+package com.didichuxing.internalapp.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+
+final class StartDownloadListener implements View.OnClickListener {
+    private DownloadDialog dialog;
+
+    StartDownloadListener(DownloadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (TextUtils.isEmpty(dialog.downloadUrl)) {
+            dialog.setMessage("正在获取下载地址");
+        } else {
+            dialog.progressLayout.setVisibility(View.GONE);
+            dialog.failedLayout.setVisibility(View.VISIBLE);
+            dialog.confirmLayout.setVisibility(View.VISIBLE);
+            dialog.retryButton.setText("取消");
+            dialog.setMessage("正在努力下载中...");
+            dialog.setTitle("提示");
+            if (!TextUtils.isEmpty(dialog.savePath)) {
+                com.c.a.a.a_2
+                        .d()
+                        .a(dialog.downloadUrl)
+                        .a((Object) dialog.downloadUrl)
+                        .a()
+                        .a(new DownloadCallback(dialog, dialog.savePath, System.currentTimeMillis() + ".apk"));
+            }
+        }
+    }
+}

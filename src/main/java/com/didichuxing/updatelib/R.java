@@ -1,0 +1,4 @@
+package com.didichuxing.updatelib;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.didichuxing.updatelib;
+
+public class UpdateVersionResult {
+
+    public Update data;
+}
