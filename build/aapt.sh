@@ -19,7 +19,7 @@ for aar in "$aars"/*.aar; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
 # Library packages whose own code reads its R
-extra=android.support.v7.appcompat:android.support.compat:android.support.coreui:android.support.v7.recyclerview:me.dm7.barcodescanner.core:com.cynolio.droid:com.didichuxing.ldapsdk
+extra=android.support.v7.appcompat:android.support.compat:android.support.coreui:android.support.v7.recyclerview:me.dm7.barcodescanner.core:com.cynolio.droid
 stamp=$target/resources.stamp
 if [ ! -f "$stamp" ] || [ -n "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   rm -rf "$gen" && mkdir -p "$gen"

@@ -1,5 +1,6 @@
 package com.didichuxing.internalapp;
 
+import com.didichuxing.internalapp.config.ServerHost;
 import com.didichuxing.internalapp.interceptor.LoggingInterceptor;
 import com.didichuxing.internalapp.interceptor.TicketParamInterceptor;
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ public enum ApiService {
             OkHttpClient okHttpClient = new OkHttpClient.Builder().
                     addInterceptor(new TicketParamInterceptor()).
                     addInterceptor(new LoggingInterceptor()).
+                    addInterceptor(new ServerHost()).
             build();
             retrofit = new Retrofit.Builder().
                     baseUrl(WIRELESS_MAIN_DOMAIN).
