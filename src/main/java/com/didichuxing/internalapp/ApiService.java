@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.a.b.l;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -33,8 +33,8 @@ public enum ApiService {
             retrofit = new Retrofit.Builder().
                     baseUrl(WIRELESS_MAIN_DOMAIN).
                     addConverterFactory(GsonConverterFactory.create(new Gson())).
-                    addConverterFactory(l.a()).
-                    addCallAdapterFactory(RxJavaCallAdapterFactory.a()).
+                    addConverterFactory(ScalarsConverterFactory.create()).
+                    addCallAdapterFactory(RxJavaCallAdapterFactory.create()).
                     client(okHttpClient).
                     build();
         }

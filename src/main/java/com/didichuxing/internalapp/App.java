@@ -88,7 +88,6 @@ public class App extends Application {
 
         ShareSDK.initSDK(this);
         MobclickAgent.setDebugMode(false);         //测试 调试模式
-        com.b.a.a sdk = com.b.a.a.a;
 
         try {
             appVersion = "V" + getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_META_DATA).versionName;

@@ -116,19 +116,19 @@ public class UpdateDialog extends Dialog {
     }
 
     private void initView() {
-        setContentView(R.layout.dialog_update_tips);
+        setContentView(R$layout.dialog_update_tips);
 
         saveDir = FileUtils.getDownloadDir(mContext);
-        tv_title = (TextView) findViewById(R.id.dialog_update_tips_title);
-        tv_message = (TextView) findViewById(R.id.dialog_update_tips_message);
-        ll_proper = (LinearLayout) findViewById(R.id.dialog_update_tips_progressbarpercent);
-        pb_progress = (ProgressBar) findViewById(R.id.dialog_update_tips_progressbar);
-        tv_percent = (TextView) findViewById(R.id.dialog_update_tips_percent);
-        btn_left = (Button) findViewById(R.id.dialog_update_tips_left);
-        btn_right = (Button) findViewById(R.id.dialog_update_tips_right);
-        btn_centre = (Button) findViewById(R.id.dialog_update_tips_centre);
-        ll_two = (LinearLayout) findViewById(R.id.dialog_update_tips_two);
-        ll_one = (LinearLayout) findViewById(R.id.dialog_update_tips_one);
+        tv_title = (TextView) findViewById(R$id.dialog_update_tips_title);
+        tv_message = (TextView) findViewById(R$id.dialog_update_tips_message);
+        ll_proper = (LinearLayout) findViewById(R$id.dialog_update_tips_progressbarpercent);
+        pb_progress = (ProgressBar) findViewById(R$id.dialog_update_tips_progressbar);
+        tv_percent = (TextView) findViewById(R$id.dialog_update_tips_percent);
+        btn_left = (Button) findViewById(R$id.dialog_update_tips_left);
+        btn_right = (Button) findViewById(R$id.dialog_update_tips_right);
+        btn_centre = (Button) findViewById(R$id.dialog_update_tips_centre);
+        ll_two = (LinearLayout) findViewById(R$id.dialog_update_tips_two);
+        ll_one = (LinearLayout) findViewById(R$id.dialog_update_tips_one);
     }
 
     /**
@@ -221,7 +221,7 @@ public class UpdateDialog extends Dialog {
         setValues();
         setListener();
         if (!TextUtils.isEmpty(update.versionName)) {
-            setTitle(mContext.getString(R.string.update_can_update, update.versionName));
+            setTitle(mContext.getString(R$string.update_can_update, update.versionName));
         } else {
             setTitle("");
         }

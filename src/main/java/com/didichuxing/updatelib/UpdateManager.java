@@ -44,7 +44,7 @@ public class UpdateManager {
     }
 
     private void init() {
-        dialog = new UpdateDialog(mContext, R.style.dialog_update);
+        dialog = new UpdateDialog(mContext, R$style.dialog_update);
     }
 
     /** 获取升级接口 */

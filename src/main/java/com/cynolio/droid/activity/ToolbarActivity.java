@@ -86,15 +86,15 @@ public abstract class ToolbarActivity extends AppCompatActivity {
                 window.setAttributes(localLayoutParams);
             }
 
-            Drawable bg = getResources().getDrawable(R.color.status_bar_bg);
+            Drawable bg = getResources().getDrawable(R.color.statusbar_bg);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                com.a.a.a tintManager = new com.a.a.a(this);
+                com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
                 if(bg != null) {
-                    tintManager.a(true);
-                    tintManager.a(bg);
+                    tintManager.setStatusBarTintEnabled(true);
+                    tintManager.setStatusBarTintDrawable(bg);
                 } else {
-                    tintManager.a(false);
-                    tintManager.a(null);
+                    tintManager.setStatusBarTintEnabled(false);
+                    tintManager.setStatusBarTintDrawable(null);
                 }
             }
         }
@@ -172,6 +172,18 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         if(stateView != null) {
             if(show) {
                 stateView.showLoading(msg);
+            } else {
+                stateView.restore();
+            }
+        } else {
+            throw new IllegalArgumentException("You must return a right target view for loading");
+        }
+    }
+
+    final public void showError(boolean show, String msg, View.OnClickListener listener) {
+        if(stateView != null) {
+            if(show) {
+                stateView.showError(msg, listener);
             } else {
                 stateView.restore();
             }

@@ -65,7 +65,7 @@ public class JSInterFace {
     public void native_open_url(String url) {
         Logger.logDebug("native_open_url:"+url);
         Intent intent = new Intent(mContext, WebActivity.class);
-        intent.putExtra("url", url);
+        intent.putExtra("key_url", url);
         mContext.startActivity(intent);
     }
 

@@ -14,7 +14,7 @@ import java.io.File;
  * Receives the image as a File, loads it into imageView and shows toastView as a long, vertically
  * centred toast.
  */
-final class ImageToastTarget extends com.bumptech.glide.request.b.g {
+final class ImageToastTarget extends com.bumptech.glide.request.target.SimpleTarget {
     private Context context;
     private ImageView imageView;
     private View toastView;
@@ -27,10 +27,10 @@ final class ImageToastTarget extends com.bumptech.glide.request.b.g {
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.request.a.c glideAnimation) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
         // Any resource that is not a File throws ClassCastException here.
         File file = (File) resource;
-        com.bumptech.glide.i.b(context).a(file).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(file).into(imageView);
         // The toast uses the application context, not the context passed in.
         Toast toast = new Toast(App.getInstance());
         toast.setDuration(Toast.LENGTH_LONG);

@@ -24,8 +24,8 @@ final class SaveImageTask extends AsyncTask {
     @Override protected final File doInBackground(Object[] params) {
         File myImageFile = null;
         try {
-            myImageFile = (File) com.bumptech.glide.i.b(App.getInstance()).a(
-                    imageUrl).b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            myImageFile = (File) com.bumptech.glide.Glide.with(App.getInstance()).load(
+                    imageUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             File picPath = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsoluteFile();
             String albumName = App.getInstance().getString(R.string.app_name);

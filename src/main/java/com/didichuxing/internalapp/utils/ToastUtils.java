@@ -86,7 +86,7 @@ public final class ToastUtils {
         final ImageView imageView = (ImageView) toastView.findViewById(R.id.toastimage_iv);
 
         // The loaded result goes to ImageToastTarget, which shows the toast.
-        com.bumptech.glide.i.b(context).a(url).a(new ImageToastTarget(context, imageView, toastView));
+        com.bumptech.glide.Glide.with(context).load(url).downloadOnly(new ImageToastTarget(context, imageView, toastView));
 
     }
 }

@@ -43,7 +43,7 @@ final class AdLoadSubscriber extends Subscriber {
             final ImageView imageView = adView.imageViews.get(i);
             final TextView textView = adView.textViews.get(i);
             final AdGridBean bean = data.get(i);
-            com.bumptech.glide.i.b(adView.getContext()).a(bean.getIconUrl()).a(imageView);
+            com.bumptech.glide.Glide.with(adView.getContext()).load(bean.getIconUrl()).into(imageView);
             textView.setText(bean.getDescription());
             imageView.setOnClickListener(new AdItemClickListener(this, bean));
         }

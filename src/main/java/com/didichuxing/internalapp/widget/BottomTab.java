@@ -17,7 +17,7 @@ public class BottomTab extends LinearLayout {
     private BadgeView firstBadge;
     private BadgeView secondBadge;
     private RadioGroup tabGroup;
-    BottomTab$ClickCallback clickCallback;
+    ClickCallback clickCallback;
     private LayoutInflater inflater;
     private Button firstTab;
     private Button secondTab;
@@ -68,7 +68,7 @@ public class BottomTab extends LinearLayout {
         super.onDetachedFromWindow();
     }
 
-    public void setOnClickCallback(BottomTab$ClickCallback clickCallback) {
+    public void setOnClickCallback(ClickCallback clickCallback) {
         this.clickCallback = clickCallback;
     }
 
@@ -81,5 +81,9 @@ public class BottomTab extends LinearLayout {
                 rBtn.setChecked(false);
             }
         }
+    }
+
+    public interface ClickCallback {
+        void onTabSelected(int pos);
     }
 }

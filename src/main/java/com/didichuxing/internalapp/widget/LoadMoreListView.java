@@ -14,7 +14,7 @@ import com.didichuxing.internalapp.R;
 
 public class LoadMoreListView extends ListView implements OnScrollListener {
 
-    private LoadMoreListView$OnLoadMoreListener loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private RelativeLayout footerLayout;
     private LayoutInflater inflater;
     private OnScrollListener scrollListener;
@@ -96,12 +96,16 @@ public class LoadMoreListView extends ListView implements OnScrollListener {
         loadingView.setVisibility(View.GONE);
     }
 
-    public void setOnLoadMoreListener(LoadMoreListView$OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
     @Override
     public void setOnScrollListener(OnScrollListener l) {
         this.scrollListener = l;
+    }
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
     }
 }

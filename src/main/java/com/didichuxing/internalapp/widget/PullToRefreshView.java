@@ -69,9 +69,9 @@ public class PullToRefreshView extends LinearLayout {
 	/**
 	 * A pull moves the view only when the listener for that direction is set.
 	 */
-	private PullToRefreshView$OnHeaderRefreshListener headerRefreshListener;
-	private PullToRefreshView$OnFooterRefreshListener footerRefreshListener;
-	private PullToRefreshView$OnStateChangeListener stateChangeListener;
+	private OnHeaderRefreshListener headerRefreshListener;
+	private OnFooterRefreshListener footerRefreshListener;
+	private OnStateChangeListener stateChangeListener;
 
 	/* 拉动的过程中判断 */
 	private int downY;
@@ -420,15 +420,27 @@ public class PullToRefreshView extends LinearLayout {
 		return super.onTouchEvent(ev);
 	}
 
-	public void setOnFooterRefreshListener(PullToRefreshView$OnFooterRefreshListener listener) {
+	public void setOnFooterRefreshListener(OnFooterRefreshListener listener) {
 		this.footerRefreshListener = listener;
 	}
 
-	public void setOnHeaderRefreshListener(PullToRefreshView$OnHeaderRefreshListener listener) {
+	public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
 		this.headerRefreshListener = listener;
 	}
 
-	public void setOnStateChangeListener(PullToRefreshView$OnStateChangeListener listener) {
+	public void setOnStateChangeListener(OnStateChangeListener listener) {
 		this.stateChangeListener = listener;
+	}
+
+	/* 往下拉刷新时提供的接口 */
+	public interface OnHeaderRefreshListener {
+	}
+
+	/* 往上拉刷新时提供的接口 */
+	public interface OnFooterRefreshListener {
+	}
+
+	/* 监听刷新状态，ListView或ScrollView目前的刷新状态 */
+	public interface OnStateChangeListener {
 	}
 }

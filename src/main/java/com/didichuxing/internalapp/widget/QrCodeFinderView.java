@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 
 import com.didichuxing.internalapp.R;
 
-import me.dm7.barcodescanner.core.f;
+import me.dm7.barcodescanner.core.IViewFinder;
 
 /**
  * Dims everything outside frameRect, then draws corner marks, a caption and a moving scan line
  * inside it.
  */
 public final class QrCodeFinderView extends RelativeLayout implements
-		f {
+		IViewFinder {
 	/** 取景框相关变量 */
 	/** 边框四角的颜色 */
 	private final int cornerColor;
@@ -95,7 +95,7 @@ public final class QrCodeFinderView extends RelativeLayout implements
 	}
 	/** 取景框矩形 */
 	@Override
-	public final Rect a() {
+	public final Rect getFramingRect() {
 		return frameRect;
 	}
 

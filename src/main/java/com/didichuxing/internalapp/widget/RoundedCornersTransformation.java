@@ -13,7 +13,7 @@ import android.graphics.Shader;
  * ImageView rounded corner
  */
 
-public final class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.d {
+public final class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     private float radius = 0f;
 
@@ -30,11 +30,11 @@ public final class RoundedCornersTransformation extends com.bumptech.glide.load.
     }
 
     @Override
-    protected final Bitmap a(com.bumptech.glide.load.engine.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         if (toTransform == null) {
             return null;
         }
-        Bitmap bitmap = pool.a(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -49,7 +49,7 @@ public final class RoundedCornersTransformation extends com.bumptech.glide.load.
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return getClass().getName() + Math.round(radius);
     }
 }

@@ -35,7 +35,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     private int currentDrawWidth;
     private int[] tabWidths;
 
-    SimpleViewPagerIndicator$OnIndicatorClickLisener clickListener;
+    OnIndicatorClickLisener clickListener;
 
     public SimpleViewPagerIndicator(Context context) {
         this(context, null);
@@ -117,7 +117,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         }
     }
 
-    public void setOnIndicatorClickLisener(SimpleViewPagerIndicator$OnIndicatorClickLisener clickLisener) {
+    public void setOnIndicatorClickLisener(OnIndicatorClickLisener clickLisener) {
         this.clickListener = clickLisener;
     }
 
@@ -162,4 +162,16 @@ public class SimpleViewPagerIndicator extends LinearLayout {
 
     }
 
+    /**
+     * Tab click callback. position runs from 0 to the title count minus 1.
+     */
+    public interface OnIndicatorClickLisener
+    {
+        /**
+         * 点击监听，通过接口实现捕获TextView点击事件。
+         * @param position TabTitle在整个添加的title数组中的索引
+         */
+        public void onIndicatorClick(int position);
+
+    }
 }

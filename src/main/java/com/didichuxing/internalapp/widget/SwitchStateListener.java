@@ -8,12 +8,12 @@ final class SwitchStateListener implements SwitchButton.OnStateChangedListener {
     }
 
     @Override
-    public final void toggleToOn() {
+    public final void onEnabled() {
         switchButton.setState(4);
     }
 
     @Override
-    public final void toggleToOff() {
+    public final void onDisabled() {
         switchButton.setState(1);
     }
 }

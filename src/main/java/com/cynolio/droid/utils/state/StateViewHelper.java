@@ -32,6 +32,19 @@ public final class StateViewHelper {
         helper.swapView(view);
     }
 
+    public final void showError(String msg, final View.OnClickListener listener) {
+        View view = helper.inflateView(R.layout.view_message);
+        if (!TextUtils.isEmpty(msg)) {
+            ((TextView) view.findViewById(R.id.message_info)).setText(msg);
+        } else {
+            ((TextView) view.findViewById(R.id.message_info)).setText(helper.getContext().getResources().getString(R.string.network_error_tip));
+        }
+        if (listener != null) {
+            view.setOnClickListener(listener);
+        }
+        helper.swapView(view);
+    }
+
     public final void showLoading(String msg) {
         View view = helper.inflateView(R.layout.dialog_loading);
         if (!TextUtils.isEmpty(msg)) {

@@ -14,6 +14,6 @@ final class ActivityIntentThread extends Thread {
     public final void run() {
         // Handles the intent through the activity on this new thread rather than on the caller's
         // thread.
-        HomeAppWebActivity.access$6600(this.activity, this.intent);
+        HomeAppWebActivity.handleSelectedImages(this.activity, this.intent);
     }
 }

@@ -6,9 +6,9 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
 /**
- * Receives the avatar bitmap in a(Bitmap) and shows it as a circle in ivAvatar.
+ * Receives the avatar bitmap in setResource(Bitmap) and shows it as a circle in ivAvatar.
  */
-final class AvatarTarget extends com.bumptech.glide.request.b.b {
+final class AvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     private UserDataActivityForColleague colleague;
 
     AvatarTarget(UserDataActivityForColleague colleague, ImageView target) {
@@ -17,7 +17,7 @@ final class AvatarTarget extends com.bumptech.glide.request.b.b {
     }
 
     @Override
-    protected final void a(Bitmap bitmap) {
+    protected final void setResource(Bitmap bitmap) {
         // A circular drawable uses half the shorter side as its radius, so non-square photos are
         // cropped.
         final RoundedBitmapDrawable drawable =

@@ -14,7 +14,7 @@ final class CameraCaptureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.requestPermission(activity.pendingCameraParam);
+        HomeAppWebActivity.parseImagePickerOptions(activity, activity.pendingCameraParam);
         activity.hostContext = activity;
         // The image URI is created and stored before capture so that the handler for request 101
         // can read the photo.

@@ -38,7 +38,7 @@ final class ChargeOrderSubscriber extends Subscriber<ChargeWayResult> {
         }
         if (this.mode == 1) {
             if (!TextUtils.isEmpty(order)) {
-                this.activity.payWithOrder(order);
+                this.activity.showPayDialog(order);
             } else {
                 ToastUtils.showToast(this.activity, "订单生成失败，请稍候再试");
             }

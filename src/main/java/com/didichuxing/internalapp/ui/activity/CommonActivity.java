@@ -30,7 +30,7 @@ public class CommonActivity extends BaseActivity {
             this.setTitle(title);
         }
         if (this.getIntent().getBooleanExtra("fullScreen", false)) {
-            this.findViewById(R.id.app_bar_layout).setVisibility(View.GONE);
+            this.findViewById(R.id.toolbar).setVisibility(View.GONE);
         }
 
         String fragmentName = this.getIntent().getStringExtra("fragment");
@@ -39,7 +39,7 @@ public class CommonActivity extends BaseActivity {
         if (null == fragment) {
             fragment = Fragment.instantiate(this, fragmentName, this.getIntent().getExtras());
             fragmentManager.beginTransaction()
-                    .add(R.id.container_fragment, fragment, fragmentName)
+                    .add(R.id.root_container, fragment, fragmentName)
                     .commitAllowingStateLoss();
         }
     }

@@ -9,7 +9,7 @@ final class HomeAppRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Posted work that refreshes the home app page when run.
-        activity.refresh();
+        // Posted when the page opens without a top bar: hides the toolbar once the page is laid out.
+        activity.hideToolbar();
     }
 }

@@ -123,7 +123,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
                             options.inSampleSize = options.outWidth > 470.0F ? (int) (options.outWidth / 470.0F) : 1;
                             options.inJustDecodeBounds = false;
                             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-                            String compressedPath = MediaFileUtils.getCompressedImagePath(index);
+                            String compressedPath = MediaFileUtils.createIndexedImageFile(index);
                             index++;
                             FileOutputStream stream = new FileOutputStream(compressedPath);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 45, stream);

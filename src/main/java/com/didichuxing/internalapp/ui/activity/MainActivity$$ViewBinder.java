@@ -15,15 +15,15 @@ import com.didichuxing.internalapp.widget.BottomTab;
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T t, Object obj) {
-        View view = (View) finder.findRequiredView(obj, R.id.coordinator, "field 'rootView'");
+        View view = (View) finder.findRequiredView(obj, R.id.rootView, "field 'rootView'");
         t.rootView = view;
-        view = (View) finder.findRequiredView(obj, R.id.tab_view, "field 'bottomTab'");
-        t.bottomTab = (BottomTab) finder.castView(view, R.id.tab_view, "field 'bottomTab'");
-        view = (View) finder.findRequiredView(obj, R.id.view_pager, "field 'mViewPager'");
-        t.mViewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'mViewPager'");
-        view = (View) finder.findRequiredView(obj, R.id.tv_title, "field 'layoutSearch' and method 'goSearch'");
+        view = (View) finder.findRequiredView(obj, R.id.bottom_tab, "field 'bottomTab'");
+        t.bottomTab = (BottomTab) finder.castView(view, R.id.bottom_tab, "field 'bottomTab'");
+        view = (View) finder.findRequiredView(obj, R.id.viewpager, "field 'mViewPager'");
+        t.mViewPager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'mViewPager'");
+        view = (View) finder.findRequiredView(obj, R.id.llSearch, "field 'layoutSearch' and method 'goSearch'");
         t.layoutSearch = view;
-        // Clicks on tv_title go through SearchClickListener, which receives both this binder and
+        // Clicks on llSearch go through SearchClickListener, which receives both this binder and
         // the activity.
         view.setOnClickListener(new SearchClickListener(this, t));
     }

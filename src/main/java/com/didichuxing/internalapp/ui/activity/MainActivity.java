@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     static UserBehaviourBean getUserBehaviour(MainActivity activity, int index) {
         // Created lazily, one per tab
         if (activity.behaviourBeans[index] == null) {
-            activity.behaviourBeans[index] = new TabBehaviourBean(activity, index);
+            activity.behaviourBeans[index] = new MainTabBehaviour(activity, index);
         }
         return activity.behaviourBeans[index];
     }
@@ -106,11 +106,11 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         this.fragments[2] = new ToolsFragment();
         this.fragments[3] = new PersonalCenterFragment();
         this.bottomTab.setOnClickCallback(new TabClickCallback(this));
-        findViewById(R.id.btn_main_message).setOnClickListener(new TypeInfoClickListener(this));
-        setNavigationIcon(R.mipmap.ic_scan);
-        setNavigationOnClickListener(this.cameraClickListener);
+        findViewById(R.id.rl_message).setOnClickListener(new TypeInfoClickListener(this));
+        setToolbarNavigationIcon(R.mipmap.ic_scan);
+        setNavigationClickListener(this.cameraClickListener);
         this.mViewPager.setOnPageChangeListener(new TabPageChangeListener(this));
-        this.pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
+        this.pagerAdapter = new TabPagerAdapter2(this, getSupportFragmentManager());
         com.yanzhenjie.permission.a.a(this)
                 .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").a();
         this.mViewPager.setAdapter(this.pagerAdapter);
@@ -125,10 +125,10 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         updateManager.setUpdateStateListener(this);
         updateManager.checkUpdate();
         // Started here and stopped in onDestroy, so polling lasts as long as this activity.
-        MessagePoller.getInstance().start();
-        // init always runs, but refresh runs only when App.getUserInfo() returns non-null.
-        if (App.getUserInfo() != null) {
-            UserManager.getInstance().refresh();
+        MessagePoller.getInstance().startPolling();
+        // init always runs, but refreshUserInfo2 runs only when App.getCurrentUser() returns non-null.
+        if (App.getCurrentUser() != null) {
+            UserManager.getInstance().refreshUserInfo2();
         }
     }
 
@@ -185,9 +185,9 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Only request code 100 hides the red point, and 8 is View.GONE. findViewById returns null
-        // if the layout lacks bottom_red_point, which is why the check is there.
+        // if the layout lacks ivRedPoint, which is why the check is there.
         if (i == 100) {
-            View findViewById = findViewById(R.id.bottom_red_point);
+            View findViewById = findViewById(R.id.ivRedPoint);
             if (findViewById != null) {
                 findViewById.setVisibility(8);
             }
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MessagePoller.getInstance().stop();
+        MessagePoller.getInstance().stopPolling();
     }
 
     /**
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     @Subscribe(sticky = true)
     public void onEvent(TypeInfoListEvent typeInfoListEvent) {
         if (typeInfoListEvent.getTypeInfo().hasNewMessage) {
-            findViewById(R.id.bottom_red_point).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivRedPoint).setVisibility(View.VISIBLE);
         }
     }
 

@@ -11,6 +11,6 @@ final class MainActivityRefreshTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		MainActivity.access$4900(mainActivity,false);
+		MainActivity.resetExitPending(mainActivity,false);
 	}
 }

@@ -18,6 +18,6 @@ final class MainTabBehaviour implements UserBehaviourBean {
 
 	@Override
 	public final String getInfo() {
-		return MainActivity.access$6600(mainActivity,tabIndex);
+		return MainActivity.getTabTitle(mainActivity,tabIndex);
 	}
 }

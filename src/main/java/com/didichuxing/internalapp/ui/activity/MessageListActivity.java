@@ -12,7 +12,7 @@ import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.TypeInfo;
 import com.didichuxing.internalapp.ui.adapter.MessageAdapter;
 import com.didichuxing.internalapp.utils.background.MessagePoller;
-import com.didichuxing.internalapp.widget.ListDividerDecoration;
+import com.didichuxing.internalapp.widget.DividerItemDecoration;
 
 /**
  * Pages through the messages of one TypeInfo. Page 0 comes from loadFirstPage, and later pages
@@ -35,7 +35,7 @@ public class MessageListActivity extends BaseActivity {
         // 1.
         activity.pageIndex++;
         MessagePoller.getInstance();
-        MessagePoller.fetchMessages(activity.typeInfo.id, activity.pageIndex, new MessageListMoreSubscriber(activity));
+        MessagePoller.fetchMessages(activity.typeInfo.id, activity.pageIndex, new MessageListPageSubscriber(activity));
     }
 
     static void showErrorMessage(MessageListActivity activity, boolean retry, String message,
@@ -45,19 +45,19 @@ public class MessageListActivity extends BaseActivity {
 
     @Override
     final protected void initViews() {
-        setNavigationIcon(R.drawable.icon_close);
-        setNavigationOnClickListener(new MessageListCloseListener(this));
+        setToolbarNavigationIcon(R.drawable.icon_close);
+        setNavigationClickListener(new MessageListCloseListener(this));
         // Callers must put a TypeInfo under "typeInfo", because it is dereferenced just below
         // without a null check.
         this.typeInfo = (TypeInfo) getIntent().getSerializableExtra("typeInfo");
         setTitle(this.typeInfo.name);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerMessage);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(this, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         itemDecoration.setOffset(com.alipay.sdk.b.b.a(this, 16.0F));
         recyclerView.addItemDecoration(itemDecoration);
         this.adapter = new MessageAdapter(this, recyclerView);
-        this.adapter.setOnLoadMoreListener(new MessageListLoadMoreListener(this));
+        this.adapter.setLoadMoreListener(new MessageListLoadMoreListener(this));
         recyclerView.setAdapter(this.adapter);
         this.swipeRefreshLayout.setOnRefreshListener(new MessageListRefreshListener(this));
         this.swipeRefreshLayout.setColorSchemeColors(getResources().getIntArray(R.array.refresh_colors));
@@ -69,7 +69,7 @@ public class MessageListActivity extends BaseActivity {
 
     final void loadFirstPage() {
         MessagePoller.getInstance();
-        // Page 0 goes to MessageListSubscriber while later pages go to MessageListMoreSubscriber,
+        // Page 0 goes to MessageListSubscriber while later pages go to MessageListPageSubscriber,
         // so first and later pages are handled separately.
         MessagePoller.fetchMessages(this.typeInfo.id, 0, new MessageListSubscriber(this));
     }

@@ -11,6 +11,6 @@ final class MessageListLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		MessageListActivity.access$4900(messageListActivity);
+		MessageListActivity.loadNextPage(messageListActivity);
 	}
 }

@@ -22,17 +22,17 @@ final class MessageListPageSubscriber extends Subscriber {
 	@Override
 	public final void onError(Throwable throwable) {
 		messageListActivity.pageIndex--;
-		messageListActivity.adapter.finishLoadMore();
+		messageListActivity.adapter.setLoaded();
 	}
 
 	@Override
 	public final void onNext(Object o) {
 		HttpResult<List<Message>> result = (HttpResult<List<Message>>) o;
-		messageListActivity.adapter.addData(result.data);
+		messageListActivity.adapter.addMessages(result.data);
 		if (result.data.size() == 0) {
-			messageListActivity.adapter.showNoMoreData();
+			messageListActivity.adapter.setLoadedNoMore();
 		} else {
-			messageListActivity.adapter.finishLoadMore();
+			messageListActivity.adapter.setLoaded();
 		}
 	}
 }

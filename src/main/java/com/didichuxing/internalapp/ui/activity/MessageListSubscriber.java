@@ -26,17 +26,17 @@ final class MessageListSubscriber extends Subscriber {
 	@Override
 	public final void onNext(Object result) {
 		HttpResult<List<Message>> httpResult  = (HttpResult<List<Message>>) result;
-		MessageListActivity.access$4400(messageListActivity, 0);
+		MessageListActivity.resetPage(messageListActivity, 0);
 		messageListActivity.hideLoading();
 		if (httpResult.data != null) {
 			if (httpResult.data.size() == 0 ) {
 				// 显示空界面
-				MessageListActivity.access$5800(messageListActivity, true, "", null);
+				MessageListActivity.showErrorMessage(messageListActivity, true, "", null);
 			}
 			for (Message message : httpResult.data) {
 				message.setTypeName(messageListActivity.typeInfo.name);
 			}
-			messageListActivity.adapter.setData(httpResult.data);
+			messageListActivity.adapter.setMessages(httpResult.data);
 		}
 		messageListActivity.swipeRefreshLayout.setRefreshing(false);
 	}

@@ -14,8 +14,8 @@ import com.didichuxing.internalapp.R;
 public class ModifyNickNameActivity$$ViewBinder<T extends ModifyNickNameActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T t, Object obj) {
-        View view = (View) finder.findRequiredView(obj, R.id.et_nick_name, "field 'etNickName'");
-        t.etNickName = (EditText) finder.castView(view, R.id.et_nick_name, "field 'etNickName'");
+        View view = (View) finder.findRequiredView(obj, R.id.etNickName, "field 'etNickName'");
+        t.etNickName = (EditText) finder.castView(view, R.id.etNickName, "field 'etNickName'");
     }
 
     @Override

@@ -34,8 +34,8 @@ public class ModifyNickNameActivity extends BaseActivity {
         // A missing extra gives null, which shows as empty text, so the cursor goes to position 0.
         this.etNickName.setText(this.nickName);
         this.etNickName.setSelection(this.etNickName.getText().length());
-        setNavigationIcon(R.drawable.icon_close);
-        setNavigationOnClickListener(new ModifyNickNameCloseListener(this));
+        setToolbarNavigationIcon(R.drawable.icon_close);
+        setNavigationClickListener(new ModifyNickNameCloseListener(this));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ModifyNickNameActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case R.id.menu_done:
+            case R.id.action_confirm:
                 // Surrounding whitespace is dropped, so an all-space entry is sent as an empty
                 // string.
                 String trim = this.etNickName.getText().toString().trim();

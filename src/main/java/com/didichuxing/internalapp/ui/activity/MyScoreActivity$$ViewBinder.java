@@ -14,12 +14,12 @@ import com.didichuxing.internalapp.widget.LoadMoreListView;
 public class MyScoreActivity$$ViewBinder<T extends MyScoreActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T t, Object obj) {
-        View view = (View) finder.findRequiredView(obj, R.id.loading_target, "field 'loadingTarget'");
+        View view = (View) finder.findRequiredView(obj, R.id.root_container, "field 'loadingTarget'");
         t.loadingTarget = view;
-        view = (View) finder.findRequiredView(obj, R.id.empty_view, "field 'emptyView'");
+        view = (View) finder.findRequiredView(obj, R.id.view_empty, "field 'emptyView'");
         t.emptyView = view;
-        view = (View) finder.findRequiredView(obj, R.id.lv_record_list, "field 'lvRecordList'");
-        t.lvRecordList = (LoadMoreListView) finder.castView(view, R.id.lv_record_list, "field 'lvRecordList'");
+        view = (View) finder.findRequiredView(obj, R.id.lvRecordList, "field 'lvRecordList'");
+        t.lvRecordList = (LoadMoreListView) finder.castView(view, R.id.lvRecordList, "field 'lvRecordList'");
     }
 
     @Override

@@ -46,18 +46,18 @@ public class MyScoreActivity extends BaseActivity implements LoadMoreListView.On
 
     @Override
     final protected void initViews() {
-        setNavigationIcon(R.drawable.icon_close);
-        setNavigationOnClickListener(new MyScoreCloseListener(this));
+        setToolbarNavigationIcon(R.drawable.icon_close);
+        setNavigationClickListener(new MyScoreCloseListener(this));
         // The header is inflated with no parent, so layout_ attributes on its root are ignored.
         View inflate = LayoutInflater.from(this).inflate(R.layout.view_my_score, null);
-        this.tvLabelFirst = (TextView) inflate.findViewById(R.id.tv_label_first);
-        this.tvLabelSecond = (TextView) inflate.findViewById(R.id.tv_label_second);
+        this.tvLabelFirst = (TextView) inflate.findViewById(R.id.tvScoreNow);
+        this.tvLabelSecond = (TextView) inflate.findViewById(R.id.tvScoreHistory);
         // The header must be added before any adapter is set, because before API 19 a later
         // addHeaderView throws.
         this.lvRecordList.addHeaderView(inflate);
         this.lvRecordList.setOnLoadMoreListener(this);
         this.lvRecordList.setEmptyView(this.emptyView);
-        ((TextView) this.emptyView.findViewById(R.id.tv_empty_info)).setText(R.string.record_empty_info);
+        ((TextView) this.emptyView.findViewById(R.id.tvEmpty)).setText(R.string.record_empty_info);
         showLoading("");
         // The score and page 0 of the records are requested at the same time, each with its own
         // subscriber.

@@ -17,13 +17,13 @@ final class MyScoreRecordSubscriber extends Subscriber {
 	@Override
 	public final void onCompleted() {
 		myScoreActivity.hideLoading();
-		myScoreActivity.lvRecordList.onLoadComplete();
+		myScoreActivity.lvRecordList.finishLoading();
 	}
 
 	@Override
 	public final void onError(Throwable throwable) {
 		myScoreActivity.hideLoading();
-		myScoreActivity.lvRecordList.onLoadComplete();
+		myScoreActivity.lvRecordList.finishLoading();
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class MyScoreRecordSubscriber extends Subscriber {
 			myScoreActivity.recordAdapter = new RecordAdapter(myScoreActivity, result.data);
 			myScoreActivity.lvRecordList.setAdapter(myScoreActivity.recordAdapter);
 		} else {
-			myScoreActivity.recordAdapter.updateData(result.data, true);
+			myScoreActivity.recordAdapter.updateItems(result.data, true);
 		}
 	}
 }

@@ -25,6 +25,6 @@ final class MyScoreSubscriber extends Subscriber {
 		HttpResult<MyScoreResult> result = (HttpResult<MyScoreResult>) o;
 		myScoreActivity.tvLabelFirst.setText(result.data.nowCredit);
 		myScoreActivity.tvLabelSecond.setText(result.data.allCredit);
-		MyScoreActivity.access$4400(myScoreActivity, result.data.nowCredit, result.data.allCredit);
+		MyScoreActivity.alignLabelWidths(myScoreActivity, result.data.nowCredit, result.data.allCredit);
 	}
 }

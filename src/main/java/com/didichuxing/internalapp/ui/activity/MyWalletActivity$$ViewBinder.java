@@ -14,14 +14,14 @@ import com.didichuxing.internalapp.R;
 public class MyWalletActivity$$ViewBinder<T extends MyWalletActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T t, Object obj) {
-        View view = (View) finder.findRequiredView(obj, R.id.tv_account, "field 'tvAccout'");
-        t.tvAccout = (TextView) finder.castView(view, R.id.tv_account, "field 'tvAccout'");
-        view = (View) finder.findRequiredView(obj, R.id.tv_score, "field 'tvScore'");
-        t.tvScore = (TextView) finder.castView(view, R.id.tv_score, "field 'tvScore'");
-        view = (View) finder.findRequiredView(obj, R.id.btn_charge, "field 'btnCharge' and method 'chargeMoney'");
-        t.btnCharge = (TextView) finder.castView(view, R.id.btn_charge, "field 'btnCharge'");
+        View view = (View) finder.findRequiredView(obj, R.id.tvAccount, "field 'tvAccout'");
+        t.tvAccout = (TextView) finder.castView(view, R.id.tvAccount, "field 'tvAccout'");
+        view = (View) finder.findRequiredView(obj, R.id.tvScore, "field 'tvScore'");
+        t.tvScore = (TextView) finder.castView(view, R.id.tvScore, "field 'tvScore'");
+        view = (View) finder.findRequiredView(obj, R.id.btnCharge, "field 'btnCharge' and method 'chargeMoney'");
+        t.btnCharge = (TextView) finder.castView(view, R.id.btnCharge, "field 'btnCharge'");
         view.setOnClickListener(new MyWalletChargeClickListener(this, t));
-        ((View) finder.findRequiredView(obj, R.id.layout_score, "method 'goScoreActivity'")).setOnClickListener(new MyWalletScoreClickListener(this, t));
+        ((View) finder.findRequiredView(obj, R.id.layoutScore, "method 'goScoreActivity'")).setOnClickListener(new MyWalletScoreClickListener(this, t));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MyWalletActivity extends TabHostActivity {
         // Clearing first drops any wallet request still pending from an earlier resume, so each
         // resume leaves exactly one. clear, unlike unsubscribe, keeps the composite usable for
         // addSubscription.
-        getCompositeSubscription().clear();
+        getSubscriptions().clear();
         addSubscription(ApiService.INSTANCE.getApiService(WalletService.class).getWalletInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyWalletSubscriber(this)));
     }
 
@@ -78,7 +78,7 @@ public class MyWalletActivity extends TabHostActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case R.id.item_change_wallet_password:
+            case R.id.action_modify:
                 com.alipay.sdk.b.b.a(this, WebActivity.class, "key_url", "http://pay.company.example/appSecurity/toAuthAppPayPasswd", "intent_key_news_title", "修改支付密码", "key_is_intra_web", Boolean.valueOf(true));
                 break;
         }
@@ -87,10 +87,10 @@ public class MyWalletActivity extends TabHostActivity {
     }
 
     @Override
-    public final void initTabViews() {
-        setNavigationIcon(R.drawable.icon_close);
-        setNavigationOnClickListener(new MyWalletCloseListener(this));
-        // layout_mywallet_extras is hidden every time the tab views are set up.
-        findViewById(R.id.layout_mywallet_extras).setVisibility(View.GONE);
+    public final void initViews2() {
+        setToolbarNavigationIcon(R.drawable.icon_close);
+        setNavigationClickListener(new MyWalletCloseListener(this));
+        // icon_pkg is hidden every time the tab views are set up.
+        findViewById(R.id.icon_pkg).setVisibility(View.GONE);
     }
 }

@@ -12,7 +12,7 @@ import com.didichuxing.internalapp.R;
 public class NewsListActivity$$ViewBinder<T extends NewsListActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T t, Object obj) {
-        View view = (View) finder.findRequiredView(obj, R.id.layout_base, "field 'layoutRoot'");
+        View view = (View) finder.findRequiredView(obj, R.id.layout_root, "field 'layoutRoot'");
         t.layoutRoot = view;
     }
 

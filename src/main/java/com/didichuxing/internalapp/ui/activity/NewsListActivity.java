@@ -24,12 +24,12 @@ public class NewsListActivity extends BaseActivity {
             this.title = getIntent().getStringExtra("intent_key_news_title");
             setTitle(this.title);
         }
-        setNavigationIcon(R.drawable.icon_close);
-        setNavigationOnClickListener(new NewsListCloseListener(this));
+        setToolbarNavigationIcon(R.drawable.icon_close);
+        setNavigationClickListener(new NewsListCloseListener(this));
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // replace is used rather than add, so a fragment restored into fragment_container after
         // recreation is swapped for a new one instead of stacked with it.
-        beginTransaction.replace(R.id.fragment_container, NewsListFragment.newInstance(this.category));
+        beginTransaction.replace(R.id.layoutList, NewsListFragment.newInstance(this.category));
         beginTransaction.commit();
     }
 

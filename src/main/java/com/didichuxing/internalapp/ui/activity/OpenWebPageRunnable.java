@@ -14,9 +14,9 @@ final class OpenWebPageRunnable implements Runnable {
     @Override
     public final void run() {
         // The intent is built from hostContext but started from this activity. WebActivity
-        // receives the url as the "url" extra.
+        // receives the url as the "key_url" extra.
         Intent intent  = new Intent(this.activity.hostContext, WebActivity.class);
-        intent.putExtra("url", this.url);
+        intent.putExtra("key_url", this.url);
         this.activity.startActivity(intent);
     }
 }

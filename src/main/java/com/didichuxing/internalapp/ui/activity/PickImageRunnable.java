@@ -14,12 +14,12 @@ final class PickImageRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs before either picker opens, with the photo path given to the constructor.
-        HomeAppWebActivity.access$6700(this.activity, this.photoPath);
+        HomeAppWebActivity.parseImagePickerOptions(this.activity, this.photoPath);
         // With multiSelect, the album screen opens capped at maxImageCount and without a result
         // code. Otherwise the gallery picker returns its result under request code 102.
         if(this.activity.multiSelect) {
             Intent albumIntent = new Intent(this.activity, PhotoAlbumActivity.class);
-            albumIntent.putExtra("upload_image_max", this.activity.maxImageCount);
+            albumIntent.putExtra("upload_image_max", this.activity.maxCount);
             this.activity.startActivity(albumIntent);
         } else {
             Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -13,7 +13,7 @@ final class PushSwitchViewHolder extends RecyclerView.ViewHolder {
 
     public PushSwitchViewHolder(PushSettingActivity activity, View itemView) {
         super(itemView);
-        this.title = (TextView) itemView.findViewById(R.id.tv_title);
-        this.switchButton = (SwitchButton) itemView.findViewById(R.id.sb_toggle);
+        this.title = (TextView) itemView.findViewById(R.id.tv_name);
+        this.switchButton = (SwitchButton) itemView.findViewById(R.id.switch_button);
     }
 }

@@ -16,7 +16,7 @@ final class QrScannerView extends ZXingScannerView {
 
     // Supplies the app's own finder overlay for the scanner
     @Override
-    protected final me.dm7.barcodescanner.core.f a(Context context) {
+    protected final me.dm7.barcodescanner.core.IViewFinder createViewFinderView(Context context) {
         return new QrCodeFinderView(this.activity);
     }
 

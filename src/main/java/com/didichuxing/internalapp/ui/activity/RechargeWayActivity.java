@@ -142,7 +142,7 @@ public class RechargeWayActivity extends BaseActivity implements View.OnClickLis
         // A new PayHelper is made for each payment, and the field keeps only the latest one.
         payDialog = new PayHelper(this);
         payDialog.pay(payInfo);
-        payDialog.setOnPayListener(new RechargePayListener(this));
+        payDialog.setPayResultListener(new RechargeWayBackListener(this));
     }
 
 }

@@ -12,7 +12,7 @@ final class ScannerDialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.restartScanning();
+        activity.startScanning();
 
     }
 

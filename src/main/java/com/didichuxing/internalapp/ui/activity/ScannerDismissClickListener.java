@@ -16,6 +16,6 @@ final class ScannerDismissClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.resumeScanning();
+        activity.startScanning();
     }
 }

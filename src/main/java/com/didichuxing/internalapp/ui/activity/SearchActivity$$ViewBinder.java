@@ -13,10 +13,10 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.searchView, "field 'searchView'");
-    target.searchView = finder.castView(view, R.id.searchView, "field 'searchView'");
+    view = finder.findRequiredView(source, R.id.topbar, "field 'searchView'");
+    target.searchView = finder.castView(view, R.id.topbar, "field 'searchView'");
     // layoutContainer is used as a plain View, so no cast is needed.
-    view = finder.findRequiredView(source, R.id.layout_container, "field 'layoutContainer'");
+    view = finder.findRequiredView(source, R.id.layoutContainer, "field 'layoutContainer'");
     target.layoutContainer = view;
   }
 

@@ -20,9 +20,9 @@ import com.didichuxing.internalapp.widget.SearchView;
  * container.
  */
 public class SearchActivity extends BaseActivity {
-    @Bind(R.id.searchView)
+    @Bind(R.id.topbar)
     public SearchView searchView;
-    @Bind(R.id.layout_container)
+    @Bind(R.id.layoutContainer)
     View layoutContainer;
     private android.support.v4.app.Fragment emptyFragment;
     private android.support.v4.app.Fragment searchResultFragment;
@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity {
         android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {
             //先判断是否被add过
-            transaction.hide(currentFragment).add(R.id.layout_container, fragment).commit();
+            transaction.hide(currentFragment).add(R.id.layoutContainer, fragment).commit();
             //隐藏当前的fragment，add下一个到Activity中
         } else {
             transaction.hide(currentFragment).show(fragment).commit();
@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity {
         }
         // emptyFragment is the first page and is added directly, so showFragment later treats it
         // as already added.
-        mainTransition.add(R.id.layout_container, emptyFragment);
+        mainTransition.add(R.id.layoutContainer, emptyFragment);
         mainTransition.commit();
 
         currentFragment = null;
@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.action_search:
+            case R.id.action_cancel:
                 finish();
                 break;
         }

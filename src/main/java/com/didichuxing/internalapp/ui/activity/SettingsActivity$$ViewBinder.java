@@ -14,25 +14,25 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.btn_clear_cache, "field 'btnClearCatche' and method 'clearCache'");
+    view = finder.findRequiredView(source, R.id.layout_clear_cache, "field 'btnClearCatche' and method 'clearCache'");
     target.btnClearCatche = view;
     view.setOnClickListener(new SettingsClearCacheClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.tv_cache_size, "field 'tvCacheSize'");
-    target.tvCacheSize = finder.castView(view, R.id.tv_cache_size, "field 'tvCacheSize'");
-    view = finder.findRequiredView(source, R.id.btn_about, "field 'btnCheckUpdate' and method 'goAbout'");
+    view = finder.findRequiredView(source, R.id.tvCacheSize, "field 'tvCacheSize'");
+    target.tvCacheSize = finder.castView(view, R.id.tvCacheSize, "field 'tvCacheSize'");
+    view = finder.findRequiredView(source, R.id.rl_about, "field 'btnCheckUpdate' and method 'goAbout'");
     target.btnCheckUpdate = view;
     view.setOnClickListener(new SettingsAboutClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.btn_exit, "field 'btnExit' and method 'exitApp'");
+    view = finder.findRequiredView(source, R.id.layoutExit, "field 'btnExit' and method 'exitApp'");
     target.btnExit = view;
     view.setOnClickListener(new SettingsExitClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.btn_home_set, "field 'btnHomeSet' and method 'goHomeSet'");
+    view = finder.findRequiredView(source, R.id.rl_homepage_set, "field 'btnHomeSet' and method 'goHomeSet'");
     target.btnHomeSet = view;
     view.setOnClickListener(new SettingsHomeSetClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.tv_home_setting, "field 'tvHomeSetting'");
-    target.tvHomeSetting = finder.castView(view, R.id.tv_home_setting, "field 'tvHomeSetting'");
+    view = finder.findRequiredView(source, R.id.tvHomeSetting, "field 'tvHomeSetting'");
+    target.tvHomeSetting = finder.castView(view, R.id.tvHomeSetting, "field 'tvHomeSetting'");
     // btn_notification has only a click listener and no field, so unbind has nothing to clear for
     // it.
-    view = finder.findRequiredView(source, R.id.btn_notification, "method 'goPush'");
+    view = finder.findRequiredView(source, R.id.toggle_push, "method 'goPush'");
     view.setOnClickListener(new SettingsPushClickListener(this, target));
   }
 

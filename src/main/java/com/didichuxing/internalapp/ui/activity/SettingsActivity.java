@@ -18,17 +18,17 @@ import com.didichuxing.internalapp.utils.background.UserManager;
 import com.didichuxing.ldapsdk.UrlLoader;
 
 public class SettingsActivity extends BaseActivity {
-    @Bind(R.id.btn_clear_cache)
+    @Bind(R.id.layout_clear_cache)
     View btnClearCatche;
-    @Bind(R.id.tv_cache_size)
+    @Bind(R.id.tvCacheSize)
     TextView tvCacheSize;
-    @Bind(R.id.btn_about)
+    @Bind(R.id.rl_about)
     View btnCheckUpdate;
-    @Bind(R.id.btn_exit)
+    @Bind(R.id.layoutExit)
     View btnExit;
-    @Bind(R.id.btn_home_set)
+    @Bind(R.id.rl_homepage_set)
     View btnHomeSet;
-    @Bind(R.id.tv_home_setting)
+    @Bind(R.id.tvHomeSetting)
     TextView tvHomeSetting;
     /**
      * The handler is created with the activity when the field is set up.
@@ -41,7 +41,7 @@ public class SettingsActivity extends BaseActivity {
      * The confirm dialog is built on the first click and reused after that. It is not cancelable,
      * so only its two buttons close it.
      */
-    @OnClick(R.id.btn_clear_cache)
+    @OnClick(R.id.layout_clear_cache)
     protected void clearCache() {
         if (clearCacheDialog == null) {
             SettingsDismissListener onClickListener = new SettingsDismissListener(this);
@@ -50,14 +50,14 @@ public class SettingsActivity extends BaseActivity {
             alphaDialog.setCancelable(false);
             Window window = alphaDialog.getWindow();
             window.setContentView(R.layout.layout_dialog);
-            TextView title = (TextView) window.findViewById(R.id.tv_title);
-            TextView content = (TextView) window.findViewById(R.id.tv_des);
+            TextView title = (TextView) window.findViewById(R.id.dialog_title);
+            TextView content = (TextView) window.findViewById(R.id.dialog_content);
             content.setText("确定要清空所有缓存吗?");
-            TextView btnAlpha = (TextView) window.findViewById(R.id.btn_alpha);
-            TextView btnBeta = (TextView) window.findViewById(R.id.btn_beta);
-            View viewDivider1 = window.findViewById(R.id.divider_content);
-            View viewDivider2 = window.findViewById(R.id.divider_content);
-            View viewDivider3 = window.findViewById(R.id.layout_button);
+            TextView btnAlpha = (TextView) window.findViewById(R.id.dialog_left_button);
+            TextView btnBeta = (TextView) window.findViewById(R.id.dialog_right_button);
+            View viewDivider1 = window.findViewById(R.id.vertical_line);
+            View viewDivider2 = window.findViewById(R.id.vertical_line);
+            View viewDivider3 = window.findViewById(R.id.layout_dialog_buttons);
             if (TextUtils.isEmpty("提示")) {
                 title.setVisibility(View.GONE);
             } else {
@@ -104,7 +104,7 @@ public class SettingsActivity extends BaseActivity {
      * The screen closes first, then the session and user data are cleared. Only after that is the
      * app restarted with FLAG_ACTIVITY_CLEAR_TASK, so no earlier activity stays in the task.
      */
-    @OnClick(R.id.btn_exit)
+    @OnClick(R.id.layoutExit)
     protected void exitApp() {
         finish();
         UserManager.logout();
@@ -112,7 +112,7 @@ public class SettingsActivity extends BaseActivity {
         UrlLoader.restartApp(this, Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
-    @OnClick(R.id.btn_about)
+    @OnClick(R.id.rl_about)
     protected void goAbout() {
         com.alipay.sdk.b.b.a(this,
                 CommonActivity.class,
@@ -120,12 +120,12 @@ public class SettingsActivity extends BaseActivity {
                 "fragment", AboutFragment.class.getName());
     }
 
-    @OnClick(R.id.btn_home_set)
+    @OnClick(R.id.rl_homepage_set)
     protected void goHomeSet() {
         com.alipay.sdk.b.b.a(this, HomeSettingActivity.class);
     }
 
-    @OnClick(R.id.btn_notification)
+    @OnClick(R.id.toggle_push)
     protected void goPush() {
         com.alipay.sdk.b.b.a(this, PushSettingActivity.class);
     }

@@ -11,7 +11,7 @@ final class SettingsClearCacheConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.confirmDialog.dismiss();
+        this.activity.clearCacheDialog.dismiss();
         new Thread(new SettingsClearCacheTask(this)).start();
     }
 

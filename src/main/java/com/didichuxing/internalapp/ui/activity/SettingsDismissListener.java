@@ -11,7 +11,7 @@ final class SettingsDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.confirmDialog.dismiss();
+        this.activity.clearCacheDialog.dismiss();
     }
 
 }

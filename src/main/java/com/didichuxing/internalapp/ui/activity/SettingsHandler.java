@@ -21,16 +21,16 @@ final class SettingsHandler extends Handler {
                 this.activity.tvCacheSize.setText(this.activity.cacheSize);
                 break;
             case 2:
-                this.activity.loadingDialog.dismiss();
+                this.activity.progressDialog.dismiss();
                 ToastUtils.showToast(this.activity, "清除成功");
                 this.activity.tvCacheSize.setText("0B");
                 break;
             case 3:
-                this.activity.loadingDialog.dismiss();
+                this.activity.progressDialog.dismiss();
                 ToastUtils.showToast(this.activity, "清除失败");
                 break;
             case 4:
-                this.activity.loadingDialog.show();
+                this.activity.progressDialog.show();
                 break;
             default:
                 break;

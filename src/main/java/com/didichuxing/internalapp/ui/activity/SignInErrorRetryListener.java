@@ -15,6 +15,6 @@ final class SignInErrorRetryListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        parent.activity.resumeScanning();
+        parent.activity.startScanning();
     }
 }

@@ -16,6 +16,6 @@ final class SignInMessageRetryListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        parent.activity.resumeScanning();
+        parent.activity.startScanning();
     }
 }

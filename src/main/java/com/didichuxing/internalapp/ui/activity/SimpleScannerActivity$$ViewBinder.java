@@ -14,8 +14,8 @@ public class SimpleScannerActivity$$ViewBinder<T extends SimpleScannerActivity> 
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'goBack'");
-    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'goBack'");
+    target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
     view.setOnClickListener(new ScannerBackClickListener(this, target));
   }
 

@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 public class SimpleScannerActivity extends BaseActivity implements com.yanzhenjie.permission.e,
         ZXingScannerView.ResultHandler {
 
-    @Bind(R.id.iv_back)
+    @Bind(R.id.ivBack)
     ImageView ivBack;
     private ZXingScannerView scannerView;
 
@@ -55,7 +55,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
 
     @Override
     protected final void initViews() {
-        ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        ViewGroup container = (ViewGroup) findViewById(R.id.content_frame);
         // The scanner view is created in code and added to the container, so it is not a bound
         // field.
         scannerView = new QrScannerView(this, this);
@@ -130,7 +130,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
 
     //在开始或者继续对摄像头进行监听
     protected final void startScanning() {
-        scannerView.a(this);
+        scannerView.resumeCameraPreview(this);
     }
 
     /**
@@ -142,7 +142,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
         super.onPause();
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            scannerView.a();
+            scannerView.stopCamera();
         }
     }
 
@@ -163,7 +163,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             scannerView.setResultHandler(this);
-            scannerView.a(chooseCamera());
+            scannerView.startCamera(chooseCamera());
         } else {
             checkPermission();
         }
@@ -195,7 +195,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
         return cameraId;
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.ivBack)
     protected void goBack(View view) {
         finish();
     }

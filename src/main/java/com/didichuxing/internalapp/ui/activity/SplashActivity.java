@@ -22,7 +22,7 @@ import java.io.File;
  * result event (code 20), not on a timer.
  */
 public class SplashActivity extends BaseActivity {
-    @Bind(R.id.root_view)
+    @Bind(R.id.rootView)
     View rootView;
 
     private long splashStartTime;
@@ -67,15 +67,15 @@ public class SplashActivity extends BaseActivity {
         if (StartScreenAdCache.getInstance().isAdValid()) {
             File f = new File(StartScreenAdCache.getInstance().getCachedAd().cachedFilePath);
 
-            View containerView = findViewById(R.id.ad_container);
-            ImageView ivAd = (ImageView) findViewById(R.id.ad_image);
-            TextView tvEnter = (TextView) findViewById(R.id.btn_enter);
+            View containerView = findViewById(R.id.layoutAd);
+            ImageView ivAd = (ImageView) findViewById(R.id.ivAd);
+            TextView tvEnter = (TextView) findViewById(R.id.tvSkip);
 
             tvEnter.setOnClickListener(new SplashEnterClickListener(this));
 
             containerView.setVisibility(View.VISIBLE);
             ivAd.setOnClickListener(new SplashSkipClickListener(this));
-            com.bumptech.glide.i.a(this).a(f).a(ivAd);
+            com.bumptech.glide.Glide.with(this).load(f).into(ivAd);
         }
 
         // Runs whether or not a cached ad was shown.

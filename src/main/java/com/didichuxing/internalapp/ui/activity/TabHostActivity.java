@@ -20,15 +20,15 @@ public abstract class TabHostActivity extends BaseActivity {
 	Fragment[] tabFragments;
 
 	// 没有额外的页面切换监听，始终返回null
-	static ViewPager.OnPageChangeListener access$5800(TabHostActivity activity) {
+	ViewPager.OnPageChangeListener getPageChangeListener() {
 		return null;
 	}
 
 	@Override
 	protected final void initViews() {
 		initViews2();
-		tabIndicator = (SimpleViewPagerIndicator) findViewById(R.id.simple_viewpager_indicator);
-		tabPager = (ViewPager) findViewById(R.id.tab_view_pager);
+		tabIndicator = (SimpleViewPagerIndicator) findViewById(R.id.id_stickynavlayout_indicator);
+		tabPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
 		tabTitles = getTabTitles();
 		tabIndicator.setTitles(tabTitles);
 		tabFragments = createFragments();

@@ -8,7 +8,7 @@ import com.didichuxing.internalapp.ui.callback.JumpHelper;
 import com.didichuxing.internalapp.utils.AppHelper;
 
 /**
- * Keeps the bottom tabs, title, toolbar and header views in step with the selected page. titles
+ * Keeps the bottom tabs, title, toolbar and header views in step with the selected page. tabTitles
  * needs an entry for every page.
  */
 final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -28,42 +28,42 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         this.activity.bottomTab.setTabChecked(position);
-        this.activity.setTitle(activity.titles[position]);
-        JumpHelper.getInstance().reportUserBehaviour(MainActivity.access$4400(this.activity, position));
-        // Page 3 hides the toolbar menu and the search bar. INVISIBLE keeps the search bar's space
+        this.activity.setTitle(activity.tabTitles[position]);
+        JumpHelper.getInstance().reportUserBehaviour(MainActivity.getUserBehaviour(this.activity, position));
+        // Page 3 hides the scan icon and the search bar. INVISIBLE keeps the search bar's space
         // in the layout.
         if(position == 3) {
-            this.activity.hideToolbarMenu();
-            this.activity.findViewById(R.id.layout_search).setVisibility(View.INVISIBLE);
+            this.activity.hideNavigationIcon();
+            this.activity.findViewById(R.id.llSearch).setVisibility(View.INVISIBLE);
         } else {
-            this.activity.showToolbarMenu(2130903052);
-            this.activity.findViewById(R.id.layout_search).setVisibility(View.VISIBLE);
+            this.activity.setToolbarNavigationIcon(2130903052);
+            this.activity.findViewById(R.id.llSearch).setVisibility(View.VISIBLE);
         }
 
         // The info view shows only on pages 0 and 2.
         if(position == 0 || position == 2) {
-            this.activity.findViewById(R.id.tv_info).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.tvInfo).setVisibility(View.VISIBLE);
         } else {
-            this.activity.findViewById(R.id.tv_info).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.tvInfo).setVisibility(View.GONE);
         }
 
         // Shows the navigation tool hint once, the first time this tab is opened.
         if(position == 2 && com.alipay.sdk.b.b.a("navigation_tool_config", true)) {
             MainActivity mainActivity = this.activity;
-            mainActivity.popupWindow = AppHelper.createPopupWindow(mainActivity, mainActivity.getString(2131165270), false);
+            mainActivity.guidePopup = AppHelper.createPopupWindow(mainActivity, mainActivity.getString(2131165270), false);
             int[] location = new int[2];
             // location is filled, but the popup is anchored to the pager at a fixed offset of 80,
             // -150 pixels instead.
             mainActivity.layoutSearch.getLocationOnScreen(location);
-            mainActivity.popupWindow.showAsDropDown(mainActivity.mViewPager, 80, -150);
+            mainActivity.guidePopup.showAsDropDown(mainActivity.mViewPager, 80, -150);
             com.alipay.sdk.b.b.a("navigation_tool_config", Boolean.valueOf(false));
         }
 
-        // The line1 divider is hidden on pages 1 and 3 and shown on all others.
+        // The line divider is hidden on pages 1 and 3 and shown on all others.
         if(position == 3 || position == 1) {
-            this.activity.findViewById(R.id.line1).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.line).setVisibility(View.GONE);
         } else {
-            this.activity.findViewById(R.id.line1).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.line).setVisibility(View.VISIBLE);
         }
 
     }

@@ -21,6 +21,6 @@ final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return host.fragments[position];
+        return host.tabFragments[position];
     }
 }

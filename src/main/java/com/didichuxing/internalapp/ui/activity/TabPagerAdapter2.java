@@ -13,9 +13,9 @@ final class TabPagerAdapter2 extends FragmentPagerAdapter {
 
     @Override
     public final int getCount() {
-        // The page count comes from titles, so fragments needs at least as many entries, or
+        // The page count comes from tabTitles, so fragments needs at least as many entries, or
         // getItem throws an index error.
-        return this.activity.titles.length;
+        return this.activity.tabTitles.length;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ToolManageActivity extends BaseActivity {
 
     @Override
     protected final View getLoadingTarget() {
-        return findViewById(R.id.tool_container);
+        return findViewById(R.id.llToolManage);
     }
 
     @Override
@@ -49,11 +49,11 @@ public class ToolManageActivity extends BaseActivity {
         setToolbarNavigationIcon(R.drawable.ic_clear_grey_600_18dp);
         setNavigationClickListener(new ToolManageCloseListener(this));
 
-        findViewById(R.id.tv_right_text_btn).setVisibility(View.VISIBLE);
-        findViewById(R.id.tv_right_text_btn).setOnClickListener(new ToolManageEditToggleListener(this));
-        ((TextView)findViewById(R.id.tv_right_text_btn)).setText(R.string.tool_management);
+        findViewById(R.id.toolbar_right_btn).setVisibility(View.VISIBLE);
+        findViewById(R.id.toolbar_right_btn).setOnClickListener(new ToolManageEditToggleListener(this));
+        ((TextView)findViewById(R.id.toolbar_right_btn)).setText(R.string.tool_management);
 
-        toolContainer = (LinearLayout) findViewById(R.id.tool_container);
+        toolContainer = (LinearLayout) findViewById(R.id.llToolManage);
 
         ToolManager.getInstance().fetchAllTools();
 
@@ -103,9 +103,9 @@ public class ToolManageActivity extends BaseActivity {
                     // The container is passed for layout params only and the view is not attached
                     // here; addView below attaches it with explicit params.
                     View headerView = LayoutInflater.from(this).inflate(R.layout.layout_tool_list, toolContainer, false);
-                    TextView listHeader = (TextView) headerView.findViewById(R.id.tv_tool_list_header);
+                    TextView listHeader = (TextView) headerView.findViewById(R.id.tvToolTypeName);
                     listHeader.setText(ttm.toolType.getDescript());
-                    RecyclerView toolListView = (RecyclerView) headerView.findViewById(R.id.recycler_view_tool);
+                    RecyclerView toolListView = (RecyclerView) headerView.findViewById(R.id.recyclerTools);
                     toolListView.setLayoutManager(new GridLayoutManager(this, 4));
                     ToolListAdapter adapter = new ToolListAdapter(this);
                     adapters.add(adapter);

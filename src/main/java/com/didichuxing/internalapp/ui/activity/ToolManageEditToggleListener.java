@@ -22,7 +22,7 @@ final class ToolManageEditToggleListener implements View.OnClickListener {
         activity.hasLoaded = needToEdit;
         v.setTag(activity.hasLoaded);
 
-        TextView tvEdit = (TextView) activity.findViewById(R.id.tv_edit);
+        TextView tvEdit = (TextView) activity.findViewById(R.id.toolbar_right_btn);
         tvEdit.setText(needToEdit ? "完成" : "管理");
 
         // Leaving edit mode saves only when there are unsaved changes, then detaches drag

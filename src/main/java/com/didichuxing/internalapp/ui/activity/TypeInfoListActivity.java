@@ -21,7 +21,7 @@ import de.greenrobot.event.Subscribe;
  * Lists message types. Data arrives as a sticky TypeInfoListEvent after fetchTypeInfo(false).
  */
 public class TypeInfoListActivity extends BaseActivity {
-    @Bind(R.id.swiperefreshlayout)
+    @Bind(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private TypeInfoAdapter typeInfoAdapter;
@@ -50,7 +50,7 @@ public class TypeInfoListActivity extends BaseActivity {
         setToolbarNavigationIcon(R.drawable.ic_clear_grey_600_18dp);
         setNavigationClickListener(new TypeInfoCloseListener(this));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_type_info_list);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerTopic);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
         decoration.setOffset(com.alipay.sdk.b.b.a(this, 16.0F));

@@ -3,7 +3,7 @@ package com.didichuxing.internalapp.ui.activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh handler. Each swipe triggers the activity's refreshData.
+ * Pull-to-refresh handler. Each swipe triggers the activity's refreshTypeInfo.
  */
 final class TypeInfoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private TypeInfoListActivity activity;
@@ -14,6 +14,6 @@ final class TypeInfoRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public final void onRefresh() {
-        activity.refreshData();
+        activity.refreshTypeInfo();
     }
 }

@@ -27,31 +27,31 @@ import rx.schedulers.Schedulers;
  * Profile of a colleague looked up by the email passed under "intent_key_email".
  */
 public class UserDataActivityForColleague extends BaseActivity {
-    @Bind(R.id.layout_user_data)
+    @Bind(R.id.rl_root)
     RelativeLayout relativeLayout;
-    @Bind(R.id.tv_name)
+    @Bind(R.id.tvName)
     TextView tvName;
-    @Bind(R.id.tv_title)
+    @Bind(R.id.tvTitle)
     TextView tvTitle;
-    @Bind(R.id.tv_emp_num)
+    @Bind(R.id.tvEmpNum)
     TextView tvEmpNum;
-    @Bind(R.id.tv_phone_no)
+    @Bind(R.id.tvPhoneNO)
     TextView tvPhoneNo;
-    @Bind(R.id.tv_email)
+    @Bind(R.id.tvEmail)
     TextView tvEmail;
-    @Bind(R.id.tv_leader)
+    @Bind(R.id.tvLeader)
     TextView tvLeader;
-    @Bind(R.id.tv_department)
+    @Bind(R.id.tvDepartment)
     TextView tvDepartment;
-    @Bind(R.id.tv_city)
+    @Bind(R.id.tvCity)
     TextView tvCity;
-    @Bind(R.id.tv_location)
+    @Bind(R.id.tvLocation)
     TextView tvLocation;
-    @Bind(R.id.iv_avatar)
+    @Bind(R.id.ivAvatar)
     ImageView ivAvatar;
     @Bind(R.id.layout_leader)
     View layoutLeader;
-    @Bind(R.id.img_view_back)
+    @Bind(R.id.ivBack)
     View ivBack;
 
     private String email;
@@ -60,7 +60,7 @@ public class UserDataActivityForColleague extends BaseActivity {
 
     // fills the views with the loaded colleague's information
     void showUserInformation(UserInformation information) {
-        com.bumptech.glide.i.a(this).a(information.photo).e().b(new AvatarImageTarget(this, ivAvatar));
+        com.bumptech.glide.Glide.with(this).load(information.photo).asBitmap().into(new AvatarTarget(this, ivAvatar));
         // The nickname is appended in parentheses only when present: cnName "A" with nickName "B"
         // gives "A(B)".
         if (!TextUtils.isEmpty(information.nickName)) {
@@ -71,9 +71,9 @@ public class UserDataActivityForColleague extends BaseActivity {
         tvTitle.setText(information.job);
         tvEmpNum.setText(information.empNum);
         tvPhoneNo.setText(information.mobile);
-        tvPhoneNo.setOnLongClickListener(new PhoneCopyLongClickListener(this));
+        tvPhoneNo.setOnLongClickListener(new PhoneLongClickListener(this));
         tvEmail.setText(information.mail);
-        tvEmail.setOnLongClickListener(new EmailCopyLongClickListener(this));
+        tvEmail.setOnLongClickListener(new EmailLongClickListener(this));
         tvLeader.setText(information.managerName);
         tvCity.setText(com.alipay.sdk.b.b.a(information.localtionInfo));
         // With a null or empty department list, the department text is left as it was.
@@ -84,9 +84,9 @@ public class UserDataActivityForColleague extends BaseActivity {
         // otherwise it stays plain text.
         if (!TextUtils.isEmpty(information.managerMail)) {
             tvLeader.setTextColor(getResources().getColor(2131558479));
-            layoutLeader.setOnClickListener(new LeaderClickListener(this, information));
+            layoutLeader.setOnClickListener(new ManagerMailClickListener(this, information));
         }
-        ivAvatar.setOnClickListener(new AvatarClickListener(this, information));
+        ivAvatar.setOnClickListener(new CardPhotoClickListener(this, information));
     }
 
     @Override

@@ -27,8 +27,8 @@ final class UserInfoSubscriber extends Subscriber {
     public void onNext(Object object) {
         HttpResult httpResult = (HttpResult) object;
         // Assumes data is a UserInformation. A wrong type throws, and null is passed straight to
-        // showUserInfo.
+        // showUserInformation.
         UserInformation information = (UserInformation) httpResult.data;
-        colleague.showUserInfo(information);
+        colleague.showUserInformation(information);
     }
 }

@@ -11,7 +11,7 @@ final class ViewPagerIndicatorClickListener implements SimpleViewPagerIndicator.
 
     @Override
     public final void onIndicatorClick(int position) {
-        this.owner.viewPager.setCurrentItem(position);
+        this.owner.tabPager.setCurrentItem(position);
     }
 
 }

@@ -21,7 +21,7 @@ final class ViewPagerPageChangeListener implements ViewPager.OnPageChangeListene
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-        this.owner.indicator.scroll(position, positionOffset);
+        this.owner.tabIndicator.onPageScrolled(position, positionOffset);
 
         if (this.owner.getPageChangeListener() != null) {
             this.owner.getPageChangeListener().onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -30,7 +30,7 @@ final class ViewPagerPageChangeListener implements ViewPager.OnPageChangeListene
 
     @Override
     public final void onPageSelected(int position) {
-        this.owner.indicator.setIndicatorChecked(position);
+        this.owner.tabIndicator.setIndicatorChecked(position);
         if (this.owner.getPageChangeListener() != null) {
             this.owner.getPageChangeListener().onPageSelected(position);
         }

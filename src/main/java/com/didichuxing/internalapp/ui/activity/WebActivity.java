@@ -48,10 +48,10 @@ import rx.schedulers.Schedulers;
 public class WebActivity extends BaseActivity {
 
 	public final static String TAG = WebActivity.class.getSimpleName();
-	@Bind(R.id.web_view)    CustomWebview webView;
-	@Bind(R.id.top_view)    View mTopView;
-	@Bind(R.id.loading_view) View loadingView;
-	@Bind(R.id.iv_closed)	View ivClosed;
+	@Bind(R.id.webview)    CustomWebview webView;
+	@Bind(R.id.toolbar)    View mTopView;
+	@Bind(R.id.loadingView) View loadingView;
+	@Bind(R.id.ivClose)	View ivClosed;
 
 	ShareInfo shareInfo;
 	String newsTitle;
@@ -82,7 +82,7 @@ public class WebActivity extends BaseActivity {
 	}
 
 	// 打开选图界面：可拍照（存入相册目录）或从文件中选取图片
-	static void access$6700(WebActivity activity) {
+	static void openFileChooser(WebActivity activity) {
 		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyApp");
 		if (!dir.exists()) {
 			dir.mkdirs();
@@ -134,10 +134,10 @@ public class WebActivity extends BaseActivity {
 			if (showWatermark && !watermarkAdded) {
 				ViewGroup container = (ViewGroup) findViewById(android.R.id.content);
 				View watermarkRoot = LayoutInflater.from(this).inflate(R.layout.layout_water_mark, null);
-				if (!TextUtils.isEmpty(App.getUserInfo().email)) {
-					pageText = App.getUserInfo().name + " " + App.getUserInfo().empNum;
+				if (!TextUtils.isEmpty(App.getCurrentUser().email)) {
+					pageText = App.getCurrentUser().name + " " + App.getCurrentUser().empNum;
 				} else {
-					pageText = App.getUserInfo().name + " " + App.getUserInfo().phone.substring(7);
+					pageText = App.getCurrentUser().name + " " + App.getCurrentUser().phone.substring(7);
 				}
 				setTextRecursively((ViewGroup) watermarkRoot);
 				container.addView(watermarkRoot);
@@ -299,7 +299,7 @@ public class WebActivity extends BaseActivity {
 		if (openedByUri) {
 			com.alipay.sdk.b.b.a(this, MainActivity.class);
 		}
-		App.onPageDestroyed();
+		App.clearShareCallback();
 		super.onDestroy();
 	}
 

@@ -20,9 +20,9 @@ final class WebDataCallbackImpl implements WebDataCallback {
     @Override
     public final void onSuccess(Object result) {
         // The retry view's click reloads the page. The toast about needing the internal network
-        // appears only when vpnHint is set.
+        // appears only when isIntraWeb is set.
         activity.showRetryView(new WebReloadClickListener(this));
-        if (activity.vpnHint) {
+        if (activity.isIntraWeb) {
             ToastUtils.showToast(activity.getBaseContext(), "内网服务，请连接VPN或办公网");
         }
     }
@@ -30,8 +30,8 @@ final class WebDataCallbackImpl implements WebDataCallback {
     @Override
     public final void onFailure(String error) {
         // Keeps the first non-empty title; later titles never overwrite it.
-        if (TextUtils.isEmpty(activity.title)) {
-            activity.title = error;
+        if (TextUtils.isEmpty(activity.newsTitle)) {
+            activity.newsTitle = error;
         }
     }
 }

@@ -11,6 +11,6 @@ final class WebReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        parent.activity.reloadPage();
+        parent.activity.loadPage();
     }
 }

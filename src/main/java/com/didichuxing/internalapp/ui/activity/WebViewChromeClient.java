@@ -48,8 +48,8 @@ final class WebViewChromeClient extends WebChromeClient {
                                      WebChromeClient.FileChooserParams fileChooserParams) {
         // Returning true means this client owns filePathCallback and must later call it, even with
         // null.
-        activity.fileCallback = filePathCallback;
-        activity.openFileChooser();
+        activity.filePathCallback = filePathCallback;
+        WebActivity.openFileChooser(activity);
         return true;
     }
 }

@@ -27,7 +27,7 @@ public final class ApproveAdapter extends ViewHolderListAdapter<ApproveBean> {
         holder.setText2(R.id.time, item.time);
 
         ImageView img = (ImageView)holder.findView(R.id.icon);
-        com.bumptech.glide.i.b(context).a(item.imgUrl).a(img);
+        com.bumptech.glide.Glide.with(context).load(item.imgUrl).into(img);
 
         TextView tv = (TextView)holder.findView(R.id.approve_state);
         tv.setText(item.state);

@@ -5,13 +5,13 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Shows the loaded avatar as a circle. SearchResultAdapter passes the same view as both targetView
  * and imageView.
  */
-final class AvatarTarget extends b {
+final class AvatarTarget extends BitmapImageViewTarget {
     private SearchResultAdapter adapter;
     private ImageView imageView;
 
@@ -22,7 +22,7 @@ final class AvatarTarget extends b {
     }
 
     @Override
-    protected final void a(Bitmap resource) {
+    protected final void setResource(Bitmap resource) {
         RoundedBitmapDrawable circularBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(adapter.context.getResources(), resource);
         // The shorter side of the bitmap becomes the circle's diameter.

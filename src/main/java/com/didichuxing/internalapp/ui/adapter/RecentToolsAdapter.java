@@ -57,14 +57,14 @@ public final class RecentToolsAdapter extends RecyclerView.Adapter {
         // The new badge is set only for type 6; for other types its visibility stays as the view
         // last had it.
         if (tool.getType() == 6) {
-            com.bumptech.glide.i.b(holder.itemView.getContext()).a(Integer.valueOf(R.drawable.empty_tool_icon)).d().a(holder.iconView);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(Integer.valueOf(R.drawable.empty_tool_icon)).fitCenter().into(holder.iconView);
             if (tool.getIsNewTool() == 1) {
                 holder.newBadge.setVisibility(View.VISIBLE);
             } else {
                 holder.newBadge.setVisibility(View.GONE);
             }
         } else {
-            com.bumptech.glide.i.b(holder.itemView.getContext()).a(tool.getIconUrl()).d().a(holder.iconView);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(tool.getIconUrl()).fitCenter().into(holder.iconView);
         }
         holder.nameView.setText(tool.getDisplayName());
         holder.itemView.setTag(tool);

@@ -3,11 +3,11 @@ package com.didichuxing.internalapp.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.RecommendListBean;
-import com.didichuxing.internalapp.widget.GlideRoundTransform;
+import com.didichuxing.internalapp.widget.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -21,17 +21,17 @@ public final class RecommendAdapter extends ViewHolderListAdapter {
      * obj must be a RecommendListBean. Any other type fails the cast.
      */
     @Override
-    public final void bindView(ItemViewHolder holder, Object obj) {
+    public final void bindItem(ItemViewHolder holder, Object obj) {
         RecommendListBean recommend = (RecommendListBean) obj;
         ImageView iv = (ImageView) holder.findView(R.id.recommend_iv);
-        i.b(context)
-                .a(recommend.getIcon())
-                .a(new d[]{new GlideRoundTransform(context, 4)})
-                .a(iv);
-        holder.setText(R.id.item_title, recommend.getTitle());
-        holder.setText(R.id.recommend_typevalue, recommend.getTypeValue());
-        holder.setText(R.id.recommend_from, recommend.getFrom());
-        holder.setText(R.id.item_date, recommend.getTime());
+        Glide.with(context)
+                .load(recommend.getIcon())
+                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, 4)})
+                .into(iv);
+        holder.setText2(R.id.item_title, recommend.getTitle());
+        holder.setText2(R.id.recommend_typevalue, recommend.getTypeValue());
+        holder.setText2(R.id.recommend_from, recommend.getFrom());
+        holder.setText2(R.id.item_date, recommend.getTime());
         // A fresh listener is attached on each bind, so a click always refers to the item this row
         // shows now.
         holder.findView(R.id.ll_item_layout)

@@ -3,7 +3,7 @@ package com.didichuxing.internalapp.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.Record;
 
@@ -20,15 +20,15 @@ public final class RecordAdapter extends ViewHolderListAdapter {
     }
 
     @Override
-    public final void bindView(ItemViewHolder holder, Object obj) {
+    public final void bindItem(ItemViewHolder holder, Object obj) {
         Record record = (Record) obj;
-        holder.setText(R.id.item_date, record.comleteDt);
-        holder.setText(R.id.item_time, record.comleteTime);
-        holder.setText(R.id.record_totalFee, record.totalFee);
-        holder.setText(R.id.record_trade, record.tradeDesc);
+        holder.setText2(R.id.item_date, record.comleteDt);
+        holder.setText2(R.id.item_time, record.comleteTime);
+        holder.setText2(R.id.record_totalFee, record.totalFee);
+        holder.setText2(R.id.record_trade, record.tradeDesc);
 
         // Uses the recommend_iv id, so record_item_layout must define a view with that id.
         ImageView iv = (ImageView) holder.findView(R.id.recommend_iv);
-        i.b(context).a(record.imageUrl).a(iv);
+        Glide.with(context).load(record.imageUrl).into(iv);
     }
 }

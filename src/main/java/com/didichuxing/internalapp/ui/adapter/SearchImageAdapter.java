@@ -21,9 +21,9 @@ public final class SearchImageAdapter extends ViewHolderListAdapter<SearchResult
         ImageView img = (ImageView)holder.findView(R.id.image);
         // The image load is started on every bind into the recycled ImageView, with a
         // rounded-corner transformation given 4.
-        com.bumptech.glide.i.b(context).a(item.imgUrl)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[] {new RoundedCornersTransformation(context, 4)})
-                .a(img);
+        com.bumptech.glide.Glide.with(context).load(item.imgUrl)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new RoundedCornersTransformation(context, 4)})
+                .into(img);
 
         holder.setHtmlText(R.id.title, Html.fromHtml(com.alipay.sdk.b.b.e(item.title)));
         holder.setHtmlText(R.id.brief_info, Html.fromHtml(com.alipay.sdk.b.b.e(item.info)));

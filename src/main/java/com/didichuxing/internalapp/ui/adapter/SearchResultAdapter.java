@@ -3,7 +3,7 @@ package com.didichuxing.internalapp.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.SearchResult.SearchItem;
 
@@ -19,16 +19,16 @@ public final class SearchResultAdapter extends ViewHolderListAdapter {
     }
 
     @Override
-    public final void bindView(ItemViewHolder holder, Object obj) {
+    public final void bindItem(ItemViewHolder holder, Object obj) {
         SearchItem searchItem = (SearchItem) obj;
         
         ImageView avatarImg = (ImageView) holder.findView(R.id.colleague_avatar);
-        i.b(context).a(searchItem.photo)
-                .e().b(new AvatarTarget(this, avatarImg, avatarImg));
-        holder.setText(R.id.colleague_name, searchItem.name);
-        holder.setText(R.id.colleague_dept, searchItem.dep);
-        holder.setText(R.id.colleague_mail, searchItem.mail);
-        holder.setText(R.id.colleague_phone, searchItem.phone);
+        Glide.with(context).load(searchItem.photo)
+                .asBitmap().into(new AvatarTarget(this, avatarImg, avatarImg));
+        holder.setText2(R.id.colleague_name, searchItem.name);
+        holder.setText2(R.id.colleague_dept, searchItem.dep);
+        holder.setText2(R.id.colleague_mail, searchItem.mail);
+        holder.setText2(R.id.colleague_phone, searchItem.phone);
         ImageView dialImg = (ImageView) holder.findView(R.id.imageview_dial_colleague);
         // Listeners are rebuilt on each bind, so they refer to the item now in this row.
         dialImg.setOnClickListener(new DialClickListener(this, searchItem));

@@ -68,9 +68,9 @@ public final class ToolListAdapter extends RecyclerView.Adapter implements ItemT
         Tool tool = tools.get(position);
         // Type 6 shows a bundled placeholder icon instead of loading one from a URL.
         if (tool.getType() == 6) {
-            com.bumptech.glide.i.b(holder.itemView.getContext()).a(Integer.valueOf(R.drawable.empty_tool_icon)).d().a(holder.iconView);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(Integer.valueOf(R.drawable.empty_tool_icon)).fitCenter().into(holder.iconView);
         } else {
-            com.bumptech.glide.i.b(holder.itemView.getContext()).a(tool.getIconUrl()).d().a(holder.iconView);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(tool.getIconUrl()).fitCenter().into(holder.iconView);
         }
         holder.nameView.setText(tool.getDisplayName());
         holder.itemView.setTag(tool);

@@ -49,10 +49,10 @@ public final class TypeInfoAdapter extends RecyclerView.Adapter {
         holder.timeView.setText(typeInfo.time);
 
         int round = com.alipay.sdk.b.b.a(activity, 25.0F);
-        com.bumptech.glide.i.a(activity)
-                .a(typeInfo.imageUrl)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[] {new RoundedCornersTransformation(activity, round)})
-                .a(holder.iconView);
+        com.bumptech.glide.Glide.with(activity)
+                .load(typeInfo.imageUrl)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new RoundedCornersTransformation(activity, round)})
+                .into(holder.iconView);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class TypeInfoClickListener
         typeInfo.read = true;
         bundle.putSerializable("typeInfo", typeInfo);
         com.alipay.sdk.b.b.a(holder.adapter.activity, MessageListActivity.class, bundle);
-        JumpHelper.getInstance().reportTypeInfo(typeInfo);
+        JumpHelper.getInstance().reportUserBehaviour(typeInfo);
         holder.adapter.notifyDataSetChanged();
     }
 

@@ -58,7 +58,7 @@ final class JumpToSubscriber extends Subscriber {
                 if (this.context instanceof Activity) {
                     dialog.show();
                 }
-                UrlLoader.load(jumpBean.getUrl(), String.valueOf(jumpBean.getAppId()), new WebJumpListener(this.jumpHelper, this.context, dialog, this.title, isAllowShare, isIntra, isShowWatermark));
+                UrlLoader.requestTicketUrl(jumpBean.getUrl(), String.valueOf(jumpBean.getAppId()), new WebJumpListener(this.jumpHelper, this.context, dialog, this.title, isAllowShare, isIntra, isShowWatermark));
                 return;
             case 4:
                 com.alipay.sdk.b.b.a(this.context, WebActivity.class, JumpHelper.buildBundle(jumpBean.getUrl(), this.title, isAllowShare, isIntra, isShowWatermark));

@@ -31,7 +31,7 @@ public class ApproveListFragment extends BaseEventFragment implements LoadMoreLi
         return fragment;
     }
 
-    private void loadApprovedList(int pageIndex, int fragmentType) {
+    void loadApprovedList(int pageIndex, int fragmentType) {
         ApiService.INSTANCE.getApiService(ApproveService.class).getApprovedList(pageIndex, fragmentType).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ApproveListSubscriber(this));
     }
 

@@ -20,7 +20,7 @@ final class ApproveListSubscriber extends Subscriber {
 
 	@Override
 	public final void onCompleted() {
-		fragment.mListview.onLoadComplete();
+		fragment.mListview.finishLoading();
 	}
 
 	@Override
@@ -28,7 +28,7 @@ final class ApproveListSubscriber extends Subscriber {
 		// After a failure, both the loading view and the list's load-more state are ended before
 		// the retry view is shown.
 		fragment.hideLoading();
-		fragment.mListview.onLoadComplete();
+		fragment.mListview.finishLoading();
 		fragment.showRetryView(new ApproveRetryClickListener(this));
 	}
 

@@ -11,6 +11,6 @@ final class AvatarDelayedRunnable implements Runnable{
     @Override
     public final void run() {
         // The current user is read when the delay ends, not when it was scheduled.
-        parentRunnable.personalCenterFragment.loadAvatar(App.getCurrentUser());
+        parentRunnable.personalCenterFragment.bindUser(App.getCurrentUser());
     }
 }

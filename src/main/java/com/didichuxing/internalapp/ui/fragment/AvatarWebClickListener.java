@@ -14,6 +14,6 @@ final class AvatarWebClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         // Nothing opens on click itself; the page is shown only once UrlLoader calls
         // AvatarWebCallback with a url.
-        UrlLoader.load("https://apphome.example/new/index.html#/tab/avatar", "YOUR_APP_ID", new AvatarWebCallback(this));
+        UrlLoader.requestTicketUrl("https://apphome.example/new/index.html#/tab/avatar", "YOUR_APP_ID", new AvatarWebCallback(this));
     }
 }

@@ -15,7 +15,7 @@ final class ClearHistoryClickListener implements View.OnClickListener {
 		// clear.
 		if (fragment.searchHot != null) {
 			fragment.searchHot.history.clear();
-			fragment.historyAdapter.notifyDataSetChanged();
+			fragment.mHistoryAdapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class FeedbackFragment extends BaseEventFragment {
 
 		// The action bar belongs to the activity, not this fragment's view, so it is looked up
 		// through getActivity().
-		TextView right = (TextView) getActivity().findViewById(R.id.actionbar_right_button);
+		TextView right = (TextView) getActivity().findViewById(R.id.toolbar_right_btn);
 		right.setVisibility(View.VISIBLE);
 		right.setText(R.string.submit);
 		right.setOnClickListener(new FeedbackSubmitClickListener(this, input));

@@ -28,11 +28,7 @@ public class ForumFragment$$ViewBinder<T extends ForumFragment> implements ViewB
 
         // The debouncing listener ignores clicks that arrive before the next frame, so a double
         // tap calls writePost once.
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-            public void doClick(View v) {
-                target.writePost(v);
-            }
-        });
+        view.setOnClickListener(new ForumWritePostClickListener(this, target));
     }
 
     @Override

@@ -101,14 +101,14 @@ public class ForumFragment extends BaseEventFragment {
         }
         tabConfigs = configs;
         simpleViewPagerIndicator.setTitles(tabTitles.toArray(new String[tabTitles.size()]));
-        simpleViewPagerIndicator.setOnIndicatorClickLisener(new ForumTabClickListener(this));
+        simpleViewPagerIndicator.setOnIndicatorClickLisener(new ForumIndicatorClickListener(this));
         // Tab 0 is checked and the indicator is scrolled to offset 0, matching selectedTab's
         // default of 0.
         simpleViewPagerIndicator.setIndicatorChecked(0);
-        simpleViewPagerIndicator.scroll(0, 0.0F);
+        simpleViewPagerIndicator.onPageScrolled(0, 0.0F);
         // Posted through the web view, so the first tab's content loads on the UI thread 500 ms
         // after binding.
-        mWebview.postDelayed(new ForumTabLoadRunnable(this), 500L);
+        mWebview.postDelayed(new ForumLoadRunnable(this), 500L);
     }
 
     /**

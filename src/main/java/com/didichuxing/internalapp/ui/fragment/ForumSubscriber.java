@@ -31,6 +31,6 @@ final class ForumSubscriber extends Subscriber<HttpResult<List<ForumConfigResult
 	@Override
 	public final void onNext(HttpResult<List<ForumConfigResult>> result) {
 		// result.data becomes the fragment's tab list.
-		fragment.updateTabs(result.data);
+		fragment.bindTabConfig(result.data);
 	}
 }

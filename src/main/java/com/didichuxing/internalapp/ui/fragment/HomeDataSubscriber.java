@@ -7,7 +7,7 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * Hands each HttpResult's data list to onHomeDataLoaded. Errors and completion do nothing.
+ * Hands each HttpResult's data list to showBanner. Errors and completion do nothing.
  */
 final class HomeDataSubscriber extends Subscriber {
   private HomeFragment homeFragment;
@@ -27,6 +27,6 @@ final class HomeDataSubscriber extends Subscriber {
   public final void onNext(Object t) {
     // Every emission must be an HttpResult, or this cast throws.
     HttpResult listHttpResult = (HttpResult) t;
-    homeFragment.onHomeDataLoaded((List) listHttpResult.data);
+    homeFragment.showBanner((List) listHttpResult.data);
   }
 }

@@ -13,7 +13,7 @@ import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.HomeApiService;
 import com.didichuxing.internalapp.model.BannerResult;
 import com.didichuxing.internalapp.model.RecommendListBean;
-import com.didichuxing.internalapp.ui.adapter.NewsListAdapter;
+import com.didichuxing.internalapp.ui.adapter.RecommendAdapter;
 import com.didichuxing.internalapp.ui.adapter.ViewHolderListAdapter;
 import com.didichuxing.internalapp.widget.AdView;
 import com.didichuxing.internalapp.widget.LoadMoreListView;
@@ -90,7 +90,7 @@ public class HomeFragment extends BaseEventFragment {
      *
      * @param page
      */
-    private void loadNews(int page) {
+    void loadNews(int page) {
         addSubscription(ApiService.INSTANCE.getApiService(HomeApiService.class)
                 .getNews(page, "new")
                 .subscribeOn(Schedulers.io())
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseEventFragment {
                 loopData.a.add(new com.kevin.loopview.internal.c(loopData, "", banner.imgUrl, "", "", ""));
             }
             loopView.a(loopData);
-            loopView.setOnClickListener(new HomeBannerClickListener(this, banners));
+            loopView.setOnClickListener(new BannerItemClickListener(this, banners));
         }
     }
 
@@ -142,10 +142,10 @@ public class HomeFragment extends BaseEventFragment {
             // load-more gives 2 and appends.
             pageIndex++;
             if (lvGuessULike.getAdapter() == null) {
-                adapter = new NewsListAdapter(getContext(), newsList);
+                adapter = new RecommendAdapter(getContext(), newsList);
                 lvGuessULike.setAdapter(adapter);
             } else {
-                adapter.setData(newsList, pageIndex > 1);
+                adapter.updateItems(newsList, pageIndex > 1);
             }
         }
     }

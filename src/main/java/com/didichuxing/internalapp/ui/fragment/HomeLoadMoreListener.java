@@ -14,6 +14,6 @@ final class HomeLoadMoreListener implements LoadMoreListView.OnLoadMoreListener 
 
   @Override
   public final void onLoadMore() {
-    homeFragment.onLoadMore(homeFragment.pageIndex);
+    homeFragment.loadNews(homeFragment.pageIndex);
   }
 }

@@ -16,7 +16,7 @@ final class HomeRefreshClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         homeFragment.showLoading();
         homeFragment.loadBanner();
-        homeFragment.adView.refresh();
-        homeFragment.loadEventList(homeFragment.pageIndex);
+        homeFragment.adView.loadAd();
+        homeFragment.loadNews(homeFragment.pageIndex);
     }
 }

@@ -8,7 +8,7 @@ import rx.Subscriber;
 
 /**
  * Ends either a pull-to-refresh or a load-more and adds each emitted data list through
- * addHomeData.
+ * showNews.
  */
 final class HomeRefreshSubscriber extends Subscriber {
   private HomeFragment homeFragment;
@@ -40,6 +40,6 @@ final class HomeRefreshSubscriber extends Subscriber {
   @Override
   public final void onNext(Object t) {
     HttpResult listHttpResult = (HttpResult) t;
-    homeFragment.addHomeData((List) listHttpResult.data);
+    homeFragment.showNews((List) listHttpResult.data);
   }
 }

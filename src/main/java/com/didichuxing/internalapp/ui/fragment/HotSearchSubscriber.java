@@ -32,6 +32,6 @@ final class HotSearchSubscriber extends Subscriber<HttpResult<SearchHot>> {
 			fragment.searchHot = new SearchHot();
 		}
 		fragment.searchHot.hot = result.data.hot;
-		fragment.hotAdapter.updateItems(fragment.searchHot.hot, false);
+		fragment.mTagAdapter.updateItems(fragment.searchHot.hot, false);
 	}
 }

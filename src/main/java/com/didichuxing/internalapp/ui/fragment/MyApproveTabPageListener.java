@@ -18,7 +18,7 @@ final class MyApproveTabPageListener implements ViewPager.OnPageChangeListener{
 
         // Passing the fractional offset lets the indicator follow a drag, e.g. position 0 with
         // offset 0.5 sits halfway to tab 1.
-        approveFragment.mIndicator.scroll(position, positionOffset);
+        approveFragment.mIndicator.onPageScrolled(position, positionOffset);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.didichuxing.internalapp.ApiService;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.HomeApiService;
 import com.didichuxing.internalapp.model.RecommendListBean;
-import com.didichuxing.internalapp.ui.adapter.NewsListAdapter;
+import com.didichuxing.internalapp.ui.adapter.RecommendAdapter;
 import com.didichuxing.internalapp.ui.adapter.ViewHolderListAdapter;
 import com.didichuxing.internalapp.widget.LoadMoreListView;
 
@@ -84,7 +84,7 @@ public class NewsListFragment extends BaseEventFragment {
         return newsFragment;
     }
 
-    private void loadNews(int page){
+    void loadNews(int page){
         // Every request cancels the previous ones, so a refresh drops a pending load-more and only
         // the newest page reaches showNews.
         unsubscribeAll();
@@ -104,10 +104,10 @@ public class NewsListFragment extends BaseEventFragment {
             // list, and 2 or more appends.
             pageIndex++;
             if (lvNews.getAdapter() == null) {
-                adapter = new NewsListAdapter(getContext(), newsList);
+                adapter = new RecommendAdapter(getContext(), newsList);
                 lvNews.setAdapter(adapter);
             } else {
-                adapter.setData(newsList, pageIndex > 1);
+                adapter.updateItems(newsList, pageIndex > 1);
             }
         }
     }

@@ -11,6 +11,6 @@ final class NewsListLoadMoreListener implements LoadMoreListView.OnLoadMoreListe
     @Override
     public final void onLoadMore() {
         // pageIndex is passed unchanged; this listener never increments it.
-        newsListFragment.loadNewsFromServer(newsListFragment.pageIndex);
+        newsListFragment.loadNews(newsListFragment.pageIndex);
     }
 }

@@ -10,9 +10,9 @@ final class NewsListRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public final void onRefresh() {
-        // Reset first so the request asks for page zero; loadNewsFromServer takes the index as its
+        // Reset first so the request asks for page zero; loadNews takes the index as its
         // argument.
         newsListFragment.pageIndex = 0;
-        newsListFragment.loadNewsFromServer(newsListFragment.pageIndex);
+        newsListFragment.loadNews(newsListFragment.pageIndex);
     }
 }

@@ -13,6 +13,6 @@ final class NewsListRetryListener implements View.OnClickListener{
     public final void onClick(View v) {
         // pageIndex is read at click time, not when the error happened, so changes in between are
         // picked up.
-        parentSubscriber.newsListFragment.loadNewsFromServer(parentSubscriber.newsListFragment.pageIndex);
+        parentSubscriber.newsListFragment.loadNews(parentSubscriber.newsListFragment.pageIndex);
     }
 }

@@ -22,7 +22,7 @@ final class NewsListSubscriber extends Subscriber{
         if (loadType == 0) {
             newsListFragment.refreshLayout.setRefreshing(false);
         } else {
-            newsListFragment.lvNews.loadComplete();
+            newsListFragment.lvNews.finishLoading();
         }
     }
 
@@ -35,6 +35,6 @@ final class NewsListSubscriber extends Subscriber{
     @Override
     public final void onNext(Object o) {
         HttpResult<List> httpResult = (HttpResult<List>) o;
-        newsListFragment.processNewsData(httpResult.data);
+        newsListFragment.showNews(httpResult.data);
     }
 }

@@ -82,13 +82,13 @@ public class PersonalCenterFragment extends BaseEventFragment {
         bindUser(App.getCurrentUser());
 
         //绑定点击事件
-        getView().findViewById(R.id.ll_menu_setting).setOnClickListener(menuClickListener);
-        getView().findViewById(R.id.ll_menu_about).setOnClickListener(menuClickListener);
-        getView().findViewById(R.id.ll_menu_suggestion).setOnClickListener(menuClickListener);
-        getView().findViewById(R.id.ll_menu_question).setOnClickListener(menuClickListener);
-        getView().findViewById(R.id.ll_menu_my_approve).setOnClickListener(menuClickListener);
-        getView().findViewById(R.id.ll_menu_approve_setting).setOnClickListener(menuClickListener);
-        getView().findViewById(R.id.ll_menu_log_out).setOnClickListener(menuClickListener);
+        getView().findViewById(R.id.layout_approve_container).setOnClickListener(menuClickListener);
+        getView().findViewById(R.id.layout_job_card_container).setOnClickListener(menuClickListener);
+        getView().findViewById(R.id.layout_wallet_container).setOnClickListener(menuClickListener);
+        getView().findViewById(R.id.layout_my_info_container).setOnClickListener(menuClickListener);
+        getView().findViewById(R.id.layout_my_posts_container).setOnClickListener(menuClickListener);
+        getView().findViewById(R.id.layout_contact_us).setOnClickListener(menuClickListener);
+        getView().findViewById(R.id.layout_settings_container).setOnClickListener(menuClickListener);
 
         //设置红点状态
         boolean redPointState = com.alipay.sdk.b.b.a("sp_red_point_setting",true);
@@ -118,18 +118,18 @@ public class PersonalCenterFragment extends BaseEventFragment {
      * With a null user, the name, description and avatar stay as inflated, and the avatar gets no
      * click listener.
      */
-    private void bindUser(User user) {
+    void bindUser(User user) {
         if (user != null) {
             tvName.setText(user.name);
             tvDescription.setText(user.job);
             ivAvatar.setOnClickListener(new AvatarWebClickListener(this));
             // A null or empty avatar URL falls back to the bundled default_head drawable.
             if(TextUtils.isEmpty(user.avatar)){
-                com.bumptech.glide.i.a(getActivity()).a(Integer.valueOf(R.drawable.default_head)).a(ivAvatar);
+                com.bumptech.glide.Glide.with(getActivity()).load(Integer.valueOf(R.drawable.default_head)).into(ivAvatar);
             }else {
                 // A non-empty URL is loaded into AvatarBitmapTarget, which is given ivAvatar,
                 // rather than directly into the view.
-                com.bumptech.glide.i.a(getActivity()).a(user.avatar).e().b(new AvatarBitmapTarget(this, ivAvatar));
+                com.bumptech.glide.Glide.with(getActivity()).load(user.avatar).asBitmap().into(new AvatarBitmapTarget(this, ivAvatar));
             }
         }
     }

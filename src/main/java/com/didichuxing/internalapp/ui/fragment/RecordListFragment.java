@@ -26,9 +26,9 @@ import rx.schedulers.Schedulers;
 public class RecordListFragment extends BaseEventFragment implements
         LoadMoreListView.OnLoadMoreListener {
 
-    @Bind(R.id.lvRecords)
+    @Bind(R.id.id_stickynavlayout_innerscrollview)
     LoadMoreListView mListView;
-    @Bind(R.id.layoutEmpty)
+    @Bind(R.id.view_empty)
     View emptyView;
 
     RecordAdapter recordAdapter;

@@ -14,12 +14,12 @@ final class RecordListSubscriber extends Subscriber{
 
     @Override
     public final void onCompleted() {
-        recordListFragment.mListView.loadComplete();
+        recordListFragment.mListView.finishLoading();
     }
 
     @Override
     public final void onError(Throwable e) {
-        recordListFragment.mListView.loadComplete();
+        recordListFragment.mListView.finishLoading();
     }
 
     @Override
@@ -29,7 +29,7 @@ final class RecordListSubscriber extends Subscriber{
         // page next time.
         if (httpResult.data.size() > 0) {
             recordListFragment.pageIndex++;
-            recordListFragment.recordAdapter.addItems(httpResult.data, true);
+            recordListFragment.recordAdapter.updateItems(httpResult.data, true);
         } else {
             // An empty page goes through onError so the list still gets loadComplete without
             // pageIndex moving.

@@ -16,12 +16,12 @@ final class SearchMoreSubscriber extends Subscriber{
 
     @Override
     public final void onCompleted() {
-        searchMoreFragment.loadMoreListView.loadComplete();
+        searchMoreFragment.loadMoreListView.finishLoading();
     }
 
     @Override
     public final void onError(Throwable e) {
-        searchMoreFragment.loadMoreListView.loadComplete();
+        searchMoreFragment.loadMoreListView.finishLoading();
     }
 
     @Override
@@ -30,7 +30,7 @@ final class SearchMoreSubscriber extends Subscriber{
         searchMoreFragment.loadMoreListView.setVisibility(View.VISIBLE);
         // Items are appended and pageIndex advances on every reply, even an empty one; onError
         // only ends the loading footer.
-        searchMoreFragment.searchAdapter.addItems(result.data, true);
+        searchMoreFragment.searchAdapter.updateItems(result.data, true);
         searchMoreFragment.searchAdapter.notifyDataSetChanged();
         searchMoreFragment.pageIndex++;
     }

@@ -28,11 +28,11 @@ import rx.schedulers.Schedulers;
  * the shown results.
  */
 public class SearchResultFragment extends BaseEventFragment {
-        @Bind(R.id.layoutRoot)
+        @Bind(R.id.layoutSearchResult)
         ViewGroup layoutRoot;
-        @Bind(R.id.layoutLoading)
+        @Bind(R.id.loadingTarget)
         ViewGroup layoutLoading;
-        @Bind(R.id.layoutEmpty)
+        @Bind(R.id.view_empty)
         View emptyView;
 
         String keyword;
@@ -57,7 +57,7 @@ public class SearchResultFragment extends BaseEventFragment {
                     // The "more" entry appears only for three or more items. Its label is a format
                     // string filled with the result's source.
                     layoutMore.setVisibility(View.VISIBLE);
-                    layoutMore.setOnClickListener(new SearchMoreClickListener(fragment, result));
+                    layoutMore.setOnClickListener(new SearchResultClickListener(fragment, result));
                     ((TextView) itemView.findViewById(2131624242))
                             .setText(String.format(fragment.getString(2131165283), result.source));
                 }

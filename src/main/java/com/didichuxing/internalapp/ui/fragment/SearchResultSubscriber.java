@@ -38,7 +38,7 @@ final class SearchResultSubscriber extends Subscriber{
         // Null data and an empty list both show the empty view with its text replaced; otherwise
         // the list is refreshed and the empty view is left as it was.
         if (httpResult.data != null && httpResult.data.size() > 0) {
-            searchResultFragment.refreshSearchResultList(httpResult.data);
+            SearchResultFragment.showSearchResult(searchResultFragment, httpResult.data);
         } else {
             ((TextView)searchResultFragment.emptyView.findViewById(R.id.tv_empty)).setText("抱歉,没有相关搜索结果");
             searchResultFragment.emptyView.setVisibility(View.VISIBLE);

@@ -27,9 +27,9 @@ import rx.schedulers.Schedulers;
  */
 public class SearhMoreFragment extends BaseEventFragment implements
         LoadMoreListView.OnLoadMoreListener{
-    @Bind(R.id.tvSearchCategory)
+    @Bind(R.id.tvCatogery)
     TextView tvCatogery;
-    @Bind(R.id.lvSearchMore)
+    @Bind(R.id.lvLoadMore)
     LoadMoreListView loadMoreListView;
 
     private int searchType;

@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class ToolsFragment extends BaseEventFragment {
 
-    @Bind(R.id.toolRootView)
+    @Bind(R.id.rootView)
     View rootView;
-    @Bind(R.id.rvTools)
+    @Bind(R.id.gridTools)
     RecyclerView rvTools;
 
     private RecentToolsAdapter toolAdapter;

@@ -29,15 +29,15 @@ public class UserDataFragment extends BaseEventFragment {
     TextView tvName;
     @Bind(R.id.tvTitle)
     TextView tvTitle;
-    @Bind(R.id.tvFull)
+    @Bind(R.id.tvEmpNum)
     TextView tvEmpNum;
-    @Bind(R.id.tvMobile)
+    @Bind(R.id.tvPhoneNO)
     TextView tvPhoneNo;
     @Bind(R.id.tvEmail)
     TextView tvEmail;
     @Bind(R.id.tvLeader)
     TextView tvLeader;
-    @Bind(R.id.tvDept)
+    @Bind(R.id.tvDepartment)
     TextView tvDepartment;
     @Bind(R.id.tvCity)
     TextView tvCity;
@@ -47,7 +47,7 @@ public class UserDataFragment extends BaseEventFragment {
     ImageView ivAvatar;
     @Bind(R.id.tvNickName)
     TextView tvNickName;
-    @Bind(R.id.layoutNickName)
+    @Bind(R.id.layout_nick_name)
     View layoutNickName;
 
     /**
@@ -55,8 +55,8 @@ public class UserDataFragment extends BaseEventFragment {
      * subscriber delivers it there.
      */
     static void showUserInformation(UserDataFragment fragment, UserInformation information) {
-        // The avatar is loaded into AvatarTarget rather than straight into ivAvatar.
-        Glide.with(fragment.getActivity()).load(information.photo).e().b(new AvatarTarget(fragment, fragment.ivAvatar));
+        // The avatar is loaded into UserAvatarTarget rather than straight into ivAvatar.
+        Glide.with(fragment.getActivity()).load(information.photo).asBitmap().into(new UserAvatarTarget(fragment, fragment.ivAvatar));
         fragment.tvName.setText(information.cnName);
         fragment.tvTitle.setText(information.job);
         fragment.tvEmpNum.setText(information.empNum);

@@ -27,6 +27,6 @@ final class UserInfoSubscriber extends Subscriber{
     @Override
     public final void onNext(Object o) {
         HttpResult<UserInformation> httpResult = (HttpResult<UserInformation>) o;
-        userDataFragment.initUserInfo(httpResult.data);
+        UserDataFragment.showUserInformation(userDataFragment, httpResult.data);
     }
 }

@@ -44,9 +44,9 @@ final class AdFetchSubscriber extends Subscriber {
                     && Long.valueOf(cache.cachedAd.endTime).equals(ad.endTime)) {
                 // The same ad is already cached; nothing to download.
             } else {
-                com.bumptech.glide.i.b(App.getInstance())
-                        .a(url)
-                        .a(new AdImageTarget(this, url, ad));
+                com.bumptech.glide.Glide.with(App.getInstance())
+                        .load(url)
+                        .downloadOnly(new AdImageTarget(this, url, ad));
             }
         }
     }

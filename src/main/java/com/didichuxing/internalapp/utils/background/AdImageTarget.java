@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Copies the downloaded image into app storage and only then passes the ad under "lastAd".
  */
-final class AdImageTarget extends com.bumptech.glide.request.b.g {
+final class AdImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
     private AdFetchSubscriber subscriber;
     private String imageUrl;
     private StartScreenAdResult ad;
@@ -21,7 +21,7 @@ final class AdImageTarget extends com.bumptech.glide.request.b.g {
     }
 
     @Override
-    public final void a(Object fileObj, com.bumptech.glide.request.a.c animation) {
+    public final void onResourceReady(Object fileObj, com.bumptech.glide.request.animation.GlideAnimation animation) {
         File file = (File) fileObj;
         File outFile = new File(MediaFileUtils.getAppFilesDir(), StartScreenAdCache.fileNameFromUrl(imageUrl));
         // The name comes from the URL's last segment, so ads sharing that name overwrite each

@@ -36,6 +36,15 @@ public final class UserManager {
     }
 
     /**
+     * Drops the stored user, so the next start finds no one logged in.
+     */
+    public static void clearUserData() {
+        com.alipay.sdk.b.b.a(PrefKeys.userJsonKey, (Object) null);
+        com.alipay.sdk.b.b.a(PrefKeys.userKey, (Object) null);
+        com.alipay.sdk.b.b.a(PrefKeys.isEmployeeKey, (Object) null);
+    }
+
+    /**
      * The in-memory user is set first, then the same object is saved as JSON under
      * PrefKeys.userJsonKey.
      */
@@ -57,6 +66,15 @@ public final class UserManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorLogSubscriber(this));
+    }
+
+    /**
+     * Runs once as the main screen starts: the daily sign-in, when a user is logged in.
+     */
+    public final void init() {
+        if (App.getCurrentUser() != null) {
+            signIn();
+        }
     }
 
     /**

@@ -1,0 +1,6 @@
+package com.didichuxing.internalapp.model;
+
+public class WalletResult {
+    public String account;
+    public String score;
+}

@@ -1,5 +1,0 @@
-package com.didichuxing.internalapp.widget;
-
-public interface LoadMoreListView$OnLoadMoreListener {
-    void onLoadMore();
-}
