@@ -17,11 +17,11 @@ import com.sdk.core.util.executor.TaskExecutor;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -123,10 +123,6 @@ public final class UrlLoader {
                         deliver(new LoginStateTask(notifier, data != null && data.optBoolean("valid")));
                     }
                 });
-    }
-
-    public static void load(String url, String appId, TicketListener listener) {
-        requestTicketUrl(url, appId, listener);
     }
 
     /**

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps the plugin APKs the app has downloaded: each is copied into the app's "plugins" folder
- * under its package name, one version per package, and found again there after a restart.
+ * Keeps the plugin APKs the app has downloaded: each is copied into the app's "plugins" folder,
+ * one version per package, and found again there after a restart.
  */
 public enum PluginManager {
     INSTANCE;
@@ -80,9 +80,10 @@ public enum PluginManager {
         return context.getDir("plugins", Context.MODE_PRIVATE);
     }
 
+    /** Copies the APK to <package>-<version code>.apk and drops the one kept before. */
     private void keep(ApkInfo apk) {
         String packageName = apk.getPackageInfo().packageName;
-        File target = new File(getPluginDir(), packageName + ".apk");
+        File target = new File(getPluginDir(), packageName + "-" + apk.getVersionCode() + ".apk");
         try {
             if (!target.getPath().equals(apk.getApkPath())) {
                 copy(new File(apk.getApkPath()), target);
@@ -92,7 +93,10 @@ public enum PluginManager {
             return;
         }
         ApkInfo kept = new ApkInfo(context, apk.getPackageInfo(), target.getPath());
-        plugins.put(packageName, kept);
+        ApkInfo old = plugins.put(packageName, kept);
+        if (old != null && !old.getApkPath().equals(target.getPath())) {
+            new File(old.getApkPath()).delete();
+        }
         if (listener != null) {
             listener.onPluginInstalled(kept);
         }

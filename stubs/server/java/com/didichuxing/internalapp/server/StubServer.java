@@ -59,9 +59,9 @@ public final class StubServer {
     public static synchronized String start() {
         if (server == null) {
             try {
+                StubServer stub = new StubServer();
                 HttpServer created = HttpServer.create(
                         new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                StubServer stub = new StubServer();
                 created.createContext("/", stub::serve);
                 created.start();
                 server = created;

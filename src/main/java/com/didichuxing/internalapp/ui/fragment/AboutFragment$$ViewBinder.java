@@ -9,7 +9,7 @@ import com.didichuxing.internalapp.R;
 public class AboutFragment$$ViewBinder<T extends AboutFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        (target.layoutShare = (View) finder.findRequiredView(source, R.id.rl_share, "field 'layoutShare' and method 'shareApp'")).setOnClickListener(new ShareAppClickListener(this, target));
+        (target.layoutShare = (View) finder.findRequiredView(source, R.id.layout_share, "field 'layoutShare' and method 'shareApp'")).setOnClickListener(new ShareAppClickListener(this, target));
     }
 
     @Override

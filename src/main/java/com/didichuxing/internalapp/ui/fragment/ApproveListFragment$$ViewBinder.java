@@ -10,7 +10,7 @@ import com.didichuxing.internalapp.widget.LoadMoreListView;
 public class ApproveListFragment$$ViewBinder<T extends ApproveListFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mListview = (LoadMoreListView) finder.castView((View) finder.findRequiredView(source, R.id.lvApprove, "field 'mListview'"), R.id.lvApprove, "field 'mListview'");
+        target.mListview = (LoadMoreListView) finder.castView((View) finder.findRequiredView(source, R.id.listview, "field 'mListview'"), R.id.listview, "field 'mListview'");
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.didichuxing.internalapp.widget.TagGroup;
 public class EmptyFragment$$ViewBinder<T extends EmptyFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.tagHot = (TagGroup) finder.castView((View) finder.findRequiredView(source, R.id.tag_hot, "field 'tagHot'"), R.id.tag_hot, "field 'tagHot'");
-        target.tagHistory = (TagGroup) finder.castView((View) finder.findRequiredView(source, R.id.tag_history, "field 'tagHistory'"), R.id.tag_history, "field 'tagHistory'");
-        target.ivClear = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear'"), R.id.iv_clear, "field 'ivClear'");
+        target.tagHot = (TagGroup) finder.castView((View) finder.findRequiredView(source, R.id.tag_group, "field 'tagHot'"), R.id.tag_group, "field 'tagHot'");
+        target.tagHistory = (TagGroup) finder.castView((View) finder.findRequiredView(source, R.id.tag_group_history, "field 'tagHistory'"), R.id.tag_group_history, "field 'tagHistory'");
+        target.ivClear = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_clear, "field 'ivClear'"), R.id.image_clear, "field 'ivClear'");
     }
 
     @Override
