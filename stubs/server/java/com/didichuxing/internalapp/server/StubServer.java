@@ -100,7 +100,14 @@ public final class StubServer {
         InputStream in = StubServer.class.getResourceAsStream("/stub-server-data.json");
         data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement name : data.getAsJsonArray("files")) {
-            files.put(name.getAsString(), ("stand-in APK " + name.getAsString()).getBytes(StandardCharsets.UTF_8));
+            // a file shipped beside the seed data (resources/files/<name>) is served as it is
+            InputStream file = StubServer.class.getResourceAsStream("/files/" + name.getAsString());
+            try {
+                files.put(name.getAsString(), file != null ? readAll(file)
+                        : ("stand-in APK " + name.getAsString()).getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
         routeUsers();
         routeContent();
@@ -435,8 +442,9 @@ public final class StubServer {
             JsonArray result = new JsonArray();
             for (JsonObject type : select("pushTypes", t -> true)) {
                 JsonObject view = type.deepCopy();
+                // isAllow is the switch's state in the app (PushSwitchAdapter, PushSwitchToggleListener)
                 if (settings.has(str(type, "id"))) {
-                    view.add("initValue", settings.get(str(type, "id")));
+                    view.addProperty("isAllow", settings.get(str(type, "id")).getAsBoolean() ? 1 : 0);
                 }
                 result.add(view);
             }
@@ -447,9 +455,6 @@ public final class StubServer {
             List<JsonObject> type = select("pushTypes", t -> r.param("id").equals(str(t, "id")));
             if (type.isEmpty()) {
                 throw new Fail(1, "未知的推送类型");
-            }
-            if (type.get(0).get("isAllow").getAsInt() == 0) {
-                throw new Fail(1, "该推送不可更改");
             }
             String action = r.param("action").toLowerCase(Locale.ROOT);
             boolean on = action.matches("1|on|open|true");

@@ -19,8 +19,8 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Integer id = (Integer) buttonView.getTag(R.id.tag_first);
-        ImageView imageView = (ImageView) buttonView.getTag(R.id.tag_second);
+        Integer id = (Integer) buttonView.getTag(R.id.imagegridtools_id);
+        ImageView imageView = (ImageView) buttonView.getTag(R.id.imagegridtools_image_tag);
 
         // Sent on every change, including changes made by code while rebinding.
         Message.obtain(adapter.handler, 201).sendToTarget(); //设置已选择的照片的数量

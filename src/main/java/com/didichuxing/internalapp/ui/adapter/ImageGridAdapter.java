@@ -78,8 +78,8 @@ public final class ImageGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.gv_imagegridtools_item, null);
             holder = new GridHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.photo_wall_item_photo);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.photo_wall_item_cb);
+            holder.image = (ImageView) convertView.findViewById(R.id.imagegridtools_image);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.imagegridtools_checkbox);
             convertView.setTag(holder);
         } else {
             holder = (GridHolder) convertView.getTag();
@@ -87,8 +87,8 @@ public final class ImageGridAdapter extends BaseAdapter {
 
         // Position and image are stored on the checkbox so the shared CheckChangeListener can find
         // its row.
-        holder.checkBox.setTag(R.id.tag_first, position);
-        holder.checkBox.setTag(R.id.tag_second, holder.image);
+        holder.checkBox.setTag(R.id.imagegridtools_id, position);
+        holder.checkBox.setTag(R.id.imagegridtools_image_tag, holder.image);
 
         // A new listener on each bind captures the position this view shows now.
         holder.image.setOnClickListener(new ImageClickListener(this, holder, position));

@@ -56,8 +56,8 @@ public final class PhotoAlbumAdapter extends BaseAdapter {
             // Inflated with no parent, so the root's layout params from the XML are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.ll_photoalbum_item, null);
             items = new PhotoAlbumHolder();
-            items.cover = (ImageView) convertView.findViewById(R.id.select_img_gridView_img);
-            items.name = (TextView) convertView.findViewById(R.id.select_img_gridView_path);
+            items.cover = (ImageView) convertView.findViewById(R.id.photoalbum_cover);
+            items.name = (TextView) convertView.findViewById(R.id.photoalbum_name);
             convertView.setTag(items);
         } else {
             items = (PhotoAlbumHolder) convertView.getTag();

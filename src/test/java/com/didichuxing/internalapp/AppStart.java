@@ -1,0 +1,68 @@
+package com.didichuxing.internalapp;
+
+import com.didichuxing.internalapp.ui.activity.MainActivity;
+import com.didichuxing.ldapsdk.ui.SDKLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * The start command (README): {@code mvn -B test -Dtest=AppStart [-Dclicks=id,id,...]}. Not part of
+ * the suite (its name matches none of surefire's default includes). Starts the stub server, starts
+ * the app from its launcher, signs in on the sign-in page as its browser would, then clicks the
+ * views named in -Dclicks one by one; for each screen it prints the activity and the texts shown
+ * and writes a screenshot under target/screens/. Then it starts the app again, as a signed-in user
+ * does, from the launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    private AppDriver driver;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("stub server: " + AppDriver.startServer());
+        driver = new AppDriver();
+        driver.screens = this::show;
+        driver.launch();
+        driver.settle(10000, SDKLoginActivity.class);
+        if (driver.current instanceof SDKLoginActivity) {
+            driver.settle(1000, null);
+            driver.signInOnWeb();
+        }
+        driver.settle(15000, MainActivity.class);
+        driver.settle(3000, null);
+        show(driver);
+        String clicks = System.getProperty("clicks", "");
+        for (String id : clicks.split(",")) {
+            if (!id.trim().isEmpty()) {
+                System.out.println("-- click " + id.trim());
+                driver.click(id.trim());
+                driver.settle(4000, null);
+                show(driver);
+            }
+        }
+        System.out.println("-- the app is started again by its user");
+        driver.launch();
+        driver.settle(15000, MainActivity.class);
+        driver.settle(3000, null);
+        show(driver);
+    }
+
+    private void show(AppDriver driver) throws IOException {
+        System.out.print(driver.describe());
+        File file = new File("target/screens", String.format("%02d-%s.png", ++shot,
+                driver.current.getClass().getSimpleName()));
+        driver.screenshot(file);
+        System.out.println("   [screenshot " + file + "]");
+    }
+}

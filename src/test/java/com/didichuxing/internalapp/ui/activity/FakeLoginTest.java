@@ -1,0 +1,101 @@
+package com.didichuxing.internalapp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.didichuxing.internalapp.App;
+import com.didichuxing.internalapp.R;
+import com.didichuxing.internalapp.config.ServerHost;
+import com.didichuxing.internalapp.model.HttpResult;
+import com.didichuxing.internalapp.model.User;
+import com.didichuxing.internalapp.server.StubServer;
+import com.didichuxing.ldapsdk.ui.SDKLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class FakeLoginTest {
+
+    @Before
+    public void startServer() {
+        System.setProperty(ServerHost.PROPERTY, StubServer.start());
+        App.setCurrentUser(null);
+    }
+
+    @After
+    public void stopServer() {
+        App.setCurrentUser(null);
+        StubServer.stop();
+        System.clearProperty(ServerHost.PROPERTY);
+    }
+
+    /** The sign-in redirect's ticket gives a user with a session ticket: saved, main screen. */
+    @Test
+    public void validLoginReplySavesTheUserAndOpensMain() throws Exception {
+        Intent next = landWith(signIn());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(App.getCurrentUser().isValid());
+        assertEquals("zhangwei@corp.example", App.getCurrentUser().email);
+    }
+
+    /**
+     * A ticket the server refuses, or a reply whose user has no session ticket, gives no user:
+     * the error toast, and sign-in again.
+     */
+    @Test
+    public void refusedTicketOrTicketlessUserLeadsBackToSignIn() throws Exception {
+        Intent next = landWith("made-up");
+        assertEquals(SDKLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(App.getCurrentUser());
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.user_id_error),
+                ShadowToast.getTextOfLatestToast());
+
+        FakeLoginActivity activity = Robolectric.buildActivity(FakeLoginActivity.class).get();
+        HttpResult<User> reply = new HttpResult<>();
+        reply.data = new User();
+        reply.data.email = "zhangwei@corp.example";
+        new FakeLoginSubscriber(activity, new HashMap(), "ticket=x").onNext(reply);
+        assertEquals(SDKLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(App.getCurrentUser());
+    }
+
+    /** The deep link the sign-in page redirects to; returns the screen the app opens next. */
+    private static Intent landWith(String ticket) throws Exception {
+        Activity activity = Robolectric.buildActivity(FakeLoginActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("internalapp://login?ticket=" + ticket))).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private static String signIn() throws Exception {
+        HttpURLConnection login = (HttpURLConnection) new URL(ServerHost.resolve(
+                "https://login.example/login?redirect_uri=http%3a%2f%2fauth-server.example%2fauth%2findex.php"))
+                .openConnection();
+        login.setInstanceFollowRedirects(false);
+        return Uri.parse(login.getHeaderField("Location")).getQueryParameter("ticket");
+    }
+}
