@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.didichuxing.internalapp.config.ServerHost;
 import com.didichuxing.internalapp.server.StubServer;
+import com.didichuxing.internalapp.ui.activity.MainActivity;
+import com.didichuxing.ldapsdk.ui.SDKLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +104,12 @@ final class AppDriver {
                         controller.pause().stop();
                     }
                     controller.destroy();
+                    if (controller.get() == current && !started.isEmpty()) {
+                        // the screen below comes back
+                        ActivityController<? extends Activity> below = started.get(started.size() - 1);
+                        current = below.get();
+                        below.restart().start().resume();
+                    }
                 }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -149,6 +157,60 @@ final class AppDriver {
             throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
         }
         view.performClick();
+    }
+
+    /** From the launcher to the main screen, signing in on the way if the app asks. */
+    Activity signedIn() throws IOException {
+        launch();
+        settle(10000, SDKLoginActivity.class);
+        if (current instanceof SDKLoginActivity) {
+            settle(500, null);
+            signInOnWeb();
+        }
+        settle(15000, MainActivity.class);
+        return settle(1000, null);
+    }
+
+    /** Clicks the first shown view whose text is the given one (or its clickable parent). */
+    void clickText(String text) {
+        View view = withText(current.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new IllegalArgumentException("no text " + text + " on " + current.getClass().getSimpleName());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            if (parent instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = parent;
+        }
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user presses Back. */
+    void back() {
+        current.onBackPressed();
     }
 
     /** On the sign-in page: signs in with the sign-in server as the page's browser would. */

@@ -1,7 +1,6 @@
 package com.didichuxing.internalapp;
 
 import com.didichuxing.internalapp.ui.activity.MainActivity;
-import com.didichuxing.ldapsdk.ui.SDKLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,10 +12,10 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The start command (README): {@code mvn -B test -Dtest=AppStart [-Dclicks=id,id,...]}. Not part of
+ * The start command (README): {@code mvn -B test -Dtest=AppStart [-Dclicks=id,text:Label,back,...]}. Not part of
  * the suite (its name matches none of surefire's default includes). Starts the stub server, starts
  * the app from its launcher, signs in on the sign-in page as its browser would, then clicks the
- * views named in -Dclicks one by one; for each screen it prints the activity and the texts shown
+ * views named in -Dclicks one by one (an id name, text:a shown text, or back for the Back key); for each screen it prints the activity and the texts shown
  * and writes a screenshot under target/screens/. Then it starts the app again, as a signed-in user
  * does, from the launcher.
  */
@@ -33,20 +32,20 @@ public class AppStart {
         System.out.println("stub server: " + AppDriver.startServer());
         driver = new AppDriver();
         driver.screens = this::show;
-        driver.launch();
-        driver.settle(10000, SDKLoginActivity.class);
-        if (driver.current instanceof SDKLoginActivity) {
-            driver.settle(1000, null);
-            driver.signInOnWeb();
-        }
-        driver.settle(15000, MainActivity.class);
-        driver.settle(3000, null);
+        driver.signedIn();
+        driver.settle(2000, null);
         show(driver);
         String clicks = System.getProperty("clicks", "");
         for (String id : clicks.split(",")) {
             if (!id.trim().isEmpty()) {
                 System.out.println("-- click " + id.trim());
-                driver.click(id.trim());
+                if (id.trim().startsWith("text:")) {
+                    driver.clickText(id.trim().substring(5));
+                } else if (id.trim().equals("back")) {
+                    driver.back();
+                } else {
+                    driver.click(id.trim());
+                }
                 driver.settle(4000, null);
                 show(driver);
             }
