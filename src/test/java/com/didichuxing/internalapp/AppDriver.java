@@ -53,6 +53,8 @@ final class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     Activity current;
+    /** Intents the app handed to other apps (choosers, dialer, ...), in order. */
+    final List<Intent> outside = new ArrayList<>();
     /** Called with each screen the user leaves and, by the caller, with the one shown. */
     Screens screens = new Screens() {
         @Override
@@ -122,7 +124,12 @@ final class AppDriver {
                 if (next.getComponent() == null) {
                     next.setComponent(next.resolveActivity(app.getPackageManager()));
                 }
-                start(next);
+                if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
+                    // another app's screen (a share chooser, the dialer): recorded, not run
+                    outside.add(next);
+                } else {
+                    start(next);
+                }
             } else if (until != null && until.isInstance(current) && !current.isFinishing()) {
                 return current;
             } else {

@@ -16,7 +16,7 @@ import java.io.IOException;
  * the suite (its name matches none of surefire's default includes). Starts the stub server, starts
  * the app from its launcher, signs in on the sign-in page as its browser would, then clicks the
  * views named in -Dclicks one by one (an id name, text:a shown text, or back for the Back key); for each screen it prints the activity and the texts shown
- * and writes a screenshot under target/screens/. Then it starts the app again, as a signed-in user
+ * and writes a screenshot under target/screens/ (or -Dscreens=DIR). Then it starts the app again, as a signed-in user
  * does, from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class AppStart {
 
     private void show(AppDriver driver) throws IOException {
         System.out.print(driver.describe());
-        File file = new File("target/screens", String.format("%02d-%s.png", ++shot,
+        File file = new File(System.getProperty("screens", "target/screens"), String.format("%02d-%s.png", ++shot,
                 driver.current.getClass().getSimpleName()));
         driver.screenshot(file);
         System.out.println("   [screenshot " + file + "]");

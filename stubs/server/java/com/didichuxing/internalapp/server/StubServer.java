@@ -316,6 +316,18 @@ public final class StubServer {
         on("/oneapi/tool/v2/getAllList", r -> {
             JsonObject me = r.me();
             JsonArray result = new JsonArray();
+            // the user's own tools come as the section of order 0 (ToolManageActivity)
+            JsonObject mine = new JsonObject();
+            JsonObject myType = new JsonObject();
+            myType.addProperty("order", 0);
+            myType.addProperty("descript", "我的工具");
+            mine.add("toolType", myType);
+            JsonArray myTools = new JsonArray();
+            for (JsonElement id : arr(me, "tools")) {
+                myTools.add(toolView(tool(id.getAsString()), me));
+            }
+            mine.add("toolInfosl", myTools);
+            result.add(mine);
             for (JsonObject type : select("toolTypes", t -> true)) {
                 JsonObject map = new JsonObject();
                 JsonObject toolType = new JsonObject();
