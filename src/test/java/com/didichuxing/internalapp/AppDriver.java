@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -28,12 +29,18 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Drives the app as a user would under Robolectric: starts the stub server and points the app at
@@ -51,7 +58,35 @@ final class AppDriver {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    {
+        showStatusBar();
+    }
+
+    /**
+     * Gives the emulated display a phone's status bar (24dp at the top), as the app expects: its
+     * ToolbarActivity makes the status bar translucent and tints it, and its layouts fit below it.
+     * Robolectric 4.18's display has none by default and keeps the setting in a package-private class.
+     */
+    private static void showStatusBar() {
+        try {
+            Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+            Method forDisplay = systemUi.getMethod("systemUiForDefaultDisplay");
+            Method setBehavior = systemUi.getMethod("setStatusBarBehavior",
+                    Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
+            Field standard = systemUi.getField("STANDARD_STATUS_BAR");
+            forDisplay.setAccessible(true);
+            setBehavior.setAccessible(true);
+            standard.setAccessible(true);
+            setBehavior.invoke(forDisplay.invoke(null), standard.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** An activity started for a result: the activity that asked and the intent it started it with. */
+    private final Map<Activity, Object[]> resultTo = new HashMap<>();
     Activity current;
     /** Intents the app handed to other apps (choosers, dialer, ...), in order. */
     final List<Intent> outside = new ArrayList<>();
@@ -106,15 +141,27 @@ final class AppDriver {
                         controller.pause().stop();
                     }
                     controller.destroy();
+                    Object[] asker = resultTo.remove(controller.get());
                     if (controller.get() == current && !started.isEmpty()) {
                         // the screen below comes back
                         ActivityController<? extends Activity> below = started.get(started.size() - 1);
                         current = below.get();
-                        below.restart().start().resume();
+                        below.restart().start();
+                        deliverResult(controller.get(), asker);
+                        below.resume();
+                    } else {
+                        deliverResult(controller.get(), asker);
                     }
                 }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
+            // the same start as logged with its request code (both logs are taken from their ends)
+            ShadowActivity.IntentForResult asked = next == null || current == null ? null
+                    : shadowOf(current).peekNextStartedActivityForResult();
+            if (asked != null && asked.intent == next) {
+                shadowOf(current).getNextStartedActivityForResult();
+            }
+            boolean forResult = asked != null && asked.intent == next && asked.requestCode >= 0;
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 allowPermissions();
             } else if (next != null) {
@@ -127,8 +174,14 @@ final class AppDriver {
                 if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
                     // another app's screen (a share chooser, the dialer): recorded, not run
                     outside.add(next);
+                } else if ((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && running(next) != null) {
+                    toFront(running(next), next);
                 } else {
+                    Activity asker = current;
                     start(next);
+                    if (forResult) {
+                        resultTo.put(current, new Object[]{asker, next});
+                    }
                 }
             } else if (until != null && until.isInstance(current) && !current.isFinishing()) {
                 return current;
@@ -137,6 +190,43 @@ final class AppDriver {
             }
         }
         return current;
+    }
+
+    /** Android hands a finished activity's result to the activity that started it for one. */
+    private void deliverResult(Activity finished, Object[] asker) {
+        if (asker != null && !((Activity) asker[0]).isDestroyed()) {
+            shadowOf((Activity) asker[0]).receiveResult((Intent) asker[1], shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        }
+    }
+
+    /** The running activity of the intent's class, if any. */
+    private ActivityController<? extends Activity> running(Intent intent) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && !controller.get().isFinishing()) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    /** FLAG_ACTIVITY_REORDER_TO_FRONT: the running activity comes to the front and gets the intent. */
+    private void toFront(ActivityController<? extends Activity> controller, Intent intent) {
+        if (controller.get() == current) {
+            controller.pause();
+            controller.newIntent(intent);
+            controller.resume();
+            return;
+        }
+        if (current != null && !current.isFinishing()) {
+            started.get(started.size() - 1).pause().stop();
+        }
+        started.remove(controller);
+        started.add(controller);
+        current = controller.get();
+        controller.newIntent(intent);
+        controller.restart().start().resume();
     }
 
     void show() {
@@ -153,6 +243,8 @@ final class AppDriver {
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        // as Android's dispatch of the answer does, so the activity may ask again later
+        org.robolectric.util.ReflectionHelpers.setField(current, "mHasCurrentPermissionsRequest", false);
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
@@ -164,6 +256,43 @@ final class AppDriver {
             throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
         }
         view.performClick();
+    }
+
+    /** Taps the toolbar's navigation icon on the current screen (the main screen's scan icon). */
+    void clickNavigation() {
+        android.support.v7.widget.Toolbar toolbar = find(current.getWindow().getDecorView(),
+                android.support.v7.widget.Toolbar.class);
+        for (int i = 0; toolbar != null && i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton
+                    && ((android.widget.ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                child.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no navigation icon on " + current.getClass().getSimpleName());
+    }
+
+    /** The user types text into the text field with the given id name (replacing what it held). */
+    void type(String idName, String text) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        TextView field = id == 0 ? null : (TextView) current.findViewById(id);
+        if (field == null) {
+            throw new IllegalArgumentException("no field " + idName + " on " + current.getClass().getSimpleName());
+        }
+        field.setText(text);
+    }
+
+    /** Lets time pass until the current screen shows the text; false if it did not within millis. */
+    boolean waitForText(String text, long millis) {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!texts().contains(text)) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            settle(200, null);
+        }
+        return true;
     }
 
     /** From the launcher to the main screen, signing in on the way if the app asks. */
@@ -220,11 +349,30 @@ final class AppDriver {
         current.onBackPressed();
     }
 
+    /** The employee number or e-mail the sign-in page is given; null signs in the data's first user. */
+    String signInAs;
+
+    /** The user drags the view's content up by dy pixels in one slow stroke, as to scroll a list on. */
+    void dragUp(View view, int dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() * 0.9f;
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 50,
+                    android.view.MotionEvent.ACTION_MOVE, x, y - dy * i / 20f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1100, android.view.MotionEvent.ACTION_UP, x, y - dy, 0));
+    }
+
     /** On the sign-in page: signs in with the sign-in server as the page's browser would. */
     void signInOnWeb() throws IOException {
         WebView web = find(current.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         WebViewClient client = shadowOf(web).getWebViewClient();
+        if (signInAs != null) {
+            url += (url.contains("?") ? "&" : "?") + "user=" + signInAs;
+        }
         while (url.startsWith("http")) {
             HttpURLConnection connection = (HttpURLConnection) new URL(ServerHost.resolve(url)).openConnection();
             connection.setInstanceFollowRedirects(false);
@@ -236,6 +384,73 @@ final class AppDriver {
             url = location;
         }
         client.shouldOverrideUrlLoading(web, url);
+    }
+
+    /**
+     * On a web page: plays the page's browser for the URL its WebView last loaded. It fetches the
+     * page from the server and tells the page's clients its title and the end of loading, or, when
+     * the server cannot be reached, the error.
+     */
+    void browse() {
+        WebView web = find(current.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String html;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(ServerHost.resolve(url)).openConnection();
+            // a page with an HTTP error status still shows as a page
+            try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
+                    : connection.getErrorStream()) {
+                html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            client.onReceivedError(web, WebViewClient.ERROR_CONNECT, String.valueOf(e.getMessage()), url);
+            return;
+        }
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(html);
+        if (chrome != null) {
+            chrome.onReceivedTitle(web, title.find() ? title.group(1) : url);
+            chrome.onProgressChanged(web, 100);
+        }
+        client.onPageFinished(web, url);
+    }
+
+    /** The user drags the list up, a screen at a time, until its last row shows. */
+    void scrollToEnd(android.widget.AbsListView list) {
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            drag(list, list.getHeight() * 9 / 10, list.getHeight() / 10);
+            settle(200, null);
+        }
+    }
+
+    /** The user pulls the view down from its top (pull to refresh). */
+    void pullDown(View view) {
+        drag(view, view.getHeight() / 10, view.getHeight() * 9 / 10);
+        // the spinner tells the app once its animation, which runs as the screen is drawn, ends
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 5; i++) {
+            root.draw(new Canvas(bitmap));
+            settle(50, null);
+        }
+    }
+
+    private static void drag(View view, int fromY, int toY) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        int steps = 10;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= steps; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / (float) steps, 0));
+        }
+        // the finger rests before it lifts, so the list does not fling on
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + steps * 10 + 300,
+                android.view.MotionEvent.ACTION_MOVE, x, toY, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + steps * 10 + 310,
+                android.view.MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     /** The current screen's activity and the texts it shows. */

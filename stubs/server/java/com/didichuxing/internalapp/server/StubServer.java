@@ -662,7 +662,7 @@ public final class StubServer {
         if (user == null) {
             user = sessions.get(r.param("_t"));
         }
-        return Reply.html(200, "<h1>" + title + "</h1><p>" + first(item, "info", "description", "from")
+        return Reply.html(200, "<title>" + title + "</title><h1>" + title + "</h1><p>" + first(item, "info", "description", "from")
                 + "</p>" + (user == null ? "" : "<p>已登录：" + str(user, "name") + "</p>"));
     }
 

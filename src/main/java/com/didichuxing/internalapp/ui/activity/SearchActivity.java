@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Returns true for every item, so no menu event reaches the superclass; action_search closes
+     * Returns true for every item, so no menu event reaches the superclass; action_cancel closes
      * the screen.
      */
     @Override

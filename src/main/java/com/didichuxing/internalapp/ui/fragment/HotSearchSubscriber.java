@@ -30,6 +30,7 @@ final class HotSearchSubscriber extends Subscriber<HttpResult<SearchHot>> {
 		// replaced.
 		if (fragment.searchHot == null) {
 			fragment.searchHot = new SearchHot();
+			fragment.mHistoryAdapter.updateItems(fragment.searchHot.history, false);
 		}
 		fragment.searchHot.hot = result.data.hot;
 		fragment.mTagAdapter.updateItems(fragment.searchHot.hot, false);
