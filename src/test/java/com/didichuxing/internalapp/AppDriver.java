@@ -432,6 +432,8 @@ final class AppDriver {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 5; i++) {
+            org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(root,
+                    "mAttachInfo"), "mDrawingTime", android.os.SystemClock.uptimeMillis());
             root.draw(new Canvas(bitmap));
             settle(50, null);
         }

@@ -54,6 +54,7 @@ public final class StubServer {
     private static final int PAGE_SIZE = 10;
 
     private static HttpServer server;
+    private static StubServer running;
 
     /** Starts the server (once) on a free port of 127.0.0.1 and returns its base URL. */
     public static synchronized String start() {
@@ -65,6 +66,7 @@ public final class StubServer {
                 created.createContext("/", stub::serve);
                 created.start();
                 server = created;
+                running = stub;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -77,7 +79,14 @@ public final class StubServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            running = null;
         }
+    }
+
+    /** What the running server keeps under a key of the user with that employee number, or null (for tests). */
+    public static synchronized JsonElement held(String empNum, String key) {
+        JsonObject user = running.userBy("empNum", empNum);
+        return user == null ? null : user.get(key);
     }
 
     public static void main(String[] args) {
@@ -650,7 +659,8 @@ public final class StubServer {
             return new Reply(200, name.endsWith(".apk") ? "application/vnd.android.package-archive"
                     : "application/octet-stream", files.get(name), null);
         }
-        if (r.path.startsWith("/img/") && r.path.endsWith(".png")) {
+        if (r.path.endsWith(".png")) {
+            // any other picture the app names (the seed data's /img/..., the about page's QR code)
             return new Reply(200, "image/png", png(r.path.hashCode()), null);
         }
         JsonObject item = findItem(r.path);
