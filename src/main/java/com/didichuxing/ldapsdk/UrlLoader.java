@@ -3,6 +3,7 @@ package com.didichuxing.ldapsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -41,6 +42,12 @@ public final class UrlLoader {
 
     private static Context context;
     private static OkHttpClient client;
+    /**
+     * The ticket as last stored: the app wipes the preferences (UserManager.logout) before clear()
+     * signs out with it.
+     */
+    private static String lastTicket = "";
+    private static final SharedPreferences.OnSharedPreferenceChangeListener TICKET_WATCHER = new TicketWatcher();
 
     private UrlLoader() {
     }
@@ -48,6 +55,8 @@ public final class UrlLoader {
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
         client = new OkHttpClient.Builder().addInterceptor(new ServerHost()).build();
+        lastTicket = getTicket();
+        PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(TICKET_WATCHER);
     }
 
     private static String getTicket() {
@@ -58,7 +67,8 @@ public final class UrlLoader {
      * Forgets the SSO ticket and tells the sign-in server; its reply is not read.
      */
     public static void clear() {
-        String ticket = getTicket();
+        String ticket = TextUtils.isEmpty(getTicket()) ? lastTicket : getTicket();
+        lastTicket = "";
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove(TICKET_KEY).commit();
         if (!TextUtils.isEmpty(ticket)) {
             post(UrlConfig.getAppLogoutUrl(), new FormBody.Builder().add("ticket", ticket).build(),
@@ -203,6 +213,15 @@ public final class UrlLoader {
 
     private static void deliver(Runnable task) {
         TaskExecutor.getInstance().execute(task);
+    }
+
+    private static final class TicketWatcher implements SharedPreferences.OnSharedPreferenceChangeListener {
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+            if (TICKET_KEY.equals(key)) {
+                lastTicket = prefs.getString(TICKET_KEY, "");
+            }
+        }
     }
 
     private static final class LoginStateTask implements Runnable {

@@ -135,11 +135,9 @@ final class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             for (ActivityController<? extends Activity> controller : new ArrayList<>(started)) {
                 if (controller.get().isFinishing()) {
-                    // Android destroys a finished activity
+                    // Android pauses, stops and destroys a finished activity
                     started.remove(controller);
-                    if (controller.get() != current) {
-                        controller.pause().stop();
-                    }
+                    controller.pause().stop();
                     controller.destroy();
                     Object[] asker = resultTo.remove(controller.get());
                     if (controller.get() == current && !started.isEmpty()) {
