@@ -246,6 +246,25 @@ final class AppDriver {
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /** Lets the app run until {@code done} holds; a screen still being built does not hold yet. */
+    void until(String what, java.util.function.BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!holds(done)) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("waited for " + what + " on " + describe());
+            }
+            settle(200, null);
+        }
+    }
+
+    private static boolean holds(java.util.function.BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (RuntimeException notYet) {
+            return false;
+        }
+    }
+
     /** Clicks the view with the given id name on the current screen. */
     void click(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());

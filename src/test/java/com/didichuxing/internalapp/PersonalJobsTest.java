@@ -296,13 +296,7 @@ public class PersonalJobsTest {
     }
 
     private void until(String what, BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("waited for " + what + " on " + driver.describe());
-            }
-            driver.settle(200, null);
-        }
+        driver.until(what, done);
     }
 
     private String text(String idName) {
@@ -323,7 +317,7 @@ public class PersonalJobsTest {
     }
 
     private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getCount() - list.getFooterViewsCount();
+        return list == null || list.getAdapter() == null ? 0 : list.getCount() - list.getFooterViewsCount();
     }
 
     /** The intent the activity started for a result (Android's picker or crop app), taken off the queue. */

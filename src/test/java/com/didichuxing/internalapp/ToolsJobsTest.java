@@ -1,0 +1,171 @@
+package com.didichuxing.internalapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.didichuxing.internalapp.config.ServerHost;
+import com.didichuxing.internalapp.server.StubServer;
+import com.didichuxing.internalapp.ui.activity.MainActivity;
+import com.didichuxing.internalapp.ui.activity.ToolManageActivity;
+import com.didichuxing.internalapp.ui.activity.WebActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The tools tab (工具) and the management of the user's tools. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ToolsJobsTest {
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    /**
+     * The tab shows the user's tools from the server, the tool banner and the red point of new
+     * tools on the add tile; a tool opens its page with a sign-in ticket; a new tool opened from
+     * the full list loses its new flag on the server.
+     */
+    @Test
+    public void toolsTabShowsMyToolsAndOpensThem() throws Exception {
+        AppDriver.startServer();
+        AppDriver driver = new AppDriver();
+        driver.signedIn();
+        driver.clickText("工具");
+        driver.settle(3000, null);
+
+        RecyclerView grid = (RecyclerView) driver.current.findViewById(R.id.gridTools);
+        assertEquals(Arrays.asList("OA 审批", "会议室", "食堂菜单", "添加"), names(grid));
+        assertEquals(View.VISIBLE, driver.current.findViewById(R.id.ivToolBanner).getVisibility());
+        View addTile = grid.getChildAt(3);
+        assertEquals(View.VISIBLE, addTile.findViewById(R.id.new_badge).getVisibility());
+
+        driver.clickText("OA 审批");
+        assertTrue(driver.settle(8000, WebActivity.class) instanceof WebActivity);
+        String url = driver.current.getIntent().getStringExtra("key_url");
+        assertTrue(url, url.startsWith("http://portal.example/app/oa?ticket="));
+        driver.back();
+        driver.settle(3000, MainActivity.class);
+
+        // a new tool, opened from the full list, is no longer new on the server
+        driver.clickText("添加");
+        driver.settle(8000, ToolManageActivity.class);
+        driver.settle(1000, null);
+        driver.clickText("食堂菜单");
+        assertTrue(driver.settle(8000, WebActivity.class) instanceof WebActivity);
+        assertEquals("http://portal.example/page/tool/canteen", driver.current.getIntent().getStringExtra("key_url"));
+        assertEquals(0, newFlag("t5"));
+    }
+
+    /** The tool's new flag as the server gives the user's full tool list. */
+    private static int newFlag(String toolId) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(
+                ServerHost.resolve(ApiService.WIRELESS_MAIN_DOMAIN + "oneapi/tool/v2/getAllList")).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("_o=A&_t=" + App.getCurrentUser().ticket).getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = new JsonParser().parse(new InputStreamReader(post.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        for (JsonElement type : reply.getAsJsonArray("data")) {
+            for (JsonElement tool : type.getAsJsonObject().getAsJsonArray("toolInfosl")) {
+                if (toolId.equals(tool.getAsJsonObject().get("id").getAsString())) {
+                    return tool.getAsJsonObject().get("newTool").getAsInt();
+                }
+            }
+        }
+        throw new AssertionError("no tool " + toolId);
+    }
+
+    /**
+     * 管理: drag a tool to the front, add one of another type, remove one, 完成 saves the order on
+     * the server and the tools tab shows it as the server gives it back.
+     */
+    @Test
+    public void manageToolsReorderAddRemoveAndSave() throws Exception {
+        AppDriver.startServer();
+        AppDriver driver = new AppDriver();
+        driver.signedIn();
+        driver.clickText("工具");
+        driver.settle(3000, null);
+        driver.clickText("添加");
+        assertTrue(driver.settle(8000, ToolManageActivity.class) instanceof ToolManageActivity);
+        driver.settle(1000, null);
+
+        driver.click("toolbar_right_btn");
+        driver.settle(500, null);
+        assertEquals("完成", ((TextView) driver.current.findViewById(R.id.toolbar_right_btn)).getText().toString());
+        ViewGroup sections = (ViewGroup) driver.current.findViewById(R.id.llToolManage);
+        RecyclerView mine = (RecyclerView) sections.getChildAt(0).findViewById(R.id.recyclerTools);
+        drag(mine, 2, 0);
+        assertEquals(Arrays.asList("食堂菜单", "OA 审批", "会议室"), names(mine));
+
+        driver.clickText("通讯录");
+        driver.clickText("会议室");
+        driver.settle(500, null);
+        assertEquals(Arrays.asList("食堂菜单", "OA 审批", "通讯录"), names(mine));
+
+        driver.click("toolbar_right_btn");
+        driver.settle(3000, null);
+        driver.back();
+        assertTrue(driver.settle(3000, MainActivity.class) instanceof MainActivity);
+        driver.settle(1000, null);
+        RecyclerView grid = (RecyclerView) driver.current.findViewById(R.id.gridTools);
+        assertEquals(Arrays.asList("食堂菜单", "OA 审批", "通讯录", "添加"), names(grid));
+    }
+
+    /** The user long-presses a tile and drags it leftwards over another one, as on the touch screen. */
+    private static void drag(RecyclerView list, int from, int to) {
+        View source = list.getChildAt(from);
+        View target = list.getChildAt(to);
+        float x = source.getLeft() + source.getWidth() / 2f;
+        float y = source.getTop() + source.getHeight() / 2f;
+        // to the target's left edge: the dragged tile then passes the target's left side
+        float toX = target.getLeft() + 1;
+        float toY = target.getTop() + target.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + (toX - x) * step / 10, y + (toY - y) * step / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The tool names a grid shows, in its order. */
+    static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            names.add(holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tool_name)).getText().toString());
+        }
+        return names;
+    }
+}
