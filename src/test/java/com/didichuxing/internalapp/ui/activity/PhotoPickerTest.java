@@ -3,18 +3,14 @@ package com.didichuxing.internalapp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.didichuxing.internalapp.MediaStoreImages;
 import com.didichuxing.internalapp.R;
 
 import org.junit.Test;
@@ -30,46 +26,8 @@ import java.util.Collections;
 public class PhotoPickerTest {
 
     /** The device's images, newest first, as the media store gives them. */
-    public static class Media extends ContentProvider {
-        static final String[] IMAGES = {"/sdcard/DCIM/Camera/b.jpg", "/sdcard/DCIM/Camera/old/c.jpg",
+    private static final String[] IMAGES = {"/sdcard/DCIM/Camera/b.jpg", "/sdcard/DCIM/Camera/old/c.jpg",
                 "/sdcard/Pictures/d.png", "/sdcard/DCIM/Camera/a.jpg"};
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String image : IMAGES) {
-                if (args == null || image.startsWith(args[0].replace("%", ""))) {
-                    cursor.addRow(new Object[]{image});
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /**
      * A page's multi-image pick: the album lists the image folders, one folder's own images can be
@@ -77,7 +35,7 @@ public class PhotoPickerTest {
      */
     @Test
     public void tickedImagesOfAFolderGoBackToThePage() {
-        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+        MediaStoreImages.serve(IMAGES);
         HomeAppWebActivity page = Robolectric.buildActivity(HomeAppWebActivity.class,
                 new Intent().putExtra("key_url", "https://home.example/page")).setup().get();
         shadowOf(page.wv_webview).getWebViewClient().onPageFinished(page.wv_webview, "https://home.example/page");
