@@ -1,5 +1,5 @@
 /*
- * Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils.HttpUtils): an asynchronous request on
+ * Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils.HttpUtils): an asynchronous POST on
  * OkHttp 3.2.0 (through the ServerHost interceptor) whose body string reaches onSuccess, or whose
  * failure reaches onFailure, on the main thread.
  */
@@ -32,13 +32,10 @@ public class HttpUtils {
     public <T> void send(HttpRequest.HttpMethod method, String url, final RequestCallBack<T> callBack) {
         Request.Builder request;
         try {
-            request = new Request.Builder().url(url);
+            request = new Request.Builder().url(url).post(RequestBody.create(null, new byte[0]));
         } catch (IllegalArgumentException e) {
             failure(callBack, new HttpException(e));
             return;
-        }
-        if (method == HttpRequest.HttpMethod.POST) {
-            request.post(RequestBody.create(null, new byte[0]));
         }
         client.newCall(request.build()).enqueue(new Callback() {
             @Override

@@ -20,6 +20,7 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.cynolio.droid.utils.network.NetType;
+import com.didichuxing.internalapp.App;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -42,26 +43,14 @@ import java.util.Map;
  */
 public final class b {
 
-    /**
-     * Init hook, called at the start of App.onCreate, before App.instance is set. Nothing is
-     * kept here: the preferences look up the application on each use.
-     */
+    /** Init hook, called at the start of App.onCreate: nothing is kept here. */
     public static void b() {
     }
 
     /** The default SharedPreferences of the running application. */
     private static SharedPreferences prefs() {
-        Context application;
-        try {
-            application = (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return PreferenceManager.getDefaultSharedPreferences(application);
+        return PreferenceManager.getDefaultSharedPreferences(App.getInstance());
     }
-
-    // ---- activity starts
 
     public static void a(Context context, Class<?> cls) {
         start(context, new Intent(context, cls));
@@ -104,8 +93,6 @@ public final class b {
         }
         context.startActivity(intent);
     }
-
-    // ---- preferences (default SharedPreferences)
 
     public static int a(String key, int def) {
         return prefs().getInt(key, def);
@@ -190,8 +177,6 @@ public final class b {
         editor.commit();
     }
 
-    // ---- sizes and device
-
     /** dp to px. */
     public static int a(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
@@ -240,8 +225,6 @@ public final class b {
         Process.killProcess(Process.myPid());
     }
 
-    // ---- dialogs and toasts
-
     /** A loading dialog, not shown yet. */
     public static Dialog l(Context context) {
         ProgressDialog dialog = new ProgressDialog(context);
@@ -269,8 +252,6 @@ public final class b {
     public static void c(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
-
-    // ---- strings and files
 
     /** The items joined into one line; null gives "". */
     public static String a(List<?> items) {

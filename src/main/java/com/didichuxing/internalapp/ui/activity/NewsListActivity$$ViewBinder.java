@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.didichuxing.internalapp.R;
 
 /**
- * Binds layout_base to layoutRoot, and bind fails if activity_fragment_container lacks that id.
+ * Binds layout_root to layoutRoot, and bind fails if activity_fragment_container lacks that id.
  */
 public class NewsListActivity$$ViewBinder<T extends NewsListActivity> implements ButterKnife.ViewBinder<T> {
     @Override

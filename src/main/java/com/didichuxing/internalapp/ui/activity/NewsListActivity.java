@@ -27,7 +27,7 @@ public class NewsListActivity extends BaseActivity {
         setToolbarNavigationIcon(R.drawable.icon_close);
         setNavigationClickListener(new NewsListCloseListener(this));
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        // replace is used rather than add, so a fragment restored into fragment_container after
+        // replace is used rather than add, so a fragment restored into layoutList after
         // recreation is swapped for a new one instead of stacked with it.
         beginTransaction.replace(R.id.layoutList, NewsListFragment.newInstance(this.category));
         beginTransaction.commit();

@@ -30,7 +30,7 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
     view.setOnClickListener(new SettingsHomeSetClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tvHomeSetting, "field 'tvHomeSetting'");
     target.tvHomeSetting = finder.castView(view, R.id.tvHomeSetting, "field 'tvHomeSetting'");
-    // btn_notification has only a click listener and no field, so unbind has nothing to clear for
+    // toggle_push has only a click listener and no field, so unbind has nothing to clear for
     // it.
     view = finder.findRequiredView(source, R.id.toggle_push, "method 'goPush'");
     view.setOnClickListener(new SettingsPushClickListener(this, target));

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.didichuxing.internalapp.R;
-import com.didichuxing.internalapp.config.ServerHost;
 
 /**
  * One full-screen picture with a spinner shown until the picture has loaded or failed.
@@ -25,6 +24,6 @@ public class PhotoPreview extends FrameLayout {
 
     public void loadImage(String url) {
         loadingView.setVisibility(View.VISIBLE);
-        Glide.with(getContext()).load(ServerHost.resolve(url)).listener(new PhotoLoadListener(this)).into(imageView);
+        Glide.with(getContext()).load(url).listener(new PhotoLoadListener(this)).into(imageView);
     }
 }
