@@ -88,6 +88,8 @@ final class AppDriver {
     /** An activity started for a result: the activity that asked and the intent it started it with. */
     private final Map<Activity, Object[]> resultTo = new HashMap<>();
     Activity current;
+    /** The URL and title of the page each WebView shows, as its browser (browse) loaded it. */
+    private final Map<WebView, String[]> pages = new HashMap<>();
     /** Intents the app handed to other apps (choosers, dialer, ...), in order. */
     final List<Intent> outside = new ArrayList<>();
     /** Called with each screen the user leaves and, by the caller, with the one shown. */
@@ -405,8 +407,8 @@ final class AppDriver {
 
     /**
      * On a web page: plays the page's browser for the URL its WebView last loaded. It fetches the
-     * page from the server and tells the page's clients its title and the end of loading, or, when
-     * the server cannot be reached, the error.
+     * page from the server, shows its title and tells the page's clients the title and the end of
+     * loading, or, when the server cannot be reached, the error.
      */
     void browse() {
         WebView web = find(current.getWindow().getDecorView(), WebView.class);
@@ -422,12 +424,15 @@ final class AppDriver {
                 html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (IOException e) {
+            pages.remove(web);
             client.onReceivedError(web, WebViewClient.ERROR_CONNECT, String.valueOf(e.getMessage()), url);
             return;
         }
-        java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(html);
+        java.util.regex.Matcher found = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(html);
+        String title = found.find() ? found.group(1) : url;
+        pages.put(web, new String[]{url, title});
         if (chrome != null) {
-            chrome.onReceivedTitle(web, title.find() ? title.group(1) : url);
+            chrome.onReceivedTitle(web, title);
             chrome.onProgressChanged(web, 100);
         }
         client.onPageFinished(web, url);
@@ -489,12 +494,17 @@ final class AppDriver {
         return all;
     }
 
-    private static void texts(View view, StringBuilder out) {
+    private void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("   ").append(((TextView) view).getText()).append('\n');
+        }
+        String[] page = pages.get(view);
+        if (page != null && page[0].equals(shadowOf((WebView) view).getLastLoadedUrl())) {
+            // the page's title, as the page shows it
+            out.append("   ").append(page[1]).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

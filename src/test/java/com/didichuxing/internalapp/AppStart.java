@@ -1,5 +1,9 @@
 package com.didichuxing.internalapp;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
 import com.didichuxing.internalapp.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -15,7 +19,8 @@ import java.io.IOException;
  * The start command (README): {@code mvn -B test -Dtest=AppStart [-Dclicks=id,text:Label,back,...]}. Not part of
  * the suite (its name matches none of surefire's default includes). Starts the stub server, starts
  * the app from its launcher, signs in on the sign-in page as its browser would, then clicks the
- * views named in -Dclicks one by one (an id name, text:a shown text, or back for the Back key); for each screen it prints the activity and the texts shown
+ * views named in -Dclicks one by one (an id name, text:a shown text, or back for the Back key), playing the
+ * browser of a web page that a click opened; for each screen it prints the activity and the texts shown
  * and writes a screenshot under target/screens/ (or -Dscreens=DIR). Then it starts the app again, as a signed-in user
  * does, from the launcher.
  */
@@ -47,6 +52,12 @@ public class AppStart {
                     driver.click(id.trim());
                 }
                 driver.settle(4000, null);
+                WebView page = AppDriver.find(driver.current.getWindow().getDecorView(), WebView.class);
+                if (page != null && shadowOf(page).getLastLoadedUrl() != null) {
+                    // the page's browser loads what the screen asked for
+                    driver.browse();
+                    driver.settle(1000, null);
+                }
                 show(driver);
             }
         }

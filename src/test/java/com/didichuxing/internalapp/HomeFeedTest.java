@@ -36,10 +36,10 @@ public class HomeFeedTest {
         AppDriver.startServer();
         AppDriver driver = new AppDriver();
         driver.signedIn();
-        assertTrue(driver.texts().containsAll(Arrays.asList("技术", "文化", "公告", "活动", "代码评审清单")));
+        driver.until("the feed", () -> driver.texts().containsAll(Arrays.asList("技术", "文化", "公告", "活动", "代码评审清单")));
         LoadMoreListView list = (LoadMoreListView) driver.current.findViewById(R.id.lv_guess_u_like);
-        assertEquals(3, ((BaseLoopAdapter) AppDriver.find(list, AdLoopView.class).getAdapter()).size());
-        assertEquals(View.VISIBLE, driver.current.findViewById(R.id.layout_operate_container).getVisibility());
+        driver.until("the banner and the operate slot", () -> ((BaseLoopAdapter) AppDriver.find(list, AdLoopView.class)
+                .getAdapter()).size() == 3 && driver.current.findViewById(R.id.layout_operate_container).getVisibility() == View.VISIBLE);
         assertEquals(10, news(list));
 
         driver.scrollToEnd(list);
@@ -74,15 +74,13 @@ public class HomeFeedTest {
 
         System.setProperty(ServerHost.PROPERTY, "http://127.0.0.1:1");
         driver.pullDown((View) list.getParent());
-        driver.settle(2000, null);
-        assertTrue(driver.texts().toString(), driver.texts().contains("网络异常，点击重试"));
+        driver.until("the retry", () -> driver.texts().contains("网络异常，点击重试"));
         assertFalse(driver.texts().contains("代码评审清单"));
 
         System.setProperty(ServerHost.PROPERTY, server);
         driver.clickText("网络异常，点击重试");
-        driver.settle(3000, null);
-        assertFalse(driver.texts().contains("网络异常，点击重试"));
-        assertTrue(driver.texts().contains("代码评审清单"));
+        driver.until("the news again", () -> !driver.texts().contains("网络异常，点击重试")
+                && driver.texts().contains("代码评审清单"));
 
         // a news page that cannot be reached shows the same retry, which loads it again
         driver.clickText("代码评审清单");

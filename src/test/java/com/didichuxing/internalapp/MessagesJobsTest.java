@@ -7,69 +7,81 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.didichuxing.internalapp.server.StubServer;
 import com.didichuxing.internalapp.ui.activity.MainActivity;
 import com.didichuxing.internalapp.ui.activity.MessageListActivity;
 import com.didichuxing.internalapp.ui.activity.TypeInfoListActivity;
+import com.didichuxing.internalapp.ui.activity.WebActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The main toolbar's messages: categories, then the messages of one category. */
+import java.util.Arrays;
+
+/** The main toolbar's messages: categories, then the messages of one category; a push notification's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessagesJobsTest {
 
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
-
     /**
      * New messages put a red point on the message button; the categories show which are unread; a
-     * category's messages come page by page; once read, the server shows the category read.
+     * category's messages come page by page and a message opens its page; once read, the server
+     * shows the category read.
      */
     @Test
     public void messageCategoriesThenMessagesPageByPage() throws Exception {
         AppDriver.startServer();
         AppDriver driver = new AppDriver();
         driver.signedIn();
-        View redPoint = driver.current.findViewById(R.id.ivRedPoint);
-        assertEquals(View.VISIBLE, redPoint.getVisibility());
+        driver.until("the red point", () -> driver.current.findViewById(R.id.ivRedPoint).getVisibility() == View.VISIBLE);
 
         driver.click("rl_message");
         assertTrue(driver.settle(5000, TypeInfoListActivity.class) instanceof TypeInfoListActivity);
-        driver.settle(1000, null);
-        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("系统通知", "审批提醒", "会议通知")));
+        driver.until("the categories", () -> driver.texts().containsAll(Arrays.asList("系统通知", "审批提醒", "会议通知")));
         assertEquals(View.VISIBLE, badgeOf(driver, "系统通知"));
 
         driver.clickText("系统通知");
         assertTrue(driver.settle(5000, MessageListActivity.class) instanceof MessageListActivity);
-        driver.settle(1000, null);
         RecyclerView list = (RecyclerView) driver.current.findViewById(R.id.recyclerMessage);
-        assertEquals(10, list.getAdapter().getItemCount());
+        driver.until("the first page", () -> list.getAdapter().getItemCount() == 10);
         assertTrue(driver.texts().contains("系统通知 12"));
         list.scrollToPosition(9);
-        driver.settle(2000, null);
-        assertEquals(12, list.getAdapter().getItemCount());
+        driver.until("the second page", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
-        driver.settle(2000, null);
-        assertTrue(driver.texts().contains("系统通知 1"));
+        driver.until("the last message", () -> driver.texts().contains("系统通知 1"));
 
+        driver.clickText("系统通知 1");
+        assertTrue(driver.settle(8000, WebActivity.class) instanceof WebActivity);
+        assertEquals("http://portal.example/page/message/m1", driver.current.getIntent().getStringExtra("key_url"));
         driver.back();
-        driver.settle(1000, TypeInfoListActivity.class);
+        driver.settle(3000, MessageListActivity.class);
+        driver.back();
+        driver.settle(3000, TypeInfoListActivity.class);
         driver.back();
         assertTrue(driver.settle(3000, MainActivity.class) instanceof MainActivity);
-        assertEquals(View.GONE, driver.current.findViewById(R.id.ivRedPoint).getVisibility());
+        driver.until("the red point gone", () -> driver.current.findViewById(R.id.ivRedPoint).getVisibility() == View.GONE);
 
         driver.click("rl_message");
         driver.settle(5000, TypeInfoListActivity.class);
-        driver.settle(1000, null);
-        assertEquals(View.GONE, badgeOf(driver, "系统通知"));
+        driver.until("系统通知 read", () -> badgeOf(driver, "系统通知") == View.GONE);
         assertEquals(View.VISIBLE, badgeOf(driver, "会议通知"));
+    }
+
+    /** A clicked push notification, handed by the push service to the app's handler, opens the message's page. */
+    @Test
+    public void pushNotificationClickOpensItsPage() throws Exception {
+        AppDriver.startServer();
+        AppDriver driver = new AppDriver();
+        driver.signedIn();
+        UMessage push = new UMessage();
+        push.custom = "{\"plugId\":\"m2\",\"title\":\"系统通知 2\",\"typeName\":\"系统通知\","
+                + "\"jumpTo\":\"http://portal.example/page/message/m2\",\"nativeId\":0}";
+        PushAgent.getInstance(driver.current).getNotificationClickHandler().dealWithCustomAction(driver.current, push);
+        assertTrue(driver.settle(8000, WebActivity.class) instanceof WebActivity);
+        assertEquals("http://portal.example/page/message/m2", driver.current.getIntent().getStringExtra("key_url"));
     }
 
     /** The unread badge of the category row with that name. */

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** J20: a home category tile opens that category's news list, which closes back to home. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +30,13 @@ public class NewsListTest {
         driver.signedIn();
         // the user taps the icon of the second tile
         ViewGroup tile = (ViewGroup) driver.current.findViewById(R.id.ll2);
-        assertEquals("文化", ((TextView) tile.findViewById(R.id.tv2)).getText().toString());
+        driver.until("the tiles", () -> "文化".contentEquals(((TextView) tile.findViewById(R.id.tv2)).getText()));
         tile.getChildAt(0).performClick();
 
         assertTrue(driver.settle(10000, NewsListActivity.class) instanceof NewsListActivity);
-        driver.settle(2000, null);
         assertEquals("文化", ((TextView) driver.current.findViewById(R.id.toolbar_title)).getText().toString());
-        List<String> texts = driver.texts();
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("年度优秀员工揭晓", "摄影大赛作品展")));
-        assertFalse(texts.toString(), texts.contains("代码评审清单"));
+        driver.until("the category's news", () -> driver.texts().containsAll(Arrays.asList("年度优秀员工揭晓", "摄影大赛作品展")));
+        assertFalse(driver.texts().toString(), driver.texts().contains("代码评审清单"));
 
         AppDriver.find(driver.current.findViewById(R.id.common_toolbar), ImageButton.class).performClick();
         assertTrue(driver.settle(5000, MainActivity.class) instanceof MainActivity);

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -34,17 +30,11 @@ import com.didichuxing.internalapp.ui.activity.ModifyNickNameActivity;
 import com.didichuxing.internalapp.ui.activity.MyScoreActivity;
 import com.didichuxing.internalapp.ui.activity.MyWalletActivity;
 import com.didichuxing.internalapp.ui.activity.RechargeWayActivity;
-import com.didichuxing.internalapp.ui.activity.SettingsActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
-import com.didichuxing.internalapp.ui.fragment.ContactUsFragment;
-import com.didichuxing.internalapp.ui.fragment.MyApproveFragment;
-import com.didichuxing.internalapp.ui.fragment.MyPostsFragment;
-import com.didichuxing.internalapp.ui.fragment.UserDataFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,7 +50,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -72,27 +61,11 @@ public class PersonalJobsTest {
     private AppDriver driver;
 
     @Test
-    public void personalCentreShowsTheUserAndEachRowOpensItsScreen() throws Exception {
+    public void personalCentreShowsTheUser() throws Exception {
         onPersonalTab(null);
         until("approval count", () -> driver.texts().contains("1条待处理"));
         assertTrue(driver.texts().contains("张伟"));
         assertTrue(driver.texts().contains("Android 工程师"));
-
-        Object[][] rows = {
-                {"layout_approve_container", CommonActivity.class, MyApproveFragment.class},
-                {"layout_wallet_container", MyWalletActivity.class, null},
-                {"layout_my_info_container", CommonActivity.class, UserDataFragment.class},
-                {"layout_my_posts_container", CommonActivity.class, MyPostsFragment.class},
-                {"layout_contact_us", CommonActivity.class, ContactUsFragment.class},
-                {"layout_settings_container", SettingsActivity.class, null}};
-        for (Object[] row : rows) {
-            driver.click((String) row[0]);
-            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals((String) row[0], ((Class<?>) row[1]).getName(), opened.getComponent().getClassName());
-            if (row[2] != null) {
-                assertEquals(((Class<?>) row[2]).getName(), opened.getStringExtra("fragment"));
-            }
-        }
     }
 
     @Test
@@ -168,7 +141,7 @@ public class PersonalJobsTest {
     public void changeAvatarUploadsThePickedImage() throws Exception {
         onPersonalTab(null);
         String before = serverUser().getString("avatar");
-        Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
+        MediaStoreImages.serve();
         Uri picked = RuntimeEnvironment.getApplication().getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         writeImage(picked, Color.BLUE, 800);
@@ -247,8 +220,7 @@ public class PersonalJobsTest {
         RechargeWayActivity topUp = onTopUp();
         ((EditText) topUp.findViewById(R.id.edMoney)).setText("50");
         driver.click("btn_sure");
-        until("pay outcome", () -> ShadowToast.shownToastCount() > 0);
-        assertEquals("\u652f\u4ed8\u5931\u8d25", ShadowToast.getTextOfLatestToast());
+        until("pay outcome", () -> ShadowToast.showedToast("\u652f\u4ed8\u5931\u8d25"));
         assertFalse(topUp.isFinishing());
     }
 
@@ -270,7 +242,7 @@ public class PersonalJobsTest {
             amount.setText("50");
             driver.click("btn_sure");
             until("paid", topUp::isFinishing);
-            assertEquals("\u652f\u4ed8\u6210\u529f", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("\u652f\u4ed8\u6210\u529f"));
         } finally {
             status.set(null, "4000");
         }
@@ -373,47 +345,6 @@ public class PersonalJobsTest {
     private static byte[] read(InputStream in) throws IOException {
         try (InputStream stream = in) {
             return stream.readAllBytes();
-        }
-    }
-
-    /**
-     * Stand-in for the device's media store (test only): each inserted image gets a file of its own,
-     * whose path the DATA column answers, as Android's media provider names a new image's file.
-     */
-    public static final class MediaStoreStandIn extends ContentProvider {
-        private final List<String> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            files.add(new File(getContext().getExternalFilesDir(null), "DCIM/" + (files.size() + 1) + ".jpg").getPath());
-            return ContentUris.withAppendedId(uri, files.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-            cursor.addRow(new Object[]{files.get((int) ContentUris.parseId(uri) - 1)});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -51,8 +51,7 @@ public class SearchJobTest {
 
         // the word searched joins the history (beside the hot word), is kept, and is cleared
         driver.back();
-        driver.settle(500, null);
-        assertEquals(driver.texts().toString(), 2, Collections.frequency(driver.texts(), "报销"));
+        driver.until("the word in the history", () -> Collections.frequency(driver.texts(), "报销") == 2);
         driver.clickText("取消");
         assertTrue(driver.settle(5000, MainActivity.class) instanceof MainActivity);
         driver.click("llSearch");

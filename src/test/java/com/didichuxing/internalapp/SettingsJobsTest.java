@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -105,12 +104,12 @@ public class SettingsJobsTest {
         driver.clickText("论坛");
         driver.back();
         driver.settle(5000, SettingsActivity.class);
-        assertTrue(texts().contains("论坛"));
+        until("the chosen tab", () -> texts().contains("论坛"));
 
         driver.launch();
         driver.settle(15000, MainActivity.class);
-        driver.settle(1000, null);
-        assertEquals(1, AppDriver.find(driver.current.getWindow().getDecorView(), ViewPager.class).getCurrentItem());
+        until("the forum tab", () -> AppDriver.find(driver.current.getWindow().getDecorView(), ViewPager.class)
+                .getCurrentItem() == 1);
     }
 
     @Test
@@ -121,8 +120,7 @@ public class SettingsJobsTest {
         assertTrue(shownOn(types.getChildAt(0).findViewById(R.id.switch_button)));
         types.getChildAt(0).findViewById(R.id.switch_button).performClick();
         driver.click("switch_button_all");
-        driver.settle(500, null);
-        assertEquals(View.GONE, types.getVisibility());
+        until("the types hidden", () -> types.getVisibility() == View.GONE);
         driver.back();
         driver.settle(5000, SettingsActivity.class);
         String empNum = App.getCurrentUser().empNum;
@@ -132,13 +130,12 @@ public class SettingsJobsTest {
         });
         assertFalse(StubServer.held(empNum, "push").getAsJsonObject().get("1").getAsBoolean());
 
-        types = openPush();
-        assertFalse(shownOn(driver.current.findViewById(R.id.switch_button_all)));
-        assertEquals(View.GONE, types.getVisibility());
+        RecyclerView again = openPush();
+        until("the saved switches", () -> !shownOn(driver.current.findViewById(R.id.switch_button_all))
+                && again.getVisibility() == View.GONE);
         driver.click("switch_button_all");
-        driver.settle(500, null);
-        assertTrue(com.alipay.sdk.b.b.a(PrefKeys.pushToggleKey, false));
-        assertFalse(shownOn(types.getChildAt(0).findViewById(R.id.switch_button)));
+        until("push on", () -> com.alipay.sdk.b.b.a(PrefKeys.pushToggleKey, false)
+                && !shownOn(again.getChildAt(0).findViewById(R.id.switch_button)));
     }
 
     @Test

@@ -26,8 +26,7 @@ public class StartPathTest {
 
         driver.signInOnWeb();
         assertTrue(driver.settle(15000, MainActivity.class) instanceof MainActivity);
-        driver.settle(2000, null);
-        assertTrue(driver.texts().toString(), driver.texts().contains("代码评审清单"));
+        driver.until("the server's news", () -> driver.texts().contains("代码评审清单"));
         assertEquals("张伟", App.getCurrentUser().name);
 
         driver.launch();

@@ -4,31 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.didichuxing.internalapp.config.PrefKeys;
 import com.didichuxing.internalapp.config.ServerHost;
-import com.didichuxing.internalapp.server.StubServer;
+import com.didichuxing.internalapp.plugin.PluginManager;
 import com.didichuxing.internalapp.ui.activity.MainActivity;
 import com.didichuxing.internalapp.ui.activity.ToolManageActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,15 +51,12 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ToolsJobsTest {
 
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    private static final String PLUGIN = "com.example.meetingplugin";
 
     /**
      * The tab shows the user's tools from the server, the tool banner and the red point of new
-     * tools on the add tile; a tool opens its page with a sign-in ticket; a new tool opened from
-     * the full list loses its new flag on the server.
+     * tools on the add tile; an intranet tool, once the intranet answers, loads its page with a
+     * sign-in ticket; a new tool opened from the full list loses its new flag on the server.
      */
     @Test
     public void toolsTabShowsMyToolsAndOpensThem() throws Exception {
@@ -58,39 +64,68 @@ public class ToolsJobsTest {
         AppDriver driver = new AppDriver();
         driver.signedIn();
         driver.clickText("工具");
-        driver.settle(3000, null);
 
         RecyclerView grid = (RecyclerView) driver.current.findViewById(R.id.gridTools);
-        assertEquals(Arrays.asList("OA 审批", "会议室", "食堂菜单", "添加"), names(grid));
-        assertEquals(View.VISIBLE, driver.current.findViewById(R.id.ivToolBanner).getVisibility());
-        View addTile = grid.getChildAt(3);
-        assertEquals(View.VISIBLE, addTile.findViewById(R.id.new_badge).getVisibility());
+        driver.until("the user's tools", () -> names(grid).equals(Arrays.asList("OA 审批", "会议室", "食堂菜单", "添加"))
+                && driver.current.findViewById(R.id.ivToolBanner).getVisibility() == View.VISIBLE
+                && grid.getChildAt(3).findViewById(R.id.new_badge).getVisibility() == View.VISIBLE);
 
         driver.clickText("OA 审批");
         assertTrue(driver.settle(8000, WebActivity.class) instanceof WebActivity);
-        String url = driver.current.getIntent().getStringExtra("key_url");
-        assertTrue(url, url.startsWith("http://portal.example/app/oa?ticket="));
+        WebView page = AppDriver.find(driver.current.getWindow().getDecorView(), WebView.class);
+        driver.until("the OA page", () -> shadowOf(page).getLastLoadedUrl().startsWith("http://portal.example/app/oa?ticket="));
         driver.back();
         driver.settle(3000, MainActivity.class);
 
         // a new tool, opened from the full list, is no longer new on the server
         driver.clickText("添加");
         driver.settle(8000, ToolManageActivity.class);
-        driver.settle(1000, null);
+        driver.until("the full list", () -> driver.texts().contains("食堂菜单"));
         driver.clickText("食堂菜单");
         assertTrue(driver.settle(8000, WebActivity.class) instanceof WebActivity);
         assertEquals("http://portal.example/page/tool/canteen", driver.current.getIntent().getStringExtra("key_url"));
-        assertEquals(0, newFlag("t5"));
+        driver.until("no longer new on the server", () -> newFlag("t5") == 0);
+    }
+
+    /**
+     * 会议室, a native tool, for a signed-in employee: its plugin is asked for, downloaded from the
+     * server, installed and its start screen opened (the plugin host, which knows that screen, is
+     * played by the package manager here).
+     */
+    @Test
+    public void meetingRoomToolDownloadsAndOpensItsPlugin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName start = new ComponentName(PLUGIN, PLUGIN + ".MainActivity");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(start);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(start, launcher);
+        AppDriver.startServer();
+        AppDriver driver = new AppDriver();
+        driver.signedIn();
+        driver.clickText("工具");
+        driver.until("the employee's tools", () -> driver.texts().contains("会议室")
+                && com.alipay.sdk.b.b.a(PrefKeys.isEmployeeKey, false));
+
+        driver.clickText("会议室");
+        driver.until("the plugin's start screen", () -> start.equals(driver.outside.get(driver.outside.size() - 1).getComponent()));
+        assertEquals(3, PluginManager.INSTANCE.getApkInfo(app, PLUGIN).getVersionCode());
     }
 
     /** The tool's new flag as the server gives the user's full tool list. */
-    private static int newFlag(String toolId) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(
-                ServerHost.resolve(ApiService.WIRELESS_MAIN_DOMAIN + "oneapi/tool/v2/getAllList")).openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(("_o=A&_t=" + App.getCurrentUser().ticket).getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = new JsonParser().parse(new InputStreamReader(post.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject();
+    private static int newFlag(String toolId) {
+        JsonObject reply;
+        try {
+            HttpURLConnection post = (HttpURLConnection) new URL(
+                    ServerHost.resolve(ApiService.WIRELESS_MAIN_DOMAIN + "oneapi/tool/v2/getAllList")).openConnection();
+            post.setDoOutput(true);
+            post.getOutputStream().write(("_o=A&_t=" + App.getCurrentUser().ticket).getBytes(StandardCharsets.UTF_8));
+            reply = new JsonParser().parse(new InputStreamReader(post.getInputStream(), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         for (JsonElement type : reply.getAsJsonArray("data")) {
             for (JsonElement tool : type.getAsJsonObject().getAsJsonArray("toolInfosl")) {
                 if (toolId.equals(tool.getAsJsonObject().get("id").getAsString())) {
@@ -111,10 +146,10 @@ public class ToolsJobsTest {
         AppDriver driver = new AppDriver();
         driver.signedIn();
         driver.clickText("工具");
-        driver.settle(3000, null);
+        driver.until("the add tile", () -> driver.texts().contains("添加"));
         driver.clickText("添加");
         assertTrue(driver.settle(8000, ToolManageActivity.class) instanceof ToolManageActivity);
-        driver.settle(1000, null);
+        driver.until("the full list", () -> driver.texts().contains("通讯录"));
 
         driver.click("toolbar_right_btn");
         driver.settle(500, null);
@@ -133,9 +168,8 @@ public class ToolsJobsTest {
         driver.settle(3000, null);
         driver.back();
         assertTrue(driver.settle(3000, MainActivity.class) instanceof MainActivity);
-        driver.settle(1000, null);
         RecyclerView grid = (RecyclerView) driver.current.findViewById(R.id.gridTools);
-        assertEquals(Arrays.asList("食堂菜单", "OA 审批", "通讯录", "添加"), names(grid));
+        driver.until("the saved order", () -> names(grid).equals(Arrays.asList("食堂菜单", "OA 审批", "通讯录", "添加")));
     }
 
     /** The user long-presses a tile and drags it leftwards over another one, as on the touch screen. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.didichuxing.internalapp.config.ServerHost;
 import com.didichuxing.internalapp.model.JSInterFace;
-import com.didichuxing.internalapp.server.StubServer;
 import com.didichuxing.internalapp.ui.activity.HomeAppWebActivity;
 import com.didichuxing.internalapp.ui.activity.PhotoAlbumActivity;
 import com.didichuxing.internalapp.ui.activity.PhotoWallActivity;
@@ -24,7 +23,6 @@ import com.didichuxing.internalapp.widget.CustomWebview;
 import com.didichuxing.internalapp.widget.DownloadDialog;
 import com.didichuxing.internalapp.widget.SimpleViewPagerIndicator;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,11 +42,6 @@ import java.nio.file.Files;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebJobsTest {
 
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
-
     /**
      * The forum's tabs come from the server, each opens its page with a sign-in ticket, and the
      * write-post button opens the selected tab's post page without the top bar.
@@ -61,13 +54,9 @@ public class WebJobsTest {
         assertEquals("生活论坛", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertTrue(tabs.getChildAt(0).isSelected());
         WebView page = (WebView) driver.current.findViewById(R.id.webview);
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl()
-                .startsWith("http://portal.example/app/forum?ticket="));
 
         driver.clickText("生活论坛");
-        driver.settle(2000, null);
-        assertTrue(tabs.getChildAt(1).isSelected());
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl()
+        driver.until("the second tab's page", () -> tabs.getChildAt(1).isSelected() && shadowOf(page).getLastLoadedUrl()
                 .startsWith("http://portal.example/page/forum/life?ticket="));
 
         driver.click("btn_write_post");
@@ -97,9 +86,8 @@ public class WebJobsTest {
         field.setAccessible(true);
         WebView web = (WebView) field.get(home);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        driver.settle(1500, null);
         View topBar = (View) home.getToolbar().getParent();
-        assertEquals(View.GONE, topBar.getVisibility());
+        driver.until("the top bar hidden", () -> topBar.getVisibility() == View.GONE);
 
         HomeAppWebActivity script = (HomeAppWebActivity) shadowOf(web).getJavascriptInterface("android");
         script.JsShowTopBar();
@@ -171,7 +159,8 @@ public class WebJobsTest {
         AppDriver driver = new AppDriver();
         driver.signedIn();
         driver.clickText("论坛");
-        driver.settle(3000, null);
+        driver.until("the forum's first page", () -> shadowOf((WebView) driver.current.findViewById(R.id.webview))
+                .getLastLoadedUrl().startsWith("http://portal.example/app/forum?ticket="));
         return driver;
     }
 

@@ -1,7 +1,6 @@
 package com.didichuxing.internalapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +45,7 @@ public class WebPageTest {
         assertEquals("新版内网上线", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(driver.texts().contains("加载中…"));
         driver.browse();
-        driver.settle(2000, null);
-        assertFalse(driver.texts().contains("加载中…"));
+        driver.until("the page loaded", () -> !driver.texts().contains("加载中…"));
 
         shadowOf(page).clickMenuItem(R.id.action_share);
         driver.settle(500, null);

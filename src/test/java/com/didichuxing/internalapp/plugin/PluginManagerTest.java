@@ -59,7 +59,9 @@ public class PluginManagerTest {
      */
     private static ApkInfo downloaded(Application app, int version) throws Exception {
         File apk = new File(app.getCacheDir(), PACKAGE + "-" + version + ".apk");
-        InputStream in = PluginManagerTest.class.getResourceAsStream("/plugins/meeting-plugin-" + version + ".apk");
+        // version 3 is the one the stub server serves
+        InputStream in = PluginManagerTest.class.getResourceAsStream(
+                (version == 3 ? "/files/" : "/plugins/") + "meeting-plugin-" + version + ".apk");
         Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
         in.close();
         return new ApkInfo(app, app.getPackageManager().getPackageArchiveInfo(apk.getPath(), 0), apk.getPath());

@@ -3,8 +3,7 @@
  * (https://home.example/), the sign-in service (https://login.example/, http://auth-server.example/)
  * and the update check. One HTTP server on 127.0.0.1 answers all their paths from the seed data
  * stub-server-data.json (on the class path) and keeps what the app changes in memory while it runs.
- * start() returns the base URL to put into the system property internalapp.server; main() runs it
- * standalone.
+ * start() returns the base URL to put into the system property internalapp.server.
  */
 package com.didichuxing.internalapp.server;
 
@@ -12,7 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -56,25 +54,27 @@ public final class StubServer {
     private static HttpServer server;
     private static StubServer running;
 
-    /** Starts the server (once) on a free port of 127.0.0.1 and returns its base URL. */
+    /**
+     * Starts the server on a free port of 127.0.0.1 from the seed data (a running one is stopped
+     * first) and returns its base URL.
+     */
     public static synchronized String start() {
-        if (server == null) {
-            try {
-                StubServer stub = new StubServer();
-                HttpServer created = HttpServer.create(
-                        new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                created.createContext("/", stub::serve);
-                created.start();
-                server = created;
-                running = stub;
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+        stop();
+        try {
+            StubServer stub = new StubServer();
+            HttpServer created = HttpServer.create(
+                    new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            created.createContext("/", stub::serve);
+            created.start();
+            server = created;
+            running = stub;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Stops the server; the next start() begins again from the seed data. */
+    /** Stops the server. */
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -89,10 +89,6 @@ public final class StubServer {
         return user == null ? null : user.get(key);
     }
 
-    public static void main(String[] args) {
-        System.out.println(start());
-    }
-
     // ---------------------------------------------------------------- state
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -101,7 +97,6 @@ public final class StubServer {
     private final Map<String, JsonObject> ssoTickets = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final JsonArray log = new JsonArray();
     private final Map<String, Route> routes = new HashMap<>();
     private int uploads;
 
@@ -199,11 +194,9 @@ public final class StubServer {
             return ok("保存成功");
         });
         on("/oneapi/error/ssosdklog", r -> {
-            record("ssosdklog", r, "ticket", "userInfo");
             return ok("ok");
         });
         on("/oneapi/userbehavior/add", r -> {
-            record("behaviour", r, "module", "info");
             return ok(null);
         });
         on("/oneapi/article/getArticleList", r -> {
@@ -839,18 +832,6 @@ public final class StubServer {
         String name = "upload-" + (++uploads) + "-" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(name, upload.bytes);
         return name;
-    }
-
-    private void record(String kind, Req r, String... keys) {
-        JsonObject entry = new JsonObject();
-        entry.addProperty("kind", kind);
-        entry.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
-        JsonObject user = sessions.get(r.param("_t"));
-        entry.add("empNum", user == null ? JsonNull.INSTANCE : user.get("empNum"));
-        for (String key : keys) {
-            entry.addProperty(key, r.param(key));
-        }
-        log.add(entry);
     }
 
     private List<JsonObject> select(String list, java.util.function.Predicate<JsonObject> filter) {

@@ -28,6 +28,7 @@ import com.didichuxing.internalapp.ApiService;
 import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.ShareInfoService;
+import com.didichuxing.internalapp.config.ServerHost;
 import com.didichuxing.internalapp.model.ShareInfo;
 import com.didichuxing.internalapp.ui.callback.ShareResultListener;
 import com.didichuxing.internalapp.utils.Logger;
@@ -117,7 +118,7 @@ public class WebActivity extends BaseActivity {
                 if(isIntraWeb) {
                     // 内网页面先 ping 内网主机，不通则展示 VPN 提示页
                     try {
-                        if (Runtime.getRuntime().exec("ping -c 2 -w 10 intranet.example").waitFor() == 0) {
+                        if (Runtime.getRuntime().exec("ping -c 2 -w 10 " + Uri.parse(ServerHost.resolve("http://intranet.example")).getHost()).waitFor() == 0) {
                             webView.loadUrl(url);
                         } else {
                             webView.loadUrl("http://assistant.example/static/internalapp/page/vpn.html");

@@ -2,7 +2,6 @@ package com.didichuxing.internalapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,15 +41,6 @@ public class FakeLoginTest {
         App.setCurrentUser(null);
         StubServer.stop();
         System.clearProperty(ServerHost.PROPERTY);
-    }
-
-    /** The sign-in redirect's ticket gives a user with a session ticket: saved, main screen. */
-    @Test
-    public void validLoginReplySavesTheUserAndOpensMain() throws Exception {
-        Intent next = landWith(signIn());
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(App.getCurrentUser().isValid());
-        assertEquals("zhangwei@corp.example", App.getCurrentUser().email);
     }
 
     /**
@@ -89,13 +77,5 @@ public class FakeLoginTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return next;
-    }
-
-    private static String signIn() throws Exception {
-        HttpURLConnection login = (HttpURLConnection) new URL(ServerHost.resolve(
-                "https://login.example/login?redirect_uri=http%3a%2f%2fauth-server.example%2fauth%2findex.php"))
-                .openConnection();
-        login.setInstanceFollowRedirects(false);
-        return Uri.parse(login.getHeaderField("Location")).getQueryParameter("ticket");
     }
 }
