@@ -46,8 +46,8 @@ public class MessagesJobsTest {
         driver.clickText("系统通知");
         assertTrue(driver.settle(5000, MessageListActivity.class) instanceof MessageListActivity);
         RecyclerView list = (RecyclerView) driver.current.findViewById(R.id.recyclerMessage);
-        driver.until("the first page", () -> list.getAdapter().getItemCount() == 10);
-        assertTrue(driver.texts().contains("系统通知 12"));
+        // the newest first; the list may ask for the next page as soon as it is laid out
+        driver.until("the first page", () -> list.getAdapter().getItemCount() >= 10 && driver.texts().contains("系统通知 12"));
         list.scrollToPosition(9);
         driver.until("the second page", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
