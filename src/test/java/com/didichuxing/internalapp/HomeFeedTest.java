@@ -70,6 +70,7 @@ public class HomeFeedTest {
         String server = AppDriver.startServer();
         AppDriver driver = new AppDriver();
         driver.signedIn();
+        driver.until("the feed", () -> driver.texts().contains("代码评审清单"));
         LoadMoreListView list = (LoadMoreListView) driver.current.findViewById(R.id.lv_guess_u_like);
 
         System.setProperty(ServerHost.PROPERTY, "http://127.0.0.1:1");

@@ -45,9 +45,11 @@ public class MessagesJobsTest {
 
         driver.clickText("系统通知");
         assertTrue(driver.settle(5000, MessageListActivity.class) instanceof MessageListActivity);
+        // while the first page loads, the list is swapped out for the loading view
+        driver.until("the first page", () -> ((RecyclerView) driver.current.findViewById(R.id.recyclerMessage))
+                .getAdapter().getItemCount() == 10);
+        assertTrue(driver.texts().contains("系统通知 12"));
         RecyclerView list = (RecyclerView) driver.current.findViewById(R.id.recyclerMessage);
-        // the newest first; the list may ask for the next page as soon as it is laid out
-        driver.until("the first page", () -> list.getAdapter().getItemCount() >= 10 && driver.texts().contains("系统通知 12"));
         list.scrollToPosition(9);
         driver.until("the second page", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);

@@ -29,8 +29,8 @@ public class NewsListTest {
         AppDriver driver = new AppDriver();
         driver.signedIn();
         // the user taps the icon of the second tile
+        driver.until("the tiles", () -> "文化".contentEquals(((TextView) driver.current.findViewById(R.id.tv2)).getText()));
         ViewGroup tile = (ViewGroup) driver.current.findViewById(R.id.ll2);
-        driver.until("the tiles", () -> "文化".contentEquals(((TextView) tile.findViewById(R.id.tv2)).getText()));
         tile.getChildAt(0).performClick();
 
         assertTrue(driver.settle(10000, NewsListActivity.class) instanceof NewsListActivity);

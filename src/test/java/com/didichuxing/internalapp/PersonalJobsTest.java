@@ -103,8 +103,10 @@ public class PersonalJobsTest {
         onPersonalTab(null);
         driver.click("layout_my_posts_container");
         driver.settle(5000, CommonActivity.class);
+        // while the first page loads, the list is swapped out for the loading view
+        until("first page", () -> AppDriver.find(driver.current.getWindow().getDecorView(), RecyclerView.class)
+                .getAdapter().getItemCount() == 10);
         RecyclerView list = AppDriver.find(driver.current.getWindow().getDecorView(), RecyclerView.class);
-        until("first page", () -> list.getAdapter().getItemCount() == 10);
         assertTrue(driver.texts().contains("帖子：班车建议"));
 
         until("the end", () -> {

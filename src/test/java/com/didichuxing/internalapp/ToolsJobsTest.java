@@ -65,10 +65,9 @@ public class ToolsJobsTest {
         driver.signedIn();
         driver.clickText("工具");
 
-        RecyclerView grid = (RecyclerView) driver.current.findViewById(R.id.gridTools);
-        driver.until("the user's tools", () -> names(grid).equals(Arrays.asList("OA 审批", "会议室", "食堂菜单", "添加"))
+        driver.until("the user's tools", () -> names(grid(driver)).equals(Arrays.asList("OA 审批", "会议室", "食堂菜单", "添加"))
                 && driver.current.findViewById(R.id.ivToolBanner).getVisibility() == View.VISIBLE
-                && grid.getChildAt(3).findViewById(R.id.new_badge).getVisibility() == View.VISIBLE);
+                && grid(driver).getChildAt(3).findViewById(R.id.new_badge).getVisibility() == View.VISIBLE);
 
         driver.clickText("OA 审批");
         assertTrue(driver.settle(8000, WebActivity.class) instanceof WebActivity);
@@ -168,8 +167,7 @@ public class ToolsJobsTest {
         driver.settle(3000, null);
         driver.back();
         assertTrue(driver.settle(3000, MainActivity.class) instanceof MainActivity);
-        RecyclerView grid = (RecyclerView) driver.current.findViewById(R.id.gridTools);
-        driver.until("the saved order", () -> names(grid).equals(Arrays.asList("食堂菜单", "OA 审批", "通讯录", "添加")));
+        driver.until("the saved order", () -> names(grid(driver)).equals(Arrays.asList("食堂菜单", "OA 审批", "通讯录", "添加")));
     }
 
     /** The user long-presses a tile and drags it leftwards over another one, as on the touch screen. */
@@ -191,6 +189,11 @@ public class ToolsJobsTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The tools tab's grid (looked up each time: it is swapped out while the tab loads). */
+    private static RecyclerView grid(AppDriver driver) {
+        return (RecyclerView) driver.current.findViewById(R.id.gridTools);
     }
 
     /** The tool names a grid shows, in its order. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.didichuxing.internalapp.ui.activity.MainActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
 import com.kevin.loopview.AdLoopView;
+import com.kevin.loopview.internal.BaseLoopAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ public class WebPageTest {
         AppDriver.startServer();
         AppDriver driver = new AppDriver();
         driver.signedIn();
+        driver.until("the banner", () -> ((BaseLoopAdapter) AppDriver.find(driver.current.findViewById(R.id.lv_guess_u_like),
+                AdLoopView.class).getAdapter()).size() == 3);
         AdLoopView banner = AppDriver.find(driver.current.findViewById(R.id.lv_guess_u_like), AdLoopView.class);
         banner.g();
         banner.setCurrentItem(banner.getCurrentItem() - banner.getCurrentItem() % 3 + 1, false);
