@@ -34,7 +34,9 @@ public class WebPageTest {
                 AdLoopView.class).getAdapter()).size() == 3);
         AdLoopView banner = AppDriver.find(driver.current.findViewById(R.id.lv_guess_u_like), AdLoopView.class);
         banner.g();
-        banner.setCurrentItem(banner.getCurrentItem() - banner.getCurrentItem() % 3 + 1, false);
+        // the second banner, a page other than the current one: the pager moves there at once, even
+        // while a step of its own is under way
+        banner.setCurrentItem(banner.getCurrentItem() - banner.getCurrentItem() % 3 + 4, false);
         driver.settle(300, null);
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
