@@ -438,6 +438,19 @@ final class AppDriver {
         client.onPageFinished(web, url);
     }
 
+    /**
+     * An in-house page's browser finishes loading it (while it loads, its WebView is swapped out of
+     * the screen for the loading view); returns that WebView.
+     */
+    static WebView pageFinished(com.didichuxing.internalapp.ui.activity.HomeAppWebActivity page)
+            throws ReflectiveOperationException {
+        Field field = page.getClass().getDeclaredField("wv_webview");
+        field.setAccessible(true);
+        WebView web = (WebView) field.get(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        return web;
+    }
+
     /** The user drags the list up, a screen at a time, until its last row shows. */
     void scrollToEnd(android.widget.AbsListView list) {
         for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {

@@ -151,10 +151,7 @@ public class PersonalJobsTest {
         driver.click("iv_head");
         HomeAppWebActivity web = (HomeAppWebActivity) driver.settle(10000, HomeAppWebActivity.class);
         // the avatar page loads, then asks for one picture from the album
-        java.lang.reflect.Field view = HomeAppWebActivity.class.getDeclaredField("wv_webview");
-        view.setAccessible(true);
-        WebView page = (WebView) view.get(web);
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        WebView page = AppDriver.pageFinished(web);
         web.native_open_album("{\"type\":\"avatar\"}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent pick = takeStartedForResult(web);

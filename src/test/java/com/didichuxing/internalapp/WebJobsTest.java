@@ -81,11 +81,7 @@ public class WebJobsTest {
         AppDriver driver = forum();
         driver.click("btn_write_post");
         HomeAppWebActivity home = (HomeAppWebActivity) driver.settle(5000, HomeAppWebActivity.class);
-        // while it loads, the page is swapped out of the screen for the loading view
-        java.lang.reflect.Field field = HomeAppWebActivity.class.getDeclaredField("wv_webview");
-        field.setAccessible(true);
-        WebView web = (WebView) field.get(home);
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        WebView web = AppDriver.pageFinished(home);
         View topBar = (View) home.getToolbar().getParent();
         driver.until("the top bar hidden", () -> topBar.getVisibility() == View.GONE);
 
