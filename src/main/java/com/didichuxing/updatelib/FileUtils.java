@@ -20,8 +20,8 @@ public class FileUtils {
 
     /**
      * Recreates the file: parent folders are made, any existing file is deleted, then an empty one
-     * is created. Returns null for an empty path. Creation errors are ignored, so the file may not
-     * exist afterwards.
+     * is created. Returns null for an empty path, or for an /sdcard path while no card is mounted.
+     * Creation errors are ignored, so the file may not exist afterwards.
      */
     public static File createFile(String path) {
         // The class lock serialises delete-and-create between threads that call createFile.
@@ -30,6 +30,8 @@ public class FileUtils {
                 return null;
 
             File file = createFolder(path);
+            if (file == null)
+                return null;
             try {
                 file.createNewFile();
             } catch (IOException e) {
@@ -65,14 +67,12 @@ public class FileUtils {
             return null;
         }
 
-        // The destination is deleted and recreated before copying; copy errors are only logged, so
-        // the returned file may be empty.
+        // The destination is deleted and recreated before copying; null when the copy fails.
         File desFile = createFile(destPath);
-        fileRW(sourcePath, destPath);
-        return desFile;
+        return fileRW(sourcePath, destPath) ? desFile : null;
     }
 
-    private static void fileRW(String sourcePath, String destPath) {
+    private static boolean fileRW(String sourcePath, String destPath) {
         FileInputStream in = null;
         FileOutputStream out = null;
         try {
@@ -86,7 +86,7 @@ public class FileUtils {
                 out.write(b, 0, len);
             }
             out.flush();
-
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -104,6 +104,7 @@ public class FileUtils {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
     public static String getDownloadDir(Context context) {

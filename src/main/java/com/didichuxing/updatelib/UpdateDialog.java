@@ -359,6 +359,7 @@ public class UpdateDialog extends Dialog {
     public void setMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
             tv_message.setText(message);
+            tv_message.setVisibility(View.VISIBLE);
         } else {
             tv_message.setVisibility(View.GONE);
         }

@@ -29,6 +29,7 @@ public abstract class BaseFragment extends Fragment {
                     element.unsubscribe();
                 }
             }
+            subscriptions.clear();
         }
     }
 

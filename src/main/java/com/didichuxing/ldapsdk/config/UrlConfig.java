@@ -6,7 +6,7 @@ package com.didichuxing.ldapsdk.config;
 public final class UrlConfig {
 
     // sso api
-    private static String baseUrl = "http://auth-server.example/";
+    private static String baseUrl = "https://auth-server.example/";
 
     /**
      * Each endpoint is baseUrl plus a fixed path, so changing baseUrl moves all three together.

@@ -31,7 +31,7 @@ public class SDKLoginActivity extends Activity {
         // The redirect target is percent-encoded as one query value, so its own ?, = and & stay
         // inside redirect_uri; for example %3a%2f%2f decodes to ://.
         loginUrl = "https://login.example/login?"
-                + "redirect_uri=http%3a%2f%2fauth-server.example%2fauth%2findex.php%3f"
+                + "redirect_uri=https%3a%2f%2fauth-server.example%2fauth%2findex.php%3f"
                 + ("platform%3dandroid%26client%3d" + com.alipay.sdk.b.b.o(this));
         webContainer = (ViewGroup) findViewById(R$id.layout_web);
         // 1.创建WebView

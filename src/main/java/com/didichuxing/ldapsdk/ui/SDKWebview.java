@@ -93,9 +93,12 @@ public class SDKWebview extends WebView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // After detach, the dialog and listeners are null; later client callbacks either skip them
-        // after a null check or fail inside their try blocks.
+        // After detach, the dialog is dismissed and it and the listeners are null; later client
+        // callbacks either skip them after a null check or fail inside their try blocks.
         super.onDetachedFromWindow();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = null;
         dataListener = null;
         stateListener = null;
