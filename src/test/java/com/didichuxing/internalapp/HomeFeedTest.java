@@ -77,6 +77,7 @@ public class HomeFeedTest {
         driver.pullDown((View) list.getParent());
         driver.until("the retry", () -> driver.texts().contains("网络异常，点击重试"));
         assertFalse(driver.texts().contains("代码评审清单"));
+        assertFalse(((SwipeRefreshLayout) list.getParent()).isRefreshing());
 
         System.setProperty(ServerHost.PROPERTY, server);
         driver.clickText("网络异常，点击重试");

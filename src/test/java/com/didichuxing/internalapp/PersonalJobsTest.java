@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.didichuxing.internalapp.config.ServerHost;
+import com.didichuxing.internalapp.server.StubServer;
 import com.didichuxing.internalapp.ui.activity.CommonActivity;
 import com.didichuxing.internalapp.ui.activity.HomeAppWebActivity;
 import com.didichuxing.internalapp.ui.activity.MainActivity;
@@ -116,6 +118,15 @@ public class PersonalJobsTest {
         // twelve posts and the footer
         assertEquals(13, list.getAdapter().getItemCount());
         assertTrue(driver.texts().contains("帖子：分享一个调试技巧"));
+
+        // a refresh without the server stops its spinner and says so
+        StubServer.stop();
+        list.scrollToPosition(0);
+        driver.settle(500, null);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        driver.pullDown(refresh);
+        until("the spinner stops", () -> !refresh.isRefreshing());
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

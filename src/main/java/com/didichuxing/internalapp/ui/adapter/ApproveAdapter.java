@@ -14,8 +14,7 @@ public final class ApproveAdapter extends ViewHolderListAdapter<ApproveBean> {
     private int style = 1;
 
     public ApproveAdapter(Context context, List<ApproveBean> items, int style) {
-        // The list starts empty; rows appear only after updateItems.
-        super(context, null, R.layout.approve_item);
+        super(context, items, R.layout.approve_item);
         this.style = style;
     }
 

@@ -22,6 +22,16 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
         Integer id = (Integer) buttonView.getTag(R.id.imagegridtools_id);
         ImageView imageView = (ImageView) buttonView.getTag(R.id.imagegridtools_image_tag);
 
+        // A tap on the box itself is not in the map yet: count it, or undo it at the limit.
+        if (isChecked != adapter.checkedStates.containsKey(id)) {
+            if (isChecked && adapter.selectedCount >= adapter.maxSelect) {
+                Message.obtain(adapter.handler, 202).sendToTarget();
+                buttonView.setChecked(false);
+                return;
+            }
+            adapter.selectedCount += isChecked ? 1 : -1;
+        }
+
         // Sent on every change, including changes made by code while rebinding.
         Message.obtain(adapter.handler, 201).sendToTarget(); //设置已选择的照片的数量
 

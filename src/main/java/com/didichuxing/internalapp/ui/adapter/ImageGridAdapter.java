@@ -23,7 +23,7 @@ public final class ImageGridAdapter extends BaseAdapter {
     Handler handler; // 用于实现多选的功能,设置已选择的照片的数量
     int maxSelect; // 可选择的最大数目
     /**
-     * Starts at 0 and is changed only by ImageClickListener.
+     * Starts at 0 and follows the ticks made on the photo or its check box; clearChecked resets it.
      */
     int selectedCount = 0; // 已选择的照片的数量
     Context context;
@@ -51,6 +51,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
     public final void clearChecked() {
         checkedStates.clear();
+        selectedCount = 0;
     }
 
     @Override

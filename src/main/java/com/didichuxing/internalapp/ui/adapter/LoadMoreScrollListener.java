@@ -24,12 +24,12 @@ final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // More than 3 items are required, so a short list that fits on screen never asks for more.
         if (adapter.loadState == LoadMoreRecyclerAdapter.LoadState.LOADED &&
                 totalItemCount == lastVisibleItem && totalItemCount > 3) {
+            // Moving to LOADING stops repeat triggers on further scroll events until the state
+            // goes back to LOADED; set first, so a listener that finishes at once can do that.
+            adapter.loadState = LoadMoreRecyclerAdapter.LoadState.LOADING;
             if (adapter.loadMoreListener != null) {
                 adapter.loadMoreListener.onLoadMore();
             }
-            // Moving to LOADING stops repeat triggers on further scroll events until the state
-            // goes back to LOADED.
-            adapter.loadState = LoadMoreRecyclerAdapter.LoadState.LOADING;
             // Posted rather than called directly, so the adapter is not notified from inside the
             // scroll callback.
             adapter.recyclerView.post(new NotifyDataSetChangedTask(this));

@@ -54,8 +54,7 @@ public final class RecentToolsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RecentToolViewHolder holder = (RecentToolViewHolder) viewHolder;
         Tool tool = tools.get(position);
-        // The new badge is set only for type 6; for other types its visibility stays as the view
-        // last had it.
+        // The new badge shows only on a type 6 tile.
         if (tool.getType() == 6) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(Integer.valueOf(R.drawable.empty_tool_icon)).fitCenter().into(holder.iconView);
             if (tool.getIsNewTool() == 1) {
@@ -65,6 +64,7 @@ public final class RecentToolsAdapter extends RecyclerView.Adapter {
             }
         } else {
             com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(tool.getIconUrl()).fitCenter().into(holder.iconView);
+            holder.newBadge.setVisibility(View.GONE);
         }
         holder.nameView.setText(tool.getDisplayName());
         holder.itemView.setTag(tool);

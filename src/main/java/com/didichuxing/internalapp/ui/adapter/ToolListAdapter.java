@@ -104,6 +104,6 @@ public final class ToolListAdapter extends RecyclerView.Adapter implements ItemT
     }
 
     public final void enableSelectAll(boolean enabled) {
-        selectAll = true;
+        selectAll = enabled;
     }
 }

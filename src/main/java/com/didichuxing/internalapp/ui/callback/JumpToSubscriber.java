@@ -45,7 +45,7 @@ final class JumpToSubscriber extends Subscriber {
             case 1:
                 String url = jumpBean.getUrl();
                 StringBuilder sb = new StringBuilder(url);
-                sb.append("?_o=A");
+                sb.append(url.contains("?") ? "&_o=A" : "?_o=A");
                 try {
                     sb.append("&_t=" + URLEncoder.encode(App.getCurrentUser().ticket, "UTF-8"));
                 } catch (Exception e) {

@@ -32,8 +32,12 @@ final class HomeRefreshSubscriber extends Subscriber {
 
   @Override
   public final void onError(Throwable e) {
-    // On error only a retry view is shown. onCompleted does not run after onError, so neither
-    // indicator is stopped.
+    // onCompleted does not run after onError, so the indicator is stopped here too.
+    if (refreshType == 0) {
+      homeFragment.mRefreshLayout.setRefreshing(false);
+    } else {
+      homeFragment.lvGuessULike.finishLoading();
+    }
     homeFragment.showRetryView(new HomeRefreshClickListener(homeFragment));
   }
 

@@ -47,7 +47,7 @@ public class MyApproveFragment extends BaseEventFragment {
         // Page index matches title index: page 0 uses newInstance(1) and page 1 uses
         // newInstance(2).
         pages = new Fragment[]{ApproveListFragment.newInstance(1),ApproveListFragment.newInstance(2)};
-        pagerAdapter = new MyApprovePagerAdapter(this,getActivity().getSupportFragmentManager());
+        pagerAdapter = new MyApprovePagerAdapter(this,getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         // A limit of 2 covers both pages, so neither is destroyed when swiping between them.
         mViewPager.setOffscreenPageLimit(2);

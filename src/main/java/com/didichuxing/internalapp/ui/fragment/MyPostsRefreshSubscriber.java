@@ -1,6 +1,7 @@
 package com.didichuxing.internalapp.ui.fragment;
 
 import com.didichuxing.internalapp.model.HttpResult;
+import com.didichuxing.internalapp.utils.ToastUtils;
 
 import java.util.List;
 
@@ -14,14 +15,14 @@ final class MyPostsRefreshSubscriber extends Subscriber{
 
     @Override
     public final void onCompleted() {
-        // The refresh spinner is stopped only here; onError hides the loading view but does not
-        // touch refreshing.
         myPostsFragment.refreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void onError(Throwable e) {
         myPostsFragment.hideLoading();
+        myPostsFragment.refreshLayout.setRefreshing(false);
+        ToastUtils.showToast(myPostsFragment.getActivity(), "网络异常");
     }
 
     @Override

@@ -28,7 +28,13 @@ final class NewsListSubscriber extends Subscriber{
 
     @Override
     public final void onError(Throwable e) {
-        // A failed load offers a retry whose listener reloads at the fragment's pageIndex.
+        // onCompleted does not run after onError, so the indicator is stopped here too. A failed
+        // load offers a retry whose listener reloads at the fragment's pageIndex.
+        if (loadType == 0) {
+            newsListFragment.refreshLayout.setRefreshing(false);
+        } else {
+            newsListFragment.lvNews.finishLoading();
+        }
         newsListFragment.showRetryView(new NewsListRetryListener(this));
     }
 

@@ -52,7 +52,7 @@ public class SearchResultFragment extends BaseEventFragment {
                     if (result.info.size() > 3) {
                         // This changes result.info itself, which is the same list handed to the
                         // "more" listener and to the adapter below.
-                        result.info.remove(3);
+                        result.info.subList(3, result.info.size()).clear();
                     }
                     // The "more" entry appears only for three or more items. Its label is a format
                     // string filled with the result's source.

@@ -105,10 +105,10 @@ public class UserDataFragment extends BaseEventFragment {
         // App.getCurrentUser() must return a user here. The request starts before super.onResume
         // runs.
         String email = App.getCurrentUser().email;
-        ApiService.INSTANCE.getApiService(UserService.class).getUserInformation(email)
+        addSubscription(ApiService.INSTANCE.getApiService(UserService.class).getUserInformation(email)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new UserInfoSubscriber(this));
+                .subscribe(new UserInfoSubscriber(this)));
         super.onResume();
     }
 }

@@ -35,6 +35,38 @@ public class PhotoPickerTest {
      */
     @Test
     public void tickedImagesOfAFolderGoBackToThePage() {
+        PhotoWallActivity wall = openWall();
+        GridView grid = (GridView) wall.findViewById(R.id.photo_wall_grid);
+        grid.getChildAt(0).findViewById(R.id.imagegridtools_image).performClick();
+        grid.getChildAt(1).findViewById(R.id.imagegridtools_image).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(wall.getString(R.string.tips_photo_wall).replace("%d", "1"), ShadowToast.getTextOfLatestToast());
+
+        View done = wall.findViewById(R.id.toolbar_right_btn);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
+        Intent back = shadowOf(wall).getNextStartedActivity();
+        assertEquals(HomeAppWebActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(100, back.getIntExtra("code", -1));
+        assertEquals(Collections.singletonList("/sdcard/DCIM/Camera/b.jpg"), back.getStringArrayListExtra("paths"));
+    }
+
+    /** A tick made on the check box itself counts toward the page's maximum too. */
+    @Test
+    public void aTickOnTheCheckBoxCountsTowardTheMaximum() {
+        PhotoWallActivity wall = openWall();
+        GridView grid = (GridView) wall.findViewById(R.id.photo_wall_grid);
+        grid.getChildAt(0).findViewById(R.id.imagegridtools_checkbox).performClick();
+        grid.getChildAt(1).findViewById(R.id.imagegridtools_checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(wall.getString(R.string.tips_photo_wall).replace("%d", "1"), ShadowToast.getTextOfLatestToast());
+        wall.findViewById(R.id.toolbar_right_btn).performClick();
+        assertEquals(Collections.singletonList("/sdcard/DCIM/Camera/b.jpg"),
+                shadowOf(wall).getNextStartedActivity().getStringArrayListExtra("paths"));
+    }
+
+    /** The page asks for at most one image; the user opens the album's first folder. */
+    private static PhotoWallActivity openWall() {
         MediaStoreImages.serve(IMAGES);
         HomeAppWebActivity page = Robolectric.buildActivity(HomeAppWebActivity.class,
                 new Intent().putExtra("key_url", "https://home.example/page")).setup().get();
@@ -55,17 +87,6 @@ public class PhotoPickerTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
-        grid.getChildAt(0).findViewById(R.id.imagegridtools_image).performClick();
-        grid.getChildAt(1).findViewById(R.id.imagegridtools_image).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(wall.getString(R.string.tips_photo_wall).replace("%d", "1"), ShadowToast.getTextOfLatestToast());
-
-        View done = wall.findViewById(R.id.toolbar_right_btn);
-        assertEquals(View.VISIBLE, done.getVisibility());
-        done.performClick();
-        Intent back = shadowOf(wall).getNextStartedActivity();
-        assertEquals(HomeAppWebActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(100, back.getIntExtra("code", -1));
-        assertEquals(Collections.singletonList("/sdcard/DCIM/Camera/b.jpg"), back.getStringArrayListExtra("paths"));
+        return wall;
     }
 }
