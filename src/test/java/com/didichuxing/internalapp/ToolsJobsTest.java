@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.didichuxing.internalapp.config.PrefKeys;
 import com.didichuxing.internalapp.config.ServerHost;
 import com.didichuxing.internalapp.plugin.PluginManager;
+import com.didichuxing.internalapp.server.StubServer;
 import com.didichuxing.internalapp.ui.activity.MainActivity;
 import com.didichuxing.internalapp.ui.activity.ToolManageActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -84,6 +86,28 @@ public class ToolsJobsTest {
         assertTrue(driver.settle(8000, WebActivity.class) instanceof WebActivity);
         assertEquals("http://portal.example/page/tool/canteen", driver.current.getIntent().getStringExtra("key_url"));
         driver.until("no longer new on the server", () -> newFlag("t5") == 0);
+    }
+
+    /** With the server gone, opening a new tool tells of the failed jump and the app keeps running. */
+    @Test
+    public void newToolOpenedWithoutServerKeepsTheAppRunning() throws Exception {
+        AppDriver.startServer();
+        AppDriver driver = new AppDriver();
+        driver.signedIn();
+        driver.clickText("工具");
+        driver.until("the add tile", () -> driver.texts().contains("添加"));
+        driver.clickText("添加");
+        driver.settle(8000, ToolManageActivity.class);
+        driver.until("the full list", () -> driver.texts().contains("食堂菜单"));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        StubServer.stop();
+        driver.clickText("食堂菜单");
+        driver.until("the failed jump", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        driver.settle(2000, null);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertTrue(driver.current instanceof ToolManageActivity);
     }
 
     /**

@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,7 +39,7 @@ public final class ToolManager {
         JumpHelper.getInstance().jump(activity, bannerResult);
     }
 
-    // Fire-and-forget; no subscriber, so the response is not handled.
+    // Fire-and-forget; the response and any failure are dropped.
     public static void reportToolClick(String toolId) {
         final ApiService apiService = ApiService.INSTANCE;
 
@@ -46,7 +47,7 @@ public final class ToolManager {
                 .requestNewToolClick(toolId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(Actions.empty(), Actions.<Throwable>empty());
     }
 
     // Membership uses Tool.equals.
