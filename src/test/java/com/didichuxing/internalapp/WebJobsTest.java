@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.didichuxing.internalapp.config.ServerHost;
 import com.didichuxing.internalapp.model.JSInterFace;
+import com.didichuxing.internalapp.server.StubServer;
 import com.didichuxing.internalapp.ui.activity.HomeAppWebActivity;
 import com.didichuxing.internalapp.ui.activity.PhotoAlbumActivity;
 import com.didichuxing.internalapp.ui.activity.PhotoWallActivity;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,6 +149,22 @@ public class WebJobsTest {
             served = readAll(in);
         }
         assertArrayEquals(served, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+    }
+
+    /**
+     * A page's script has a card image saved to the album (android.DownloadCard): the user is told
+     * it is saved, or, with the server gone, that it failed.
+     */
+    @Test
+    public void pageScriptSavesCardImage() throws Exception {
+        AppDriver driver = forum();
+        CustomWebview page = (CustomWebview) driver.current.findViewById(R.id.webview);
+        JSInterFace script = (JSInterFace) shadowOf(page).getJavascriptInterface("android");
+        script.DownloadCard("https://home.example/img/card-1.png");
+        driver.until("saved", () -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.stop();
+        script.DownloadCard("https://home.example/img/card-2.png");
+        driver.until("not saved", () -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Signed in, on the forum tab with its first page loaded. */

@@ -40,18 +40,23 @@ final class SaveImageTask extends AsyncTask {
             File file = new File(album, name + ".jpg");
 
             com.alipay.sdk.b.b.d(myImageFile.getAbsolutePath(), file.getAbsolutePath());
+            // b.d only prints a copy error, so a copy of another length is a failed save.
+            if (file.length() != myImageFile.length()) {
+                return null;
+            }
             // This broadcast lets gallery apps list the new file without a rescan.
             App.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(new File(file.getPath()))));
         } catch (Exception ignored) {
+            myImageFile = null;
         }
-        // Returns the fetched file, not the copy. Returns null if the fetch threw.
+        // Returns the fetched file, not the copy. Returns null if the fetch or the copy failed.
         return myImageFile;
     }
 
     @Override protected final void onPostExecute(Object result) {
-        // The toast is shown without looking at result.
-        ToastUtils.showToast(App.getInstance(), "已保存到相册");
+        // A null result means nothing was saved.
+        ToastUtils.showToast(App.getInstance(), result != null ? "已保存到相册" : "保存失败");
     }
 
     @Override
