@@ -39,8 +39,10 @@ public final class ChineseLengthFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
-        // Keep original filter if length is smaller than maxLength
-        int destLen = dest.toString().length() + calculateChineseLength(dest.toString());
+        // Keep original filter if length is smaller than maxLength. The span dstart..dend that the
+        // input replaces is not counted.
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
+        int destLen = kept.length() + calculateChineseLength(kept);
         int sourceLen = source.toString().length() + calculateChineseLength(source.toString());
         // Returning "" drops the whole insert, while returning source keeps it unchanged.
         if (destLen + sourceLen > maxLength) {

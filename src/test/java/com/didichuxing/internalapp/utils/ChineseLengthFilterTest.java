@@ -26,5 +26,7 @@ public class ChineseLengthFilterTest {
         field.append("x");                              // 13 > 12: dropped
         field.append("\u738b");                         // 14 > 12: dropped
         assertEquals("\u5f20\u4e09\u674e\u56dbabcd", field.getText().toString());
+        field.getText().replace(4, 5, "b");             // "a" selected and typed over: still 12
+        assertEquals("\u5f20\u4e09\u674e\u56dbbbcd", field.getText().toString());
     }
 }
