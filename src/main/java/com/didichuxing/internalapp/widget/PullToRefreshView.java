@@ -240,7 +240,8 @@ public class PullToRefreshView extends LinearLayout {
 	/* 竖直拖动且内容已到顶部或底部时拦截触屏事件 */
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		int x = (int) ev.getX();
-		int y = (int) ev.getY();
+		// Raw screen Y, the same Y that onTouchEvent reads against downY.
+		int y = (int) ev.getRawY();
 		switch (ev.getAction()) {
 		    case MotionEvent.ACTION_DOWN:
 		    	downX = x;
@@ -290,8 +291,8 @@ public class PullToRefreshView extends LinearLayout {
 								pullDirection = PULL_FROM_START;
 								return true;
 							} else if (deltaY < 0
-									&& child.getMeasuredHeight() <= getHeight() + scrollView.getScrollY()) {
-								/* 往上拉刷新：内容的高度 <= 控件的高度 + scrollView滚动过的长度*/
+									&& child.getMeasuredHeight() <= scrollView.getHeight() + scrollView.getScrollY()) {
+								/* 往上拉刷新：内容的高度 <= scrollView的高度 + scrollView滚动过的长度*/
 								pullDirection = PULL_FROM_END;
 								return true;
 							}
@@ -399,7 +400,7 @@ public class PullToRefreshView extends LinearLayout {
         		// Releasing past the threshold parks the view with the header or footer showing
         		// and marks it refreshing. Otherwise it animates back to rest.
         		if (pullDirection == PULL_FROM_START) {
-        			if (offset >= footerHeight) {
+        			if (offset >= headerHeight) {
         				headerState = HEADER_STATE_REFRESHING;
         				animateScrollTo(-headerHeight);
         				headerTextView.setText("正在刷新...");
