@@ -40,7 +40,8 @@ public class MediaFileUtils {
      */
     private static File createFileAtPath(String filepath) {
         // Serialized on the class lock. An existing file is deleted first, so the result is a
-        // fresh empty file. An empty path gives null.
+        // fresh empty file. An empty path, or an sdcard path while storage is not mounted, gives
+        // null.
         synchronized (MediaFileUtils.class) {
             File file = null;
 
@@ -60,7 +61,7 @@ public class MediaFileUtils {
 
                 // 创建该文件
                 try {
-                    if (!file.createNewFile()) {
+                    if (file != null && !file.createNewFile()) {
                         Logger.logDebug("File already exists");
                     }
                 } catch (IOException e) {
@@ -76,17 +77,18 @@ public class MediaFileUtils {
      *
      * @param inputPath  input path name
      * @param outputPath output path name
-     * @return a new file object [null if the input file does not exist]
+     * @return a new file object [null if the input file does not exist or the copy fails]
      */
     public static File copyFileToPath(String inputPath, String outputPath) {
-        // Null if either path is empty or the input does not exist. Copy errors are only printed,
-        // and the file is still returned.
+        // Null if either path is empty, the input does not exist or the copy fails.
         File file = null;
 
         if (!TextUtils.isEmpty(inputPath) && !TextUtils.isEmpty(outputPath)) {
             if (new File(inputPath).exists()) {
                 file = createFileAtPath(outputPath);
-                copyFileStreams(inputPath, outputPath);
+                if (!copyFileStreams(inputPath, outputPath)) {
+                    file = null;
+                }
             }
         }
 
@@ -130,9 +132,8 @@ public class MediaFileUtils {
         File dir = new File(file);
         //获取时间戳
         long timeStamp = System.currentTimeMillis();
-        // timeStamp + index is added as numbers before ".jpg". Index 3 at 1000 ms gives
-        // "1003.jpg", the same name as index 0 at 1003 ms. An existing file is reused.
-        File image = new File(file, timeStamp + index + ".jpg");
+        // "<timeStamp>_<index>.jpg". An existing file is reused.
+        File image = new File(file, timeStamp + "_" + index + ".jpg");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -181,7 +182,7 @@ public class MediaFileUtils {
     * @param sourceFileName
     * @param destFileName
     */
-    private static void copyFileStreams(String sourceFileName, String destFileName) {
+    private static boolean copyFileStreams(String sourceFileName, String destFileName) {
         FileInputStream fis = null;
         FileOutputStream fos = null;
         try {
@@ -199,6 +200,7 @@ public class MediaFileUtils {
                 fos.write(buffer, 0, length);
             }
             fos.flush();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -215,6 +217,7 @@ public class MediaFileUtils {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
     /**
