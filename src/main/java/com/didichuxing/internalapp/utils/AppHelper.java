@@ -338,6 +338,7 @@ public class AppHelper {
             FileInputStream localFileInputStream = new FileInputStream(paramFile);
             // available() returns an int, so sizes above 2147483647 bytes cannot be reported.
             l = localFileInputStream.available();
+            localFileInputStream.close();
         } else {
             // Asking the size of a missing file creates it empty as a side effect and reports 0.
             paramFile.createNewFile();
@@ -419,20 +420,23 @@ public class AppHelper {
      */
     public static String readFileAsString(String paramString1, String
             paramString2) {
-        // A missing file gives null. The file is read with FileReader's default charset.
+        // A missing file or a read error gives null. The file is read with FileReader's default
+        // charset.
         char[] arrayOfChar = null;
+        int length = 0;
         FileReader localFileReader = null;
         try {
             File localFile = new File(paramString1, paramString2);
             if (!localFile.exists()) {
                 return null;
             }
-            // The buffer is sized from the byte length of the file.
+            // The buffer is sized from the byte length of the file; only the chars read are kept.
             arrayOfChar = new char[(int) localFile.length()];
             localFileReader = new FileReader(localFile);
-            localFileReader.read(arrayOfChar);
+            length = Math.max(localFileReader.read(arrayOfChar), 0);
         } catch (IOException localIOException1) {
             localIOException1.getMessage();
+            arrayOfChar = null;
         } finally {
             if (localFileReader != null) {
                 try {
@@ -442,7 +446,7 @@ public class AppHelper {
                 }
             }
         }
-        return String.valueOf(arrayOfChar);
+        return arrayOfChar == null ? null : new String(arrayOfChar, 0, length);
     }
 
     /**
