@@ -141,7 +141,7 @@ public class App extends Application {
     }
 
     public final void postDelayed(Runnable runnable, long randomDelay) {
-        handler.postDelayed(runnable, 600000);
+        handler.postDelayed(runnable, randomDelay);
     }
 
 }

@@ -20,7 +20,8 @@ import com.didichuxing.internalapp.R;
 public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
     private int orientation;
-    private int spanCount;
+    // 3 columns unless the three-argument constructor gives another count
+    private int spanCount = 3;
     private int offset = 0;
 
     public DividerItemDecoration(Context context, int orientation) {
@@ -36,7 +37,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public DividerItemDecoration(Context context, int orientation, int spanCount) {
         this(context, 2);
-        this.spanCount = 3;
+        this.spanCount = spanCount;
     }
 
     public final void setOffset(int offset) {

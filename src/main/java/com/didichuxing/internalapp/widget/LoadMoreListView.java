@@ -65,7 +65,7 @@ public class LoadMoreListView extends ListView implements OnScrollListener {
                 boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
                 if (!loading && loadMore && scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (!canLoadMore) {
-                        loadingView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
                     } else {
                         loadingView.setVisibility(View.VISIBLE);
                         loading = true;
