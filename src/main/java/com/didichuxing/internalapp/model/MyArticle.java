@@ -40,7 +40,7 @@ public class MyArticle implements JumpToBean{
 
     @Override
     public String getTitle() {
-        return "";
+        return title;
     }
 
 }

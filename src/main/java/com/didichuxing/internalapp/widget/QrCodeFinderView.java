@@ -162,8 +162,8 @@ public final class QrCodeFinderView extends RelativeLayout implements
 		// With top -30 and bottom 8, fontHeight is 38 and textBaseY is 11.
 		float textBaseY = fontHeight / 2 - fontMetrics.bottom;   
 		
-		// Centring assumes every character is textSize wide.
-		canvas.drawText(text, (com.alipay.sdk.b.b.m(context) - paint.getTextSize() * text.length()) / 2,
+		// Centred by the measured width of the text.
+		canvas.drawText(text, (com.alipay.sdk.b.b.m(context) - paint.measureText(text)) / 2,
 				descriptionMarginTop + frameRect.bottom + textBaseY, paint);// 在画布上绘制文字，参数限制描述文字
 
 		// 扫描线动画

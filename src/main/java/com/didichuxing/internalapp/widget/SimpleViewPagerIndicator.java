@@ -56,6 +56,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         indicatorColor = a.getColor(R.styleable.SimpleViewPagerIndicator_indicator_color, defaultColor);
         indicatorPaint.setColor(indicatorColor);
         indicatorPaint.setStrokeWidth(9.0f);
+        a.recycle();
     }
 
     public final void onPageScrolled(int poisiotn, float paramFloat2) {
@@ -128,6 +129,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
 
         titles = tabTitle;
         tabCount = titles.length;
+        tabWidth = getWidth() / tabCount;
         //移除已有子View
         if (this.getChildCount() > 0) {
             this.removeAllViews();
