@@ -47,7 +47,7 @@ public final class ToolManager {
                 .requestNewToolClick(toolId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Actions.empty(), Actions.<Throwable>empty());
+                .subscribe(Actions.empty(), Actions.empty());
     }
 
     // Membership uses Tool.equals.
