@@ -33,7 +33,8 @@ final class ChargeOrderSubscriber extends Subscriber<ChargeWayResult> {
         String order = null;
         if (orderResult.getCode().equals("1002")) {
             order = orderResult.getData();
-        } else {
+        } else if (this.mode != 1) {
+            // mode 1 toasts the failure below
             ToastUtils.showToast(this.activity, "订单生成失败，请稍候再试");
         }
         if (this.mode == 1) {

@@ -21,10 +21,11 @@ public class FakeLoginActivity extends BaseActivity
 
     private static String decodeParam(String[] kv)
     {
-        String value = kv[1];
+        // "a=" or a bare "a" has no value part: its value is empty
+        String value = kv.length > 1 ? kv[1] : "";
         try
         {
-            value = URLDecoder.decode(kv[1], "utf-8");
+            value = URLDecoder.decode(value, "utf-8");
         }
         catch (UnsupportedEncodingException e)
         {
@@ -57,7 +58,7 @@ public class FakeLoginActivity extends BaseActivity
             String[] arrayParam = param.split("&");
             for (String p : arrayParam)
             {
-                String[] kv = p.split("=");
+                String[] kv = p.split("=", 2);
                 params.put(kv[0], decodeParam(kv));
             }
             addSubscription(ApiService.INSTANCE.getApiService(UserService.class).getUserInfo(params)

@@ -37,7 +37,7 @@ public class FakeShareActivity extends Activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (event.getAction() == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             finish();
             return true;

@@ -31,7 +31,7 @@ import com.didichuxing.internalapp.utils.AppHelper;
 import com.didichuxing.internalapp.utils.Logger;
 import com.didichuxing.internalapp.utils.MediaFileUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,12 +123,16 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
                             options.inSampleSize = options.outWidth > 470.0F ? (int) (options.outWidth / 470.0F) : 1;
                             options.inJustDecodeBounds = false;
                             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                            if (bitmap == null) {
+                                continue;
+                            }
                             String compressedPath = MediaFileUtils.createIndexedImageFile(index);
                             index++;
                             FileOutputStream stream = new FileOutputStream(compressedPath);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 45, stream);
+                            stream.close();
                             activity.selectedPaths.add(compressedPath);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -231,7 +235,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
             wv_webview.addJavascriptInterface(this, "android");
             wv_webview.removeJavascriptInterface("searchBoxJavaBridge_");
             wv_webview.removeJavascriptInterface("accessibilityTraversal");
-            wv_webview.removeJavascriptInterface("accessibility ");
+            wv_webview.removeJavascriptInterface("accessibility");
         }
         wv_webview.setWebViewClient(new HomeAppWebViewClient(this));
         wv_webview.setWebChromeClient(new HomeAppChromeClient(this));

@@ -10,8 +10,8 @@ final class ImagePickerCallback implements Runnable {
 
     @Override
     public final void run() {
-        // Calls the page's web_imagePickerCallback with result inserted as is into a single-quoted
-        // string literal.
-        this.handler.activity.wv_webview.loadUrl("javascript:web_imagePickerCallback(\'" + this.result + "\')");
+        // Calls the page's web_imagePickerCallback with result, its backslashes and quotes escaped,
+        // as a single-quoted string literal.
+        this.handler.activity.wv_webview.loadUrl("javascript:web_imagePickerCallback(\'" + this.result.replace("\\", "\\\\").replace("'", "\\'") + "\')");
     }
 }

@@ -1,7 +1,9 @@
 package com.didichuxing.internalapp.ui.activity;
 
+import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.HttpResult;
 import com.didichuxing.internalapp.model.Message;
+import com.didichuxing.internalapp.utils.ToastUtils;
 
 import java.util.List;
 
@@ -21,6 +23,9 @@ final class MessageListSubscriber extends Subscriber {
 
 	@Override
 	public final void onError(Throwable throwable) {
+		messageListActivity.hideLoading();
+		messageListActivity.swipeRefreshLayout.setRefreshing(false);
+		ToastUtils.showToast(messageListActivity, R.string.network_error);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class MyScoreActivity extends BaseActivity implements LoadMoreListView.OnLoadMoreListener {
-    private int page;
+    int page;
     @Bind({2131624060})
     View loadingTarget;
     @Bind({2131624084})

@@ -22,6 +22,8 @@ final class MyScoreRecordSubscriber extends Subscriber {
 
 	@Override
 	public final void onError(Throwable throwable) {
+		// the failed page is asked for again by the next load-more
+		myScoreActivity.page--;
 		myScoreActivity.hideLoading();
 		myScoreActivity.lvRecordList.finishLoading();
 	}

@@ -79,7 +79,7 @@ public class MyWalletActivity extends TabHostActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_modify:
-                com.alipay.sdk.b.b.a(this, WebActivity.class, "key_url", "http://pay.company.example/appSecurity/toAuthAppPayPasswd", "intent_key_news_title", "修改支付密码", "key_is_intra_web", Boolean.valueOf(true));
+                com.alipay.sdk.b.b.a(this, WebActivity.class, "key_url", "https://pay.company.example/appSecurity/toAuthAppPayPasswd", "intent_key_news_title", "修改支付密码", "key_is_intra_web", Boolean.valueOf(true));
                 break;
         }
         // Every item is reported as handled, including items not listed in the switch.

@@ -1,7 +1,9 @@
 package com.didichuxing.internalapp.ui.activity;
 
+import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.HttpResult;
 import com.didichuxing.internalapp.model.WalletResult;
+import com.didichuxing.internalapp.utils.ToastUtils;
 
 import rx.Subscriber;
 
@@ -18,6 +20,7 @@ final class MyWalletSubscriber extends Subscriber {
 
 	@Override
 	public final void onError(Throwable throwable) {
+		ToastUtils.showToast(myWalletActivity, R.string.network_error);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.didichuxing.internalapp.ui.activity;
 
 import com.didichuxing.internalapp.plugin.ApkInfo;
 import com.didichuxing.internalapp.plugin.PluginManager;
+import com.didichuxing.internalapp.utils.ToastUtils;
 
 import java.io.File;
 
@@ -20,7 +21,10 @@ final class PluginDownloadCallback extends com.c.a.a.b.c {
     }
 
     @Override
-    public final void a(Exception e) {}
+    public final void a(Exception e) {
+        ToastUtils.showToast(this.activity, "加载插件失败");
+        this.activity.finish();
+    }
 
     @Override
     public final void a(Object file, int status) {

@@ -1,7 +1,9 @@
 package com.didichuxing.internalapp.ui.activity;
 
+import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.HttpResult;
 import com.didichuxing.internalapp.model.PushSwitchModel;
+import com.didichuxing.internalapp.utils.ToastUtils;
 
 import java.util.List;
 
@@ -18,7 +20,9 @@ final class PushSwitchLoadSubscriber extends Subscriber<HttpResult<List<PushSwit
     public final void onCompleted() {}
 
     @Override
-    public final void onError(Throwable e) {}
+    public final void onError(Throwable e) {
+        ToastUtils.showToast(this.activity, R.string.network_error);
+    }
 
     @Override
     public final void onNext(HttpResult<List<PushSwitchModel>> result) {

@@ -94,9 +94,8 @@ public class RechargeWayActivity extends BaseActivity implements View.OnClickLis
                 Pattern pattern = Pattern.compile("^\\d+(\\.\\d+)?$");
                 Matcher matcher = pattern.matcher(chargeAmount);
                 if (matcher.matches()) {
-                    // Zero is caught only in these three spellings; any other text still goes on
-                    // to the range check and the request.
-                    if (chargeAmount.equals("0") || chargeAmount.equals("0.0") || chargeAmount.equals("0.00")) {
+                    // Any amount below the 0.01 minimum, zero in any spelling too, is refused here.
+                    if (Double.parseDouble(chargeAmount) < 0.01) {
                         ToastUtils.showToast(this, "付款金额不能小于0.01元，请重新输入");
                     } else if (Float.parseFloat(chargeAmount) > 100000000) {
                         ToastUtils.showToast(this, "允许输入的金额范围0.01～100000000.00");

@@ -66,7 +66,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
     public final void handleResult(Result rawResult) {
         // The match runs on the lowercased text, so mixed-case schemes are accepted.
         String newUrl = rawResult.getText();
-        String regex = "[a-zA-z]+://[^\\s]*";
+        String regex = "[a-zA-Z]+://[^\\s]*";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(newUrl.toLowerCase());
         boolean isUrl = matcher.matches();

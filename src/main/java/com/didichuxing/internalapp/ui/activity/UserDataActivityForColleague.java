@@ -108,10 +108,10 @@ public class UserDataActivityForColleague extends BaseActivity {
             UserService userService = ApiService.INSTANCE.getApiService(UserService.class);
             // The request runs on the io scheduler, and results are delivered on the main thread,
             // so the subscriber can update views.
-            userService.getUserInformation(email)
+            addSubscription(userService.getUserInformation(email)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new UserInfoSubscriber(this));
+                    .subscribe(new UserInfoSubscriber(this)));
         }
 
         ivBack.setOnClickListener(new UserDataBackListener(this));

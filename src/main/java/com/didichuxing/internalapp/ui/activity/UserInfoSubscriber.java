@@ -26,9 +26,10 @@ final class UserInfoSubscriber extends Subscriber {
     @Override
     public void onNext(Object object) {
         HttpResult httpResult = (HttpResult) object;
-        // Assumes data is a UserInformation. A wrong type throws, and null is passed straight to
-        // showUserInformation.
+        // Assumes data is a UserInformation. A wrong type throws; a reply without data shows nothing.
         UserInformation information = (UserInformation) httpResult.data;
-        colleague.showUserInformation(information);
+        if (information != null) {
+            colleague.showUserInformation(information);
+        }
     }
 }

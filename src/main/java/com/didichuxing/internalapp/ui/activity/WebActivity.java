@@ -38,8 +38,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -116,16 +119,28 @@ public class WebActivity extends BaseActivity {
 				webView.loadUrl(url, headers);
 			} else {
                 if(isIntraWeb) {
-                    // 内网页面先 ping 内网主机，不通则展示 VPN 提示页
-                    try {
-                        if (Runtime.getRuntime().exec("ping -c 2 -w 10 " + Uri.parse(ServerHost.resolve("http://intranet.example")).getHost()).waitFor() == 0) {
-                            webView.loadUrl(url);
-                        } else {
-                            webView.loadUrl("http://assistant.example/static/internalapp/page/vpn.html");
+                    // 内网页面先在后台 ping 内网主机（不阻塞主线程），通则加载页面，不通则展示 VPN 提示页
+                    final String pageUrl = url;
+                    addSubscription(Observable.fromCallable(new Callable<Integer>() {
+                        @Override
+                        public Integer call() throws Exception {
+                            return Runtime.getRuntime().exec("ping -c 2 -w 10 " + Uri.parse(ServerHost.resolve("http://intranet.example")).getHost()).waitFor();
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
+                        @Override
+                        public void call(Integer exitCode) {
+                            if (exitCode == 0) {
+                                webView.loadUrl(pageUrl);
+                            } else {
+                                webView.loadUrl("http://assistant.example/static/internalapp/page/vpn.html");
+                            }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }));
                 } else {
                     webView.loadUrl(url);
                 }
@@ -170,11 +185,11 @@ public class WebActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(info.title)) {
 						newsTitle = info.title;
 					}
-					if (!TextUtils.isEmpty(info.description)) {
+					if (!TextUtils.isEmpty(info.description) && shareInfo != null) {
 						shareInfo.description = info.description;
 					}
 
-					if (!TextUtils.isEmpty(info.wechatIcon)) {
+					if (!TextUtils.isEmpty(info.wechatIcon) && shareInfo != null) {
 						shareInfo.wechatIcon = info.wechatIcon;
 					}
 				}
@@ -217,8 +232,8 @@ public class WebActivity extends BaseActivity {
                     filePathCallback.onReceiveValue(results);
                     filePathCallback = null;
                 } else {
-                    results = new Uri[]{cameraImageUri};
-                    filePathCallback.onReceiveValue(results);
+                    // 取消或未选到图片：交给网页空结果
+                    filePathCallback.onReceiveValue(null);
                     filePathCallback = null;
                 }
             }
