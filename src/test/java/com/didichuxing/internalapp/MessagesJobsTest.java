@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.didichuxing.internalapp.config.ServerHost;
 import com.didichuxing.internalapp.ui.activity.MainActivity;
 import com.didichuxing.internalapp.ui.activity.MessageListActivity;
 import com.didichuxing.internalapp.ui.activity.TypeInfoListActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -70,6 +72,26 @@ public class MessagesJobsTest {
         driver.settle(5000, TypeInfoListActivity.class);
         driver.until("系统通知 read", () -> badgeOf(driver, "系统通知") == View.GONE);
         assertEquals(View.VISIBLE, badgeOf(driver, "会议通知"));
+    }
+
+    /** A category's first page that fails is told and the loading ends; pulling down loads it. */
+    @Test
+    public void failedFirstPageIsToldAndPullingDownLoadsIt() throws Exception {
+        String server = AppDriver.startServer();
+        AppDriver driver = new AppDriver();
+        driver.signedIn();
+        driver.click("rl_message");
+        driver.settle(5000, TypeInfoListActivity.class);
+        driver.until("the categories", () -> driver.texts().contains("系统通知"));
+        System.setProperty(ServerHost.PROPERTY, "http://127.0.0.1:1");
+        driver.clickText("系统通知");
+        assertTrue(driver.settle(5000, MessageListActivity.class) instanceof MessageListActivity);
+        driver.until("the failure told", () -> ShadowToast.showedToast("网络连接失败，请检查网络")
+                && !driver.texts().contains("加载中…"));
+        System.setProperty(ServerHost.PROPERTY, server);
+        driver.pullDown(driver.current.findViewById(R.id.swipeRefreshLayout));
+        driver.until("the first page", () -> ((RecyclerView) driver.current.findViewById(R.id.recyclerMessage))
+                .getAdapter().getItemCount() == 10);
     }
 
     /** A clicked push notification, handed by the push service to the app's handler, opens the message's page. */

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.didichuxing.internalapp.config.ServerHost;
+import com.didichuxing.internalapp.model.JSInterFace;
 import com.didichuxing.internalapp.ui.activity.CommonActivity;
 import com.didichuxing.internalapp.ui.activity.HomeAppWebActivity;
 import com.didichuxing.internalapp.ui.activity.MainActivity;
@@ -76,6 +77,15 @@ public class PersonalJobsTest {
         assertTrue(web instanceof WebActivity);
         assertTrue(web.getIntent().getStringExtra("key_url").startsWith("https://portal.example/oneapi/usercard/h5"));
         assertEquals("我的工卡", web.getIntent().getStringExtra("intent_key_news_title"));
+
+        // the page's own share info, with none from the server; an image chooser the user cancels
+        WebView page = AppDriver.find(web.getWindow().getDecorView(), WebView.class);
+        ((JSInterFace) shadowOf(page).getJavascriptInterface("android")).getShareInfo("{\"description\":\"工卡\"}");
+        List<Uri[]> chosen = new java.util.ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, chosen::add, null);
+        shadowOf(web).receiveResult(shadowOf(web).peekNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, chosen.size());
+        assertEquals(null, chosen.get(0));
     }
 
     @Test
@@ -185,6 +195,12 @@ public class PersonalJobsTest {
         driver.clickText("充值记录");
         until("recharge records", () -> rows(shownList()) == 3);
         assertEquals("支付宝充值", ((TextView) shownList().getChildAt(0).findViewById(R.id.record_trade)).getText());
+
+        // 修改支付密码: its page over https, once the intranet answers
+        shadowOf(driver.current).clickMenuItem(R.id.action_modify);
+        WebView page = AppDriver.find(driver.settle(5000, WebActivity.class).getWindow().getDecorView(), WebView.class);
+        until("the payment password page", () -> "https://pay.company.example/appSecurity/toAuthAppPayPasswd"
+                .equals(shadowOf(page).getLastLoadedUrl()));
     }
 
     @Test
@@ -210,6 +226,13 @@ public class PersonalJobsTest {
         assertEquals(credit.getString("allCredit"), text("tvScoreHistory"));
         ListView list = driver.current.findViewById(R.id.lvRecordList);
         until("first page", () -> rows(list) == 11);
+        // a load-more that fails (no network) is asked for again by the next one
+        String server = System.getProperty(ServerHost.PROPERTY);
+        System.setProperty(ServerHost.PROPERTY, "http://127.0.0.1:1");
+        driver.dragUp(list, 3000);
+        until("the failed load-more ended", () -> list.findViewById(R.id.footer_loading).getVisibility() == View.GONE);
+        System.setProperty(ServerHost.PROPERTY, server);
+        driver.pullDown(list);
         driver.dragUp(list, 3000);
         until("next page", () -> rows(list) > 11);
     }

@@ -107,6 +107,14 @@ public class ToolsJobsTest {
         driver.until("the employee's tools", () -> driver.texts().contains("会议室")
                 && com.alipay.sdk.b.b.a(PrefKeys.isEmployeeKey, false));
 
+        // a download that fails (its file cannot be written: a folder is in the way) is told and
+        // the screen closes; the next try downloads it
+        java.io.File apk = new java.io.File(app.getCacheDir(), PLUGIN + ".apk");
+        apk.mkdirs();
+        driver.clickText("会议室");
+        driver.until("the failure told", () -> org.robolectric.shadows.ShadowToast.showedToast("加载插件失败"));
+        assertTrue(driver.settle(5000, MainActivity.class) instanceof MainActivity);
+        apk.delete();
         driver.clickText("会议室");
         driver.until("the plugin's start screen", () -> start.equals(driver.outside.get(driver.outside.size() - 1).getComponent()));
         assertEquals(3, PluginManager.INSTANCE.getApkInfo(app, PLUGIN).getVersionCode());

@@ -65,6 +65,18 @@ public class FakeLoginTest {
         assertNull(App.getCurrentUser());
     }
 
+    /** A link with a parameter without a value (empty, or with no "=") still signs in. */
+    @Test
+    public void parameterWithoutValueStillSignsIn() throws Exception {
+        java.net.HttpURLConnection signIn = (java.net.HttpURLConnection) new java.net.URL(ServerHost.resolve(
+                "https://login.example/login?redirect_uri=x")).openConnection();
+        signIn.setInstanceFollowRedirects(false);
+        String ticket = Uri.parse(signIn.getHeaderField("Location")).getQueryParameter("ticket");
+        Intent next = landWith(ticket + "&from=&debug");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("张伟", App.getCurrentUser().name);
+    }
+
     /** The deep link the sign-in page redirects to; returns the screen the app opens next. */
     private static Intent landWith(String ticket) throws Exception {
         Activity activity = Robolectric.buildActivity(FakeLoginActivity.class,
