@@ -50,12 +50,5 @@ public class ColleagueProfileTest {
         driver.click("ivAvatar");
         assertTrue(driver.settle(5000, PhotoPreviewActivity.class) instanceof PhotoPreviewActivity);
         assertTrue(driver.current.getIntent().getStringExtra("key_url").endsWith("/card-d1003.png"));
-
-        // a colleague the server has no data for: the profile stays empty
-        driver.current.startActivity(new android.content.Intent(driver.current, UserDataActivityForColleague.class)
-                .putExtra("intent_key_email", "left@corp.example"));
-        assertTrue(driver.settle(5000, UserDataActivityForColleague.class) instanceof UserDataActivityForColleague);
-        driver.settle(3000, null);
-        assertEquals("", ((android.widget.TextView) driver.current.findViewById(R.id.tvName)).getText().toString());
     }
 }

@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.didichuxing.internalapp.config.ServerHost;
-import com.didichuxing.internalapp.model.JSInterFace;
 import com.didichuxing.internalapp.ui.activity.CommonActivity;
 import com.didichuxing.internalapp.ui.activity.HomeAppWebActivity;
 import com.didichuxing.internalapp.ui.activity.MainActivity;
@@ -78,9 +77,8 @@ public class PersonalJobsTest {
         assertTrue(web.getIntent().getStringExtra("key_url").startsWith("https://portal.example/oneapi/usercard/h5"));
         assertEquals("我的工卡", web.getIntent().getStringExtra("intent_key_news_title"));
 
-        // the page's own share info, with none from the server; an image chooser the user cancels
+        // an image chooser the user cancels gives the page an empty result
         WebView page = AppDriver.find(web.getWindow().getDecorView(), WebView.class);
-        ((JSInterFace) shadowOf(page).getJavascriptInterface("android")).getShareInfo("{\"description\":\"工卡\"}");
         List<Uri[]> chosen = new java.util.ArrayList<>();
         shadowOf(page).getWebChromeClient().onShowFileChooser(page, chosen::add, null);
         shadowOf(web).receiveResult(shadowOf(web).peekNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);

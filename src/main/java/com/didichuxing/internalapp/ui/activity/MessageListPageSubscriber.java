@@ -28,10 +28,8 @@ final class MessageListPageSubscriber extends Subscriber {
 	@Override
 	public final void onNext(Object o) {
 		HttpResult<List<Message>> result = (HttpResult<List<Message>>) o;
-		if (result.data != null) {
-			messageListActivity.adapter.addMessages(result.data);
-		}
-		if (result.data == null || result.data.size() == 0) {
+		messageListActivity.adapter.addMessages(result.data);
+		if (result.data.size() == 0) {
 			messageListActivity.adapter.setLoadedNoMore();
 		} else {
 			messageListActivity.adapter.setLoaded();

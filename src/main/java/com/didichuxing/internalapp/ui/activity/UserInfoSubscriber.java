@@ -26,10 +26,9 @@ final class UserInfoSubscriber extends Subscriber {
     @Override
     public void onNext(Object object) {
         HttpResult httpResult = (HttpResult) object;
-        // Assumes data is a UserInformation. A wrong type throws; a reply without data shows nothing.
+        // Assumes data is a UserInformation. A wrong type throws, and null is passed straight to
+        // showUserInformation.
         UserInformation information = (UserInformation) httpResult.data;
-        if (information != null) {
-            colleague.showUserInformation(information);
-        }
+        colleague.showUserInformation(information);
     }
 }
