@@ -94,6 +94,21 @@ public class MessagesJobsTest {
                 .getAdapter().getItemCount() == 10);
     }
 
+    /** A category without messages for the user says so (not a network failure). */
+    @Test
+    public void categoryWithoutMessagesSaysSo() throws Exception {
+        AppDriver.startServer();
+        AppDriver driver = new AppDriver();
+        driver.signInAs = "D1002";
+        driver.signedIn();
+        driver.click("rl_message");
+        driver.settle(5000, TypeInfoListActivity.class);
+        driver.until("the categories", () -> driver.texts().contains("审批提醒"));
+        driver.clickText("审批提醒");
+        assertTrue(driver.settle(5000, MessageListActivity.class) instanceof MessageListActivity);
+        driver.until("the empty list", () -> driver.texts().contains("暂无数据"));
+    }
+
     /** A clicked push notification, handed by the push service to the app's handler, opens the message's page. */
     @Test
     public void pushNotificationClickOpensItsPage() throws Exception {

@@ -36,7 +36,7 @@ final class MessageListSubscriber extends Subscriber {
 		if (httpResult.data != null) {
 			if (httpResult.data.size() == 0 ) {
 				// 显示空界面
-				MessageListActivity.showErrorMessage(messageListActivity, true, "", null);
+				messageListActivity.showEmpty(true, "", null);
 			}
 			for (Message message : httpResult.data) {
 				message.setTypeName(messageListActivity.typeInfo.name);
