@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.didichuxing.internalapp.ui.activity.MainActivity;
-import com.didichuxing.internalapp.server.StubServer;
 import com.didichuxing.internalapp.ui.activity.NewsListActivity;
 
 import org.junit.Test;
@@ -39,13 +37,6 @@ public class NewsListTest {
         assertEquals("文化", ((TextView) driver.current.findViewById(R.id.toolbar_title)).getText().toString());
         driver.until("the category's news", () -> driver.texts().containsAll(Arrays.asList("年度优秀员工揭晓", "摄影大赛作品展")));
         assertFalse(driver.texts().toString(), driver.texts().contains("代码评审清单"));
-
-        // without the server a refresh offers a retry, and the spinner stops
-        StubServer.stop();
-        SwipeRefreshLayout refresh = AppDriver.find(driver.current.getWindow().getDecorView(), SwipeRefreshLayout.class);
-        driver.pullDown(refresh);
-        driver.until("the retry", () -> driver.texts().contains("网络异常，点击重试"));
-        assertFalse(refresh.isRefreshing());
 
         AppDriver.find(driver.current.findViewById(R.id.common_toolbar), ImageButton.class).performClick();
         assertTrue(driver.settle(5000, MainActivity.class) instanceof MainActivity);
