@@ -175,8 +175,8 @@ public class SettingsJobsTest {
 
         AppDriver.find(driver.current.getWindow().getDecorView(), EditText.class).setText("希望增加夜间模式");
         driver.click("toolbar_right_btn");
-        driver.settle(5000, CommonActivity.class);
-        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        // the feedback page is a CommonActivity too: wait for the answer, not the screen
+        until("the thanks", () -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StubServer.held(App.getCurrentUser().empNum, "feedback").toString().contains("希望增加夜间模式"));
     }
 
