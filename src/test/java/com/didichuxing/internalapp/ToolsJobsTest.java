@@ -91,14 +91,7 @@ public class ToolsJobsTest {
     /** With the server gone, opening a new tool tells of the failed jump and the app keeps running. */
     @Test
     public void newToolOpenedWithoutServerKeepsTheAppRunning() throws Exception {
-        AppDriver.startServer();
-        AppDriver driver = new AppDriver();
-        driver.signedIn();
-        driver.clickText("工具");
-        driver.until("the add tile", () -> driver.texts().contains("添加"));
-        driver.clickText("添加");
-        driver.settle(8000, ToolManageActivity.class);
-        driver.until("the full list", () -> driver.texts().contains("食堂菜单"));
+        AppDriver driver = fullToolList("食堂菜单");
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         StubServer.stop();
@@ -167,12 +160,8 @@ public class ToolsJobsTest {
         throw new AssertionError("no tool " + toolId);
     }
 
-    /**
-     * 管理: drag a tool to the front, add one of another type, remove one, 完成 saves the order on
-     * the server and the tools tab shows it as the server gives it back.
-     */
-    @Test
-    public void manageToolsReorderAddRemoveAndSave() throws Exception {
+    /** Signed in, from the tools tab's 添加 tile to the full tool list, once it shows {@code tool}. */
+    private static AppDriver fullToolList(String tool) throws Exception {
         AppDriver.startServer();
         AppDriver driver = new AppDriver();
         driver.signedIn();
@@ -180,7 +169,17 @@ public class ToolsJobsTest {
         driver.until("the add tile", () -> driver.texts().contains("添加"));
         driver.clickText("添加");
         assertTrue(driver.settle(8000, ToolManageActivity.class) instanceof ToolManageActivity);
-        driver.until("the full list", () -> driver.texts().contains("通讯录"));
+        driver.until("the full list", () -> driver.texts().contains(tool));
+        return driver;
+    }
+
+    /**
+     * 管理: drag a tool to the front, add one of another type, remove one, 完成 saves the order on
+     * the server and the tools tab shows it as the server gives it back.
+     */
+    @Test
+    public void manageToolsReorderAddRemoveAndSave() throws Exception {
+        AppDriver driver = fullToolList("通讯录");
 
         driver.click("toolbar_right_btn");
         driver.settle(500, null);
