@@ -75,7 +75,7 @@ public class UserDataActivityForColleague extends BaseActivity {
         tvEmail.setText(information.mail);
         tvEmail.setOnLongClickListener(new EmailLongClickListener(this));
         tvLeader.setText(information.managerName);
-        tvCity.setText(com.alipay.sdk.b.b.a(information.localtionInfo));
+        tvLocation.setText(com.alipay.sdk.b.b.a(information.localtionInfo));
         // With a null or empty department list, the department text is left as it was.
         if (information.departmentInfo != null && information.departmentInfo.size() > 0) {
             tvDepartment.setText(com.alipay.sdk.b.b.a(information.departmentInfo));

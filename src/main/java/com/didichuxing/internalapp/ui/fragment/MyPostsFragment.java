@@ -68,8 +68,10 @@ public class MyPostsFragment extends BaseEventFragment {
     }
 
     void loadArticles() {
-        // Every call restarts at page zero; MyPostsRefreshSubscriber then replaces the list
-        // instead of appending to it.
+        // Every call drops a pending load-more and its footer and restarts at page zero;
+        // MyPostsRefreshSubscriber then replaces the list instead of appending to it.
+        unsubscribeAll();
+        adapter.setLoaded();
         pageIndex = 0;
         Subscription subscription = ApiService.INSTANCE.getApiService(UserService.class)
                 .requestArticleList(pageIndex)

@@ -70,7 +70,7 @@ public class UserDataFragment extends BaseEventFragment {
             fragment.tvNickName.setText(fragment.getString(2131165249));
         }
         fragment.tvDepartment.setText(com.alipay.sdk.b.b.a(information.departmentInfo));
-        fragment.tvCity.setText(com.alipay.sdk.b.b.a(information.localtionInfo));
+        fragment.tvLocation.setText(com.alipay.sdk.b.b.a(information.localtionInfo));
         // The listener holds this information instance and is replaced on every load.
         fragment.layoutNickName.setOnClickListener(new NickNameClickListener(fragment, information));
     }
