@@ -63,13 +63,13 @@ public final class ArticleAdapter extends LoadMoreRecyclerAdapter {
         }
         ArticleViewHolder holder = (ArticleViewHolder) itemHolder;
         // Data rows are assumed to come first, so position indexes articles directly.
-        MyArticle time = articles.get(position);
+        MyArticle article = articles.get(position);
         // ArticleClickListener reads this tag back on click.
-        holder.itemView.setTag(time);
+        holder.itemView.setTag(article);
 
-        holder.title.setText(time.title);
+        holder.title.setText(article.title);
         // Time and source joined by two spaces: time "10:00" and from "News" give "10:00  News".
-        holder.subtitle.setText(time.time + "  " + time.from);
+        holder.subtitle.setText(article.time + "  " + article.from);
         // The image is always hidden for articles.
         holder.image.setVisibility(View.GONE);
     }

@@ -14,9 +14,9 @@ final class ArticleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MyArticle time = (MyArticle) v.getTag();
+        MyArticle article = (MyArticle) v.getTag();
         // The fragment must still be attached, because getActivity() returns null after it is
         // detached.
-        JumpHelper.getInstance().jump(holder.adapter.fragment.getActivity(), time);
+        JumpHelper.getInstance().jump(holder.adapter.fragment.getActivity(), article);
     }
 }
