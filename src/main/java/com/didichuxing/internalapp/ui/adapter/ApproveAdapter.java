@@ -21,9 +21,9 @@ public final class ApproveAdapter extends ViewHolderListAdapter<ApproveBean> {
     @Override
     public final void bindItem(ItemViewHolder holder, ApproveBean item) {
 
-        holder.setText2(R.id.title, item.orderType);
-        holder.setText2(R.id.tool_name, item.fromInfo);
-        holder.setText2(R.id.time, item.time);
+        holder.setText(R.id.title, item.orderType);
+        holder.setText(R.id.tool_name, item.fromInfo);
+        holder.setText(R.id.time, item.time);
 
         ImageView img = (ImageView)holder.findView(R.id.icon);
         com.bumptech.glide.Glide.with(context).load(item.imgUrl).into(img);
@@ -31,7 +31,7 @@ public final class ApproveAdapter extends ViewHolderListAdapter<ApproveBean> {
         TextView tv = (TextView)holder.findView(R.id.approve_state);
         tv.setText(item.state);
 
-        holder.setText2(R.id.approve_state, item.state);
+        holder.setText(R.id.approve_state, item.state);
         // style 1 colours the state green; any other value gives blue.
         if (style ==1) {
             tv.setTextColor(context.getResources().getColor(R.color.green));

@@ -44,7 +44,7 @@ public final class ItemViewHolder {
         return this;
     }
 
-    public final ItemViewHolder setText2(int viewId, String text) {
+    public final ItemViewHolder setText(int viewId, String text) {
         TextView pv = findView(viewId);
         pv.setText(text);
         return this;

@@ -28,10 +28,10 @@ public final class RecommendAdapter extends ViewHolderListAdapter {
                 .load(recommend.getIcon())
                 .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, 4)})
                 .into(iv);
-        holder.setText2(R.id.item_title, recommend.getTitle());
-        holder.setText2(R.id.recommend_typevalue, recommend.getTypeValue());
-        holder.setText2(R.id.recommend_from, recommend.getFrom());
-        holder.setText2(R.id.item_date, recommend.getTime());
+        holder.setText(R.id.item_title, recommend.getTitle());
+        holder.setText(R.id.recommend_typevalue, recommend.getTypeValue());
+        holder.setText(R.id.recommend_from, recommend.getFrom());
+        holder.setText(R.id.item_date, recommend.getTime());
         // A fresh listener is attached on each bind, so a click always refers to the item this row
         // shows now.
         holder.findView(R.id.ll_item_layout)

@@ -22,10 +22,10 @@ public final class RecordAdapter extends ViewHolderListAdapter {
     @Override
     public final void bindItem(ItemViewHolder holder, Object obj) {
         Record record = (Record) obj;
-        holder.setText2(R.id.item_date, record.comleteDt);
-        holder.setText2(R.id.item_time, record.comleteTime);
-        holder.setText2(R.id.record_totalFee, record.totalFee);
-        holder.setText2(R.id.record_trade, record.tradeDesc);
+        holder.setText(R.id.item_date, record.comleteDt);
+        holder.setText(R.id.item_time, record.comleteTime);
+        holder.setText(R.id.record_totalFee, record.totalFee);
+        holder.setText(R.id.record_trade, record.tradeDesc);
 
         // Uses the recommend_iv id, so record_item_layout must define a view with that id.
         ImageView iv = (ImageView) holder.findView(R.id.recommend_iv);

@@ -25,10 +25,10 @@ public final class SearchResultAdapter extends ViewHolderListAdapter {
         ImageView avatarImg = (ImageView) holder.findView(R.id.colleague_avatar);
         Glide.with(context).load(searchItem.photo)
                 .asBitmap().into(new AvatarTarget(this, avatarImg, avatarImg));
-        holder.setText2(R.id.colleague_name, searchItem.name);
-        holder.setText2(R.id.colleague_dept, searchItem.dep);
-        holder.setText2(R.id.colleague_mail, searchItem.mail);
-        holder.setText2(R.id.colleague_phone, searchItem.phone);
+        holder.setText(R.id.colleague_name, searchItem.name);
+        holder.setText(R.id.colleague_dept, searchItem.dep);
+        holder.setText(R.id.colleague_mail, searchItem.mail);
+        holder.setText(R.id.colleague_phone, searchItem.phone);
         ImageView dialImg = (ImageView) holder.findView(R.id.imageview_dial_colleague);
         // Listeners are rebuilt on each bind, so they refer to the item now in this row.
         dialImg.setOnClickListener(new DialClickListener(this, searchItem));

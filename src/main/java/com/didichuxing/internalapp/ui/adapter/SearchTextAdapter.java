@@ -20,7 +20,7 @@ public final class SearchTextAdapter extends ViewHolderListAdapter<SearchResult.
         // text.
         holder.setHtmlText(R.id.title, Html.fromHtml(com.alipay.sdk.b.b.e(item.title)));
         holder.setHtmlText(R.id.info, Html.fromHtml(com.alipay.sdk.b.b.e(item.info)));
-        holder.setText2(R.id.time, item.time);
+        holder.setText(R.id.time, item.time);
 
         // A fresh listener per bind keeps the click tied to the item this recycled row now shows.
         holder.findView(R.id.item_click).setOnClickListener(new SearchTextClickListener(this, item));

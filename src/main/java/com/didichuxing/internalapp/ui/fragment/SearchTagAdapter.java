@@ -17,6 +17,6 @@ final class SearchTagAdapter extends ViewHolderListAdapter {
 	@Override
 	public final void bindItem(ItemViewHolder holder, Object item) {
 		// Every item must be a String, or the cast throws.
-		holder.setText2(R.id.text, (String) item);
+		holder.setText(R.id.text, (String) item);
 	}
 }
