@@ -51,30 +51,30 @@ public final class PhotoAlbumAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        PhotoAlbumHolder items;
+        PhotoAlbumHolder holder;
         if (convertView == null) {
             // Inflated with no parent, so the root's layout params from the XML are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.ll_photoalbum_item, null);
-            items = new PhotoAlbumHolder();
-            items.cover = (ImageView) convertView.findViewById(R.id.photoalbum_cover);
-            items.name = (TextView) convertView.findViewById(R.id.photoalbum_name);
-            convertView.setTag(items);
+            holder = new PhotoAlbumHolder();
+            holder.cover = (ImageView) convertView.findViewById(R.id.photoalbum_cover);
+            holder.name = (TextView) convertView.findViewById(R.id.photoalbum_name);
+            convertView.setTag(holder);
         } else {
-            items = (PhotoAlbumHolder) convertView.getTag();
+            holder = (PhotoAlbumHolder) convertView.getTag();
         }
         String url = albums.get(position).getFirstImagePath();
         // Set before loadImage, so the tag always matches the path last requested for this reused
         // view.
-        items.cover.setTag(url);
-        imageLoader.loadImage(4, url, items.cover);
+        holder.cover.setTag(url);
+        imageLoader.loadImage(4, url, holder.cover);
 
-        TextView textView = items.name;
-        PhotoAlbumLVItem e = albums.get(position);
-        String dirPath = e.getPathName();
+        TextView textView = holder.name;
+        PhotoAlbumLVItem album = albums.get(position);
+        String dirPath = album.getPathName();
         // Last path segment plus count: "/sdcard/DCIM/Camera" with 12 files gives "Camera(12)". A
         // path with no separator is shown whole.
         textView.setText(dirPath.substring(dirPath.lastIndexOf(File.separator) + 1)
-                + "(" + e.getFileCount() + ")");
+                + "(" + album.getFileCount() + ")");
         return convertView;
     }
 }

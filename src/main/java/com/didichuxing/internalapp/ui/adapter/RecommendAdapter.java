@@ -18,11 +18,11 @@ public final class RecommendAdapter extends ViewHolderListAdapter {
     }
 
     /**
-     * obj must be a RecommendListBean. Any other type fails the cast.
+     * item must be a RecommendListBean. Any other type fails the cast.
      */
     @Override
-    public final void bindItem(ItemViewHolder holder, Object obj) {
-        RecommendListBean recommend = (RecommendListBean) obj;
+    public final void bindItem(ItemViewHolder holder, Object item) {
+        RecommendListBean recommend = (RecommendListBean) item;
         ImageView iv = (ImageView) holder.findView(R.id.recommend_iv);
         Glide.with(context)
                 .load(recommend.getIcon())

@@ -20,8 +20,8 @@ public final class RecordAdapter extends ViewHolderListAdapter {
     }
 
     @Override
-    public final void bindItem(ItemViewHolder holder, Object obj) {
-        Record record = (Record) obj;
+    public final void bindItem(ItemViewHolder holder, Object item) {
+        Record record = (Record) item;
         holder.setText(R.id.item_date, record.comleteDt);
         holder.setText(R.id.item_time, record.comleteTime);
         holder.setText(R.id.record_totalFee, record.totalFee);

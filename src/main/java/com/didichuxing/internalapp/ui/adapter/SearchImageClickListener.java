@@ -10,9 +10,9 @@ final class SearchImageClickListener implements View.OnClickListener {
     private SearchResult.SearchItem item;
     private SearchImageAdapter adapter;
 
-    SearchImageClickListener(SearchImageAdapter adp, SearchResult.SearchItem i) {
+    SearchImageClickListener(SearchImageAdapter adp, SearchResult.SearchItem item) {
         adapter = adp;
-        item = i;
+        this.item = item;
     }
 
     @Override

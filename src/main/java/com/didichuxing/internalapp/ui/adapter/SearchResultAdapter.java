@@ -19,8 +19,8 @@ public final class SearchResultAdapter extends ViewHolderListAdapter {
     }
 
     @Override
-    public final void bindItem(ItemViewHolder holder, Object obj) {
-        SearchItem searchItem = (SearchItem) obj;
+    public final void bindItem(ItemViewHolder holder, Object item) {
+        SearchItem searchItem = (SearchItem) item;
         
         ImageView avatarImg = (ImageView) holder.findView(R.id.colleague_avatar);
         Glide.with(context).load(searchItem.photo)

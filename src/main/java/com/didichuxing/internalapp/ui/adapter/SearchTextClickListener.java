@@ -10,9 +10,9 @@ final class SearchTextClickListener implements View.OnClickListener {
     private SearchResult.SearchItem item;
     private SearchTextAdapter adapter;
 
-    SearchTextClickListener(SearchTextAdapter adp, SearchResult.SearchItem i) {
+    SearchTextClickListener(SearchTextAdapter adp, SearchResult.SearchItem item) {
         adapter = adp;
-        item = i;
+        this.item = item;
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class ToolListAdapter extends RecyclerView.Adapter implements ItemT
     private final View.OnClickListener editClickListener = new ToolItemCheckListener(this);
     private boolean editMode = false;
 
-    public ToolListAdapter(FragmentActivity activitys) {
-        activity = activitys;
+    public ToolListAdapter(FragmentActivity activity) {
+        this.activity = activity;
     }
 
     public final void toggleEditMode() {

@@ -23,7 +23,7 @@ public final class ShareResultListener implements PlatformActionListener {
     }
 
     @Override
-    public final void onCancel(Platform platform, int i) {
+    public final void onCancel(Platform platform, int action) {
         if (platform != null) {
             ToastUtils.showToast(activity, "取消分享");
         }
@@ -34,7 +34,7 @@ public final class ShareResultListener implements PlatformActionListener {
     }
 
     @Override
-    public final void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public final void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         ToastUtils.showToast(activity, "分享成功");
         if (finishAfterShare && activity != null) {
             activity.finish();
@@ -43,7 +43,7 @@ public final class ShareResultListener implements PlatformActionListener {
     }
 
     @Override
-    public final void onError(Platform platform, int i, Throwable th) {
+    public final void onError(Platform platform, int action, Throwable t) {
         if (finishAfterShare && activity != null) {
             activity.finish();
             activity = null;
