@@ -140,7 +140,6 @@ public abstract class LoadMoreRecyclerAdapter extends RecyclerView.Adapter<Recyc
      */
     @Override
     public final int getItemCount() {
-        int size = getDataCount();
-        return size + (shouldShowFooter()?1:0);
+        return getDataCount() + (shouldShowFooter()?1:0);
     }
 }

@@ -63,11 +63,10 @@ public abstract class ViewHolderListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convert, ViewGroup parent) {
-        Context c = context;
         ItemViewHolder holder = null;
 
         if (convert == null) {
-            holder = new ItemViewHolder(c, parent, layoutId, position);
+            holder = new ItemViewHolder(context, parent, layoutId, position);
         } else {
             // Recycled rows carry the ItemViewHolder that set itself as their tag when created.
             holder = (ItemViewHolder) convert.getTag();

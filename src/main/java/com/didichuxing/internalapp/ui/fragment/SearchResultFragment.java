@@ -84,14 +84,12 @@ public class SearchResultFragment extends BaseEventFragment {
         @Override
         public void handleEvent(EventCenter eventCenter) {
             if (eventCenter != null && eventCenter.getCode() == 22) {
-                // The keyword is the event data's string form, so null data throws here. The
-                // request below uses a local copy of it.
+                // The keyword is the event data's string form, so null data throws here.
                 keyword = eventCenter.getData().toString();
-                String sk = keyword;
                 // Loading is shown before the request. SearchResultSubscriber then receives the
                 // result on the main thread.
                 showLoading();
-                ApiService.INSTANCE.getApiService(SearchService.class).getSearchResult(sk)
+                ApiService.INSTANCE.getApiService(SearchService.class).getSearchResult(keyword)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new SearchResultSubscriber(this));
