@@ -17,7 +17,7 @@ import com.didichuxing.updatelib.UpdateManager;
 
 public class AboutFragment extends BaseEventFragment {
     UpdateManager updateManager;
-    @Bind({2131624178})
+    @Bind(R.id.rl_share)
     View layoutShare;
 
     @Override
@@ -56,7 +56,7 @@ public class AboutFragment extends BaseEventFragment {
         super.onDestroy();
     }
 
-    @OnClick({2131624178})
+    @OnClick(R.id.rl_share)
     protected void shareApp(View view) {
         App.share("桔子堆", "快来下载新版桔子堆", "https://portal.example/static/oneapp/appresource/erweima.png", "http://portal.example/h5/originDownload/3456/1490843385184/sso", new ShareResultListener(getActivity(), false));
     }

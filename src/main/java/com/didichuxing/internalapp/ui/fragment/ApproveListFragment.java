@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 public class ApproveListFragment extends BaseEventFragment implements LoadMoreListView.OnLoadMoreListener {
     ApproveAdapter adapter;
     int fragmentType = 1;
-    @Bind({2131624185})
+    @Bind(R.id.lvApprove)
     LoadMoreListView mListview;
     int pageIndex = 0;
 

@@ -13,11 +13,11 @@ import com.didichuxing.internalapp.ui.activity.SoftInputOpenedActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
 
 public class ContactUsFragment extends BaseEventFragment {
-    @Bind({2131624186})
+    @Bind(R.id.layout_dingding)
     View layoutDingDing;
-    @Bind({2131624187})
+    @Bind(R.id.layout_contact_us)
     View layoutContact;
-    @Bind({2131624188})
+    @Bind(R.id.layout_feedback)
     View layoutFeedback;
 
     @Override
@@ -43,7 +43,7 @@ public class ContactUsFragment extends BaseEventFragment {
         return false;
     }
 
-    @OnClick({2131624187})
+    @OnClick(R.id.layout_contact_us)
     protected void goContact() {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("application/octet-stream");
@@ -51,12 +51,12 @@ public class ContactUsFragment extends BaseEventFragment {
         startActivity(intent);
     }
 
-    @OnClick({2131624186})
+    @OnClick(R.id.layout_dingding)
     protected void goDingDing(View view) {
         com.alipay.sdk.b.b.a(getContext(), WebActivity.class, "intent_key_news_title", "钉钉客服群", "key_url", "http://portal.example/static/internalapp/page/dingding.html");
     }
 
-    @OnClick({2131624188})
+    @OnClick(R.id.layout_feedback)
     protected void goFeedBack() {
         com.alipay.sdk.b.b.a(getContext(), SoftInputOpenedActivity.class, "title", "意见反馈", "fragment", FeedbackFragment.class.getName());
     }

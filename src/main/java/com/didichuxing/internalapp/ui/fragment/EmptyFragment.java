@@ -21,14 +21,14 @@ import rx.schedulers.Schedulers;
 
 public class EmptyFragment extends BaseEventFragment {
     private Gson gson;
-    @Bind({2131624215})
+    @Bind(R.id.iv_clear)
     ImageView ivClear;
     SearchTagAdapter mHistoryAdapter;
     SearchTagAdapter mTagAdapter;
     SearchHot searchHot;
-    @Bind({2131624216})
+    @Bind(R.id.tag_history)
     TagGroup tagHistory;
-    @Bind({2131624214})
+    @Bind(R.id.tag_hot)
     TagGroup tagHot;
 
     @Override

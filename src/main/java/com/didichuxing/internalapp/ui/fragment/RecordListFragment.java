@@ -89,10 +89,10 @@ public class RecordListFragment extends BaseEventFragment implements
         String emptyText = "";
         switch (recordType) {
             case 1:
-                emptyText = getString(2131165241);
+                emptyText = getString(R.string.record_empty_pay);
                 break;
             case 2:
-                emptyText = getString(2131165240);
+                emptyText = getString(R.string.record_empty_recharge);
                 break;
             default:
 
@@ -104,7 +104,7 @@ public class RecordListFragment extends BaseEventFragment implements
 
     @Override
     protected int getLayoutId() {
-        return 2130968660;
+        return R.layout.fragment_record_list;
     }
 
     @Override

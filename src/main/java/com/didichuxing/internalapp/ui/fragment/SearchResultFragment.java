@@ -44,9 +44,9 @@ public class SearchResultFragment extends BaseEventFragment {
         static void showSearchResult(SearchResultFragment fragment, List<SearchResult> results) {
             fragment.layoutRoot.removeAllViews();
             for (SearchResult result : results) {
-                View itemView = LayoutInflater.from(fragment.getContext()).inflate(2130968675, fragment.layoutRoot, false);
-                ((TextView) itemView.findViewById(2131624217)).setText(result.source);
-                View layoutMore = itemView.findViewById(2131624241);
+                View itemView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_search_result, fragment.layoutRoot, false);
+                ((TextView) itemView.findViewById(R.id.tvCatogery)).setText(result.source);
+                View layoutMore = itemView.findViewById(R.id.layoutMore);
                 // At most three items are shown; the "more" entry opens the rest
                 if (result.info.size() >= 3) {
                     if (result.info.size() > 3) {
@@ -58,10 +58,10 @@ public class SearchResultFragment extends BaseEventFragment {
                     // string filled with the result's source.
                     layoutMore.setVisibility(View.VISIBLE);
                     layoutMore.setOnClickListener(new SearchResultClickListener(fragment, result));
-                    ((TextView) itemView.findViewById(2131624242))
-                            .setText(String.format(fragment.getString(2131165283), result.source));
+                    ((TextView) itemView.findViewById(R.id.tvMore))
+                            .setText(String.format(fragment.getString(R.string.search_more_format), result.source));
                 }
-                ListView lvResult = (ListView) itemView.findViewById(2131624240);
+                ListView lvResult = (ListView) itemView.findViewById(R.id.lvList);
                 // sourceType 0, 1 and 2 pick SearchResultAdapter, SearchImageAdapter and
                 // SearchTextAdapter. Any other value leaves this list without an adapter.
                 switch (result.sourceType) {
@@ -111,7 +111,7 @@ public class SearchResultFragment extends BaseEventFragment {
 
         @Override
         protected int getLayoutId() {
-            return 2130968663;
+            return R.layout.fragment_search_result;
         }
 
         @Override

@@ -91,7 +91,7 @@ public class SearhMoreFragment extends BaseEventFragment implements
 
     @Override
     protected int getLayoutId() {
-        return 2130968662;
+        return R.layout.fragment_search_more;
     }
 
     @Override

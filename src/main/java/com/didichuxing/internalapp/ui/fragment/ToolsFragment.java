@@ -44,7 +44,7 @@ public class ToolsFragment extends BaseEventFragment {
             // A footer tool of type 6 with a fixed label is passed to replaceTools together with
             // the fetched list.
             Tool foot = new Tool();
-            foot.setDisplayName(getString(2131165256));
+            foot.setDisplayName(getString(R.string.tool_add));
             foot.setType(6);
             toolAdapter.replaceTools(tools, foot);
 
@@ -90,7 +90,7 @@ public class ToolsFragment extends BaseEventFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130968664;
+        return R.layout.fragment_tools;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class UserDataFragment extends BaseEventFragment {
         if (!TextUtils.isEmpty(information.nickName)) {
             fragment.tvNickName.setText(information.nickName);
         } else {
-            fragment.tvNickName.setText(fragment.getString(2131165249));
+            fragment.tvNickName.setText(fragment.getString(R.string.nick_name_empty));
         }
         fragment.tvDepartment.setText(com.alipay.sdk.b.b.a(information.departmentInfo));
         fragment.tvLocation.setText(com.alipay.sdk.b.b.a(information.localtionInfo));
@@ -87,7 +87,7 @@ public class UserDataFragment extends BaseEventFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130968665;
+        return R.layout.fragment_user_data;
     }
 
     @Override
