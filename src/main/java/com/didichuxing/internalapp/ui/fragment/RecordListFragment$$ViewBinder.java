@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.didichuxing.internalapp.R;
+
 /**
  * Binds the list and the empty view. Both are required views, so a layout without either id fails
  * here.
@@ -14,9 +16,9 @@ public class RecordListFragment$$ViewBinder<T extends RecordListFragment> implem
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131623942, "field 'mListView'");
-    target.mListView = finder.castView(view, 2131623942, "field 'mListView'");
-    view = finder.findRequiredView(source, 2131624084, "field 'emptyView'");
+    view = finder.findRequiredView(source, R.id.id_stickynavlayout_innerscrollview, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.id_stickynavlayout_innerscrollview, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.view_empty, "field 'emptyView'");
     target.emptyView = view;
   }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.didichuxing.internalapp.R;
+
 /**
  * Binds the loading layout, the result root and the empty view. All three are required, so a
  * layout missing any of these ids fails here.
@@ -13,11 +15,11 @@ public class SearchResultFragment$$ViewBinder<T extends com.didichuxing.internal
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624220, "field 'layoutLoading'");
-    target.layoutLoading = finder.castView(view, 2131624220, "field 'layoutLoading'");
-    view = finder.findRequiredView(source, 2131624219, "field 'layoutRoot'");
-    target.layoutRoot = finder.castView(view, 2131624219, "field 'layoutRoot'");
-    view = finder.findRequiredView(source, 2131624084, "field 'emptyView'");
+    view = finder.findRequiredView(source, R.id.loadingTarget, "field 'layoutLoading'");
+    target.layoutLoading = finder.castView(view, R.id.loadingTarget, "field 'layoutLoading'");
+    view = finder.findRequiredView(source, R.id.layoutSearchResult, "field 'layoutRoot'");
+    target.layoutRoot = finder.castView(view, R.id.layoutSearchResult, "field 'layoutRoot'");
+    view = finder.findRequiredView(source, R.id.view_empty, "field 'emptyView'");
     target.emptyView = view;
   }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.didichuxing.internalapp.R;
+
 /**
  * Binds the category label and the list. Both are required views and are cast to the declared
  * field types.
@@ -13,10 +15,10 @@ public class SearhMoreFragment$$ViewBinder<T extends com.didichuxing.internalapp
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624217, "field 'tvCatogery'");
-    target.tvCatogery = finder.castView(view, 2131624217, "field 'tvCatogery'");
-    view = finder.findRequiredView(source, 2131624218, "field 'loadMoreListView'");
-    target.loadMoreListView = finder.castView(view, 2131624218, "field 'loadMoreListView'");
+    view = finder.findRequiredView(source, R.id.tvCatogery, "field 'tvCatogery'");
+    target.tvCatogery = finder.castView(view, R.id.tvCatogery, "field 'tvCatogery'");
+    view = finder.findRequiredView(source, R.id.lvLoadMore, "field 'loadMoreListView'");
+    target.loadMoreListView = finder.castView(view, R.id.lvLoadMore, "field 'loadMoreListView'");
   }
 
   /**

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.didichuxing.internalapp.R;
+
 /**
  * Binds the root view and the tool grid. Both are required, and the grid is cast to RecyclerView.
  */
@@ -12,10 +14,10 @@ public class ToolsFragment$$ViewBinder<T extends com.didichuxing.internalapp.ui.
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624065, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
     target.rootView = view;
-    view = finder.findRequiredView(source, 2131624222, "field 'rvTools'");
-    target.rvTools = finder.castView(view, 2131624222, "field 'rvTools'");
+    view = finder.findRequiredView(source, R.id.gridTools, "field 'rvTools'");
+    target.rvTools = finder.castView(view, R.id.gridTools, "field 'rvTools'");
   }
 
   /**
