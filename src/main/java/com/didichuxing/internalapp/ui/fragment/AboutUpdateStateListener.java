@@ -2,6 +2,7 @@ package com.didichuxing.internalapp.ui.fragment;
 
 import com.didichuxing.internalapp.utils.ToastUtils;
 import com.didichuxing.updatelib.UpdateDialog;
+import com.didichuxing.updatelib.UpdateState;
 
 final class AboutUpdateStateListener implements UpdateDialog.UpdateStateListener{
     private AboutFragment aboutFragment;
@@ -14,10 +15,10 @@ final class AboutUpdateStateListener implements UpdateDialog.UpdateStateListener
         // Only states 3 and 4 cause a reaction; 4 tells the user the app is already up to date,
         // and every other state is ignored.
         switch (state){
-            case 3:
+            case UpdateState.EXIT:
                 com.alipay.sdk.b.b.k(aboutFragment.getActivity());
                 break;
-            case 4:
+            case UpdateState.NOUPDATE:
                 ToastUtils.showToast(aboutFragment.getActivity(),"当前已是最新版本");
                 break;
             default:

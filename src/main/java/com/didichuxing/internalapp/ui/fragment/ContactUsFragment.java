@@ -45,9 +45,9 @@ public class ContactUsFragment extends BaseEventFragment {
 
     @OnClick(R.id.layout_contact_us)
     protected void goContact() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/octet-stream");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{getString(R.string.email_feedback)});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email_feedback)});
         startActivity(intent);
     }
 
