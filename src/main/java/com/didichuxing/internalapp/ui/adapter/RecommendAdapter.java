@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.RecommendListBean;
 import com.didichuxing.internalapp.widget.RoundedCornersTransformation;
@@ -26,7 +25,7 @@ public final class RecommendAdapter extends ViewHolderListAdapter {
         ImageView iv = (ImageView) holder.findView(R.id.recommend_iv);
         Glide.with(context)
                 .load(recommend.getIcon())
-                .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, 4)})
+                .transform(new RoundedCornersTransformation(context, 4))
                 .into(iv);
         holder.setText(R.id.item_title, recommend.getTitle());
         holder.setText(R.id.recommend_typevalue, recommend.getTypeValue());

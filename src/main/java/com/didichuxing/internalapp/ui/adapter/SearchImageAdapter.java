@@ -22,7 +22,7 @@ public final class SearchImageAdapter extends ViewHolderListAdapter<SearchResult
         // The image load is started on every bind into the recycled ImageView, with a
         // rounded-corner transformation given 4.
         com.bumptech.glide.Glide.with(context).load(item.imgUrl)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new RoundedCornersTransformation(context, 4)})
+                .transform(new RoundedCornersTransformation(context, 4))
                 .into(img);
 
         holder.setHtmlText(R.id.title, Html.fromHtml(com.alipay.sdk.b.b.e(item.title)));

@@ -51,7 +51,7 @@ public final class TypeInfoAdapter extends RecyclerView.Adapter {
         int round = com.alipay.sdk.b.b.a(activity, 25.0F);
         com.bumptech.glide.Glide.with(activity)
                 .load(typeInfo.imageUrl)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new RoundedCornersTransformation(activity, round)})
+                .transform(new RoundedCornersTransformation(activity, round))
                 .into(holder.iconView);
     }
 

@@ -38,9 +38,9 @@ final class JumpToSubscriber extends Subscriber {
     @Override
     public final void onNext(Object obj) {
         JumpBean jumpBean = (JumpBean) ((HttpResult) obj).data;
-        boolean isIntra = jumpBean.getIsintra() == 0 ? false : true;
-        boolean isAllowShare = jumpBean.getShareType() == 0 ? false : true;
-        boolean isShowWatermark = jumpBean.getWatermark() == 0 ? false : true;
+        boolean isIntra = jumpBean.getIsintra() != 0;
+        boolean isAllowShare = jumpBean.getShareType() != 0;
+        boolean isShowWatermark = jumpBean.getWatermark() != 0;
         switch (jumpBean.getType()) {
             case 1:
                 String url = jumpBean.getUrl();

@@ -31,7 +31,7 @@ public class AboutFragment extends BaseEventFragment {
 
     @Override
     protected final void initViews() {
-        ((TextView) getView().findViewById(R.id.tv_version)).setText(String.format("当前版本:%s", new Object[]{App.appVersion}));
+        ((TextView) getView().findViewById(R.id.tv_version)).setText(String.format("当前版本:%s", App.appVersion));
         this.updateManager = new UpdateManager(getActivity());
         this.updateManager.setUpdateStateListener(new AboutUpdateStateListener(this));
         getView().findViewById(R.id.tv_check_update).setOnClickListener(new CheckUpdateClickListener(this));
