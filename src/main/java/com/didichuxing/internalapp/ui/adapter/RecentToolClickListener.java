@@ -12,8 +12,8 @@ final class RecentToolClickListener
 
     private RecentToolViewHolder holder;
 
-    RecentToolClickListener(RecentToolViewHolder h, RecentToolsAdapter adp) {
-        holder = h;
+    RecentToolClickListener(RecentToolViewHolder holder, RecentToolsAdapter adp) {
+        this.holder = holder;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class TypeInfoClickListener
 
     private TypeInfoViewHolder holder;
 
-    TypeInfoClickListener(TypeInfoViewHolder h, TypeInfoAdapter adapter) {
-        holder = h;
+    TypeInfoClickListener(TypeInfoViewHolder holder, TypeInfoAdapter adapter) {
+        this.holder = holder;
     }
 
     @Override
