@@ -68,12 +68,11 @@ public final class PhotoAlbumAdapter extends BaseAdapter {
         holder.cover.setTag(url);
         imageLoader.loadImage(4, url, holder.cover);
 
-        TextView textView = holder.name;
         PhotoAlbumLVItem album = albums.get(position);
         String dirPath = album.getPathName();
         // Last path segment plus count: "/sdcard/DCIM/Camera" with 12 files gives "Camera(12)". A
         // path with no separator is shown whole.
-        textView.setText(dirPath.substring(dirPath.lastIndexOf(File.separator) + 1)
+        holder.name.setText(dirPath.substring(dirPath.lastIndexOf(File.separator) + 1)
                 + "(" + album.getFileCount() + ")");
         return convertView;
     }
