@@ -59,7 +59,7 @@ public class ToolsFragment extends BaseEventFragment {
         } else if (eventCenter.getCode() == 21) {
             showRetryView(new ToolsRefreshClickListener(this));
         } else if (eventCenter.getCode() == 27) {
-            // The last tool is the feedback entry
+            // The last tool is the add entry
             List<Tool> tools = toolAdapter.getTools();
             // If the tool list is null or empty, the flag is dropped. The event data must be an
             // Integer.
