@@ -44,7 +44,7 @@ public class ToolsFragment extends BaseEventFragment {
             // A footer tool of type 6 with a fixed label is passed to replaceTools together with
             // the fetched list.
             Tool foot = new Tool();
-            foot.setDisplayName(getString(2131165256));
+            foot.setDisplayName(getString(R.string.tool_add));
             foot.setType(6);
             toolAdapter.replaceTools(tools, foot);
 
@@ -59,7 +59,7 @@ public class ToolsFragment extends BaseEventFragment {
         } else if (eventCenter.getCode() == 21) {
             showRetryView(new ToolsRefreshClickListener(this));
         } else if (eventCenter.getCode() == 27) {
-            // The last tool is the feedback entry
+            // The last tool is the add entry
             List<Tool> tools = toolAdapter.getTools();
             // If the tool list is null or empty, the flag is dropped. The event data must be an
             // Integer.
@@ -90,7 +90,7 @@ public class ToolsFragment extends BaseEventFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130968664;
+        return R.layout.fragment_tools;
     }
 
     @Override
