@@ -12,11 +12,11 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.alipay.sdk.b.b;
 import com.didichuxing.internalapp.config.PrefKeys;
 import com.didichuxing.internalapp.model.User;
 import com.didichuxing.internalapp.plugin.PluginManager;
 import com.didichuxing.internalapp.ui.callback.ShareResultListener;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.Logger;
 import com.didichuxing.ldapsdk.UrlLoader;
 import com.google.gson.Gson;
@@ -75,7 +75,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
 
-        b.b();
+        AppUtils.b();
         handler = new Handler(getMainLooper());
 
         instance = this;
@@ -110,15 +110,15 @@ public class App extends Application {
         mPushAgent.setNotificationClickHandler(pushClickHandler);
 
         // The user is stored as JSON; an older serialized entry is migrated to JSON once
-        String userJson = b.b(PrefKeys.userJsonKey, "");
+        String userJson = AppUtils.b(PrefKeys.userJsonKey, "");
         Gson gson = new Gson();
         if (!TextUtils.isEmpty(userJson)) {
             currentUser = gson.fromJson(userJson, User.class);
         } else {
-            currentUser = (User) b.f(PrefKeys.userKey);
+            currentUser = (User) AppUtils.f(PrefKeys.userKey);
             if (currentUser != null) {
-                b.c(PrefKeys.userJsonKey, gson.toJson(currentUser));
-                b.a(PrefKeys.userKey, (Object) null);
+                AppUtils.c(PrefKeys.userJsonKey, gson.toJson(currentUser));
+                AppUtils.a(PrefKeys.userKey, (Object) null);
             }
         }
         if (currentUser != null) {

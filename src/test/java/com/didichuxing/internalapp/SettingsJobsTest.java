@@ -29,6 +29,7 @@ import com.didichuxing.internalapp.ui.activity.MainActivity;
 import com.didichuxing.internalapp.ui.activity.PushSettingActivity;
 import com.didichuxing.internalapp.ui.activity.SettingsActivity;
 import com.didichuxing.internalapp.ui.activity.SoftInputOpenedActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.MediaFileUtils;
 import com.didichuxing.ldapsdk.config.UrlConfig;
 import com.didichuxing.ldapsdk.ui.SDKLoginActivity;
@@ -134,7 +135,7 @@ public class SettingsJobsTest {
         until("the saved switches", () -> !shownOn(driver.current.findViewById(R.id.switch_button_all))
                 && again.getVisibility() == View.GONE);
         driver.click("switch_button_all");
-        until("push on", () -> com.alipay.sdk.b.b.a(PrefKeys.pushToggleKey, false)
+        until("push on", () -> AppUtils.a(PrefKeys.pushToggleKey, false)
                 && !shownOn(again.getChildAt(0).findViewById(R.id.switch_button)));
     }
 

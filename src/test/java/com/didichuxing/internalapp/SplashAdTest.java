@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.didichuxing.internalapp.model.StartScreenAdResult;
 import com.didichuxing.internalapp.ui.activity.MainActivity;
 import com.didichuxing.internalapp.ui.activity.SplashActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +35,10 @@ public class SplashAdTest {
 
         driver.launch();
         long deadline = System.currentTimeMillis() + 15000;
-        while (com.alipay.sdk.b.b.f("lastAd") == null && System.currentTimeMillis() < deadline) {
+        while (AppUtils.f("lastAd") == null && System.currentTimeMillis() < deadline) {
             driver.settle(300, null);
         }
-        StartScreenAdResult ad = (StartScreenAdResult) com.alipay.sdk.b.b.f("lastAd");
+        StartScreenAdResult ad = (StartScreenAdResult) AppUtils.f("lastAd");
         assertNotNull("the signed-in start cached no ad", ad);
         assertTrue(new File(ad.cachedFilePath).exists());
         assertTrue(driver.settle(15000, MainActivity.class) instanceof MainActivity);

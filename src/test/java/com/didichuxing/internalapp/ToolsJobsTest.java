@@ -24,6 +24,7 @@ import com.didichuxing.internalapp.server.StubServer;
 import com.didichuxing.internalapp.ui.activity.MainActivity;
 import com.didichuxing.internalapp.ui.activity.ToolManageActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,7 +123,7 @@ public class ToolsJobsTest {
         driver.signedIn();
         driver.clickText("工具");
         driver.until("the employee's tools", () -> driver.texts().contains("会议室")
-                && com.alipay.sdk.b.b.a(PrefKeys.isEmployeeKey, false));
+                && AppUtils.a(PrefKeys.isEmployeeKey, false));
 
         // a download that fails (its file cannot be written: a folder is in the way) is told and
         // the screen closes; the next try downloads it

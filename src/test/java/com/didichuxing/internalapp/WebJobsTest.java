@@ -20,6 +20,7 @@ import com.didichuxing.internalapp.ui.activity.HomeAppWebActivity;
 import com.didichuxing.internalapp.ui.activity.PhotoAlbumActivity;
 import com.didichuxing.internalapp.ui.activity.PhotoWallActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.widget.CustomWebview;
 import com.didichuxing.internalapp.widget.DownloadDialog;
 import com.didichuxing.internalapp.widget.SimpleViewPagerIndicator;
@@ -91,7 +92,7 @@ public class WebJobsTest {
         script.JsShowTopBar();
         assertEquals(View.VISIBLE, topBar.getVisibility());
         script.native_set_token("tk-42");
-        assertEquals("tk-42", com.alipay.sdk.b.b.b("_token_", ""));
+        assertEquals("tk-42", AppUtils.b("_token_", ""));
 
         script.native_open_album("{\"type\":\"post\",\"max\":3,\"multi\":true}");
         assertTrue(driver.settle(3000, PhotoAlbumActivity.class) instanceof PhotoAlbumActivity);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-import com.alipay.sdk.b.b;
 import com.cynolio.droid.activity.BaseActivity;
 import com.cynolio.droid.eventbus.EventCenter;
 import com.didichuxing.internalapp.App;
@@ -13,6 +12,7 @@ import com.didichuxing.internalapp.ui.activity.HomeAppWebActivity;
 import com.didichuxing.internalapp.ui.activity.PhotoPreviewActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
 import com.didichuxing.internalapp.utils.AppHelper;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.Logger;
 import com.didichuxing.internalapp.widget.DownloadDialog;
 import com.google.gson.GsonBuilder;
@@ -97,7 +97,7 @@ public class JSInterFace {
         Logger.logDebug(json);
         try {
             PhotosResult result = new GsonBuilder().create().fromJson(json, PhotosResult.class);
-            b.a(mContext, PhotoPreviewActivity.class, "key_photo_index", result.index, "key_photos", result.pics);
+            AppUtils.a(mContext, PhotoPreviewActivity.class, "key_photo_index", result.index, "key_photos", result.pics);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -135,7 +135,7 @@ public class JSInterFace {
      */
     @JavascriptInterface
     public void TopbarShow(String url) {
-        b.a(mContext, HomeAppWebActivity.class, "key_url", url);
+        AppUtils.a(mContext, HomeAppWebActivity.class, "key_url", url);
     }
 
     /**
@@ -143,7 +143,7 @@ public class JSInterFace {
      */
     @JavascriptInterface
     public void TopbarHide(String url) {
-        b.a(mContext, HomeAppWebActivity.class, "key_url", url, "is_show_topbar", false);
+        AppUtils.a(mContext, HomeAppWebActivity.class, "key_url", url, "is_show_topbar", false);
 
     }
     /**

@@ -206,7 +206,7 @@ public class AppHelper {
             if (!isBlank(str1)) {
                 Map<String, String> localHashMap = new HashMap<String, String>();
                 localHashMap.put("deviceid", str1);
-                com.alipay.sdk.b.b.a(paramContext, "vkeyid_profiles_v3", localHashMap);
+                AppUtils.a(paramContext, "vkeyid_profiles_v3", localHashMap);
             }
             String str2 = localJSONObject.toString();
             if (!isBlank(str2)) {
@@ -240,7 +240,7 @@ public class AppHelper {
     public static void uploadImage(String imgPath, final String type, final Handler handler) {
         String url = ApiService.WIRELESS_MAIN_HOME_DOMAIN + "App/UploadImages";
         // With no stored token, the upload still goes out with tk set to "".
-        String tk = com.alipay.sdk.b.b.b("_token_", "");
+        String tk = AppUtils.b("_token_", "");
         Map<String, String> params = new HashMap<>();
         params.put("tk", tk);
         params.put("type", type);
@@ -265,7 +265,7 @@ public class AppHelper {
         // Parts are named data0..data{n-1} by list position. A path that throws is skipped,
         // leaving a gap in the numbering. The request is still sent.
         String url = ApiService.WIRELESS_MAIN_HOME_DOMAIN + "/App/UploadImages";
-        String tk = com.alipay.sdk.b.b.b("_token_", "");
+        String tk = AppUtils.b("_token_", "");
         com.c.a.a.a.c postFormBuilder = com.c.a.a.a_2.e();
         for (int i = 0; i < imgpaths.size(); i++) {
             try {
@@ -518,10 +518,10 @@ public class AppHelper {
      */
     public static void saveSystemConfig(String paramString1, String
             paramString2) {
-        // The property lives only as long as the process. It is skipped when com.alipay.sdk.b.b.c
+        // The property lives only as long as the process. It is skipped when AppUtils.c
         // returns true for the value.
         try {
-            if (!com.alipay.sdk.b.b.c(paramString2)) {
+            if (!AppUtils.c(paramString2)) {
                 System.setProperty(paramString1, paramString2);
             }
         } catch (Throwable localThrowable1) {
@@ -569,11 +569,11 @@ public class AppHelper {
         String str1 = "alipay_vkey_random";
         String str2 = "random";
         String str3 = "";
-        str3 = com.alipay.sdk.b.b.a(paramContext, str1, str2, str3);
+        str3 = AppUtils.a(paramContext, str1, str2, str3);
         if (isBlank(str3)) {
             // A new id is made from a random UUID only when the stored one is blank. If
-            // com.alipay.sdk.b.b.b returns null, nothing is stored and null is returned.
-            str3 = com.alipay.sdk.b.b.b(UUID.randomUUID().toString());
+            // AppUtils.b returns null, nothing is stored and null is returned.
+            str3 = AppUtils.b(UUID.randomUUID().toString());
             if (str3 != null) {
                 str1 = "alipay_vkey_random";
                 SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(str1, 0);
@@ -602,7 +602,7 @@ public class AppHelper {
             localObject1 = System.getProperty(paramString);
         } catch (Throwable localThrowable) {
         }
-        if (com.alipay.sdk.b.b.c(localObject1)) {
+        if (AppUtils.c(localObject1)) {
             String str5 = ".SystemConfig" + File.separator + paramString;
             return UrlLoader.readExternalFile(str5);
         }
@@ -616,7 +616,7 @@ public class AppHelper {
         // A blank stored value gives null before any decoding is attempted.
         String str1 = "vkeyid_profiles_v3";
         String str2 = "deviceid";
-        str2 = com.alipay.sdk.b.b.a(paramContext, str1, str2, "");
+        str2 = AppUtils.a(paramContext, str1, str2, "");
         if (isBlank(str2)) {
             return null;
         }

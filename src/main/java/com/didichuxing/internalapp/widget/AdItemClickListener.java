@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.didichuxing.internalapp.model.AdGridBean;
 import com.didichuxing.internalapp.ui.activity.NewsListActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 final class AdItemClickListener implements View.OnClickListener {
     private AdGridBean bean;
@@ -16,6 +17,6 @@ final class AdItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        com.alipay.sdk.b.b.a(loadSubscriber.adView.getContext(), NewsListActivity.class, "intent_key_news_category", bean.getDescript(), "intent_key_news_title", bean.getDescription());
+        AppUtils.a(loadSubscriber.adView.getContext(), NewsListActivity.class, "intent_key_news_category", bean.getDescript(), "intent_key_news_title", bean.getDescription());
     }
 }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.model.JSInterFace;
 import com.didichuxing.internalapp.ui.callback.WebDataCallback;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.Logger;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class CustomWebview extends WebView{
 
         this.getSettings().setUserAgentString(ua);
         Logger.logDebug("ua=" + this.getSettings().getUserAgentString());
-        if (com.alipay.sdk.b.b.i(context)) {
+        if (AppUtils.i(context)) {
             this.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             this.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cynolio.droid.utils.network.NetType;
 import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.R;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.MediaFileUtils;
 
 /**
@@ -111,7 +112,7 @@ public final class DownloadDialog extends Dialog {
     @Override
     public final void show() {
         super.show();
-        if (com.alipay.sdk.b.b.j(App.getInstance()) != NetType.TYPE_WIFI) {
+        if (AppUtils.j(App.getInstance()) != NetType.TYPE_WIFI) {
             showConfirm("当前非WIFI网络，确定要下载吗？");
         } else {
             showConfirm("确定要下载吗？");

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 
+import com.didichuxing.internalapp.utils.AppUtils;
+
 public class FullContentListView extends ListView {
     public FullContentListView(Context context) {
         super(context);
@@ -18,7 +20,7 @@ public class FullContentListView extends ListView {
     @TargetApi(9)
     public FullContentListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        if (com.alipay.sdk.b.b.c() >= 9){
+        if (AppUtils.c() >= 9){
             //gingerbread
             this.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }

@@ -2,8 +2,8 @@ package com.didichuxing.internalapp.ui.activity;
 
 import android.view.View;
 
-import com.alipay.sdk.b.b;
 import com.didichuxing.internalapp.model.UserInformation;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 final class CardPhotoClickListener implements View.OnClickListener {
     private UserDataActivityForColleague colleague;
@@ -18,6 +18,6 @@ final class CardPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the card photo URL under key_url. Information is captured at construction, so new
         // data needs a new listener.
-        b.a(colleague, PhotoPreviewActivity.class, "key_url", information.cardPhoto);
+        AppUtils.a(colleague, PhotoPreviewActivity.class, "key_url", information.cardPhoto);
     }
 }

@@ -2,10 +2,10 @@ package com.didichuxing.internalapp.ui.activity;
 
 import android.content.Intent;
 
-import com.alipay.sdk.b.b;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.HttpResult;
 import com.didichuxing.internalapp.model.User;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.Logger;
 import com.didichuxing.internalapp.utils.ToastUtils;
 import com.didichuxing.internalapp.utils.background.UserManager;
@@ -61,7 +61,7 @@ final class FakeLoginSubscriber extends Subscriber {
             // The user is saved before navigating, so MainActivity starts with the new user
             // already stored.
             UserManager.getInstance().saveUser((User) result.data);
-            b.a(activity, MainActivity.class);
+            AppUtils.a(activity, MainActivity.class);
             activity.overridePendingTransition(0, 0);
         }
     }

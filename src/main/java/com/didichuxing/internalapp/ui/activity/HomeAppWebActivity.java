@@ -28,6 +28,7 @@ import com.cynolio.droid.activity.BaseActivity;
 import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.utils.AppHelper;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.Logger;
 import com.didichuxing.internalapp.utils.MediaFileUtils;
 
@@ -184,7 +185,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
 
     @JavascriptInterface
     public void TopbarShow(String url) {
-        com.alipay.sdk.b.b.a(this, WebActivity.class, "key_url", url);
+        AppUtils.a(this, WebActivity.class, "key_url", url);
     }
 
     @Override
@@ -298,7 +299,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
     @JavascriptInterface
     public void native_set_token(String token) {
         try {
-            com.alipay.sdk.b.b.c("_token_", token);
+            AppUtils.c("_token_", token);
         } catch (Exception e) {
             Logger.logError("js", e.getMessage());
         }

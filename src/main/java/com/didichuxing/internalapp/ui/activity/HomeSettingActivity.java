@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import butterknife.Bind;
 
 import com.cynolio.droid.activity.BaseActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 public class HomeSettingActivity extends BaseActivity {
     @Bind(2131624068)
@@ -26,7 +27,7 @@ public class HomeSettingActivity extends BaseActivity {
     protected final void initViews() {
         this.setToolbarNavigationIcon(2130837622);
         this.setNavigationClickListener(new FinishClickListener(this));
-        switch (com.alipay.sdk.b.b.a("defalut_home_page_config", 0)) {
+        switch (AppUtils.a("defalut_home_page_config", 0)) {
             case 0:
                 ((RadioButton) this.rgSettings.getChildAt(0)).setChecked(true);
                 break;

@@ -22,6 +22,7 @@ import com.didichuxing.internalapp.ui.fragment.HomeFragment;
 import com.didichuxing.internalapp.ui.fragment.PersonalCenterFragment;
 import com.didichuxing.internalapp.ui.fragment.ToolsFragment;
 import com.didichuxing.internalapp.utils.AppHelper;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.ToastUtils;
 import com.didichuxing.internalapp.utils.background.MessagePoller;
 import com.didichuxing.internalapp.utils.background.UserManager;
@@ -117,7 +118,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         // With four pages, a limit of 3 keeps every other tab alive, so no tab fragment is torn
         // down when switching tabs.
         this.mViewPager.setOffscreenPageLimit(3);
-        this.mViewPager.setCurrentItem(com.alipay.sdk.b.b.a("defalut_home_page_config", 0));
+        this.mViewPager.setCurrentItem(AppUtils.a("defalut_home_page_config", 0));
         UserManager.getInstance().init();
         UpdateManager updateManager = new UpdateManager(this);
         // The listener is set before checkUpdate so that no state change from this check is
@@ -145,7 +146,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         // Only state 3 triggers anything, and every other state is ignored.
         switch (i) {
             case 3:
-                com.alipay.sdk.b.b.k(this);
+                AppUtils.k(this);
                 return;
             default:
                 return;
@@ -154,8 +155,8 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
 
     @OnClick({2131624281})
     protected void goSearch(View view) {
-        if (com.alipay.sdk.b.b.i(this)) {
-            com.alipay.sdk.b.b.a(this, SearchActivity.class);
+        if (AppUtils.i(this)) {
+            AppUtils.a(this, SearchActivity.class);
         } else {
             ToastUtils.showToast(this, getString(R.string.app_upgrade_info3));
         }
@@ -198,10 +199,10 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The QR code guide is shown only once
-        if (com.alipay.sdk.b.b.a("navigation_qr_code", true)) {
+        if (AppUtils.a("navigation_qr_code", true)) {
             this.guidePopup = AppHelper.createPopupWindow(this, getString(R.string.qrcode_info1), true);
             this.guidePopup.showAsDropDown(getToolbar());
-            com.alipay.sdk.b.b.a("navigation_qr_code", Boolean.valueOf(false));
+            AppUtils.a("navigation_qr_code", Boolean.valueOf(false));
         }
     }
 
@@ -227,7 +228,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         // Only code 1 acts, passing SimpleScannerActivity. Any other code is ignored.
         switch (i) {
             case 1:
-                com.alipay.sdk.b.b.a(this, SimpleScannerActivity.class);
+                AppUtils.a(this, SimpleScannerActivity.class);
                 return;
             default:
                 return;
@@ -243,7 +244,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         // Back has to be pressed twice within 3 seconds to exit
         if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
             if (this.exitPending) {
-                com.alipay.sdk.b.b.k(this);
+                AppUtils.k(this);
             } else {
                 this.exitPending = true;
                 // Each first press creates a new Timer. Its task runs on that Timer's own thread

@@ -2,8 +2,8 @@ package com.didichuxing.internalapp.ui.activity;
 
 import android.view.View;
 
-import com.alipay.sdk.b.b;
 import com.didichuxing.internalapp.model.UserInformation;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 final class ManagerMailClickListener implements View.OnClickListener{
     private UserDataActivityForColleague colleague;
@@ -17,9 +17,9 @@ final class ManagerMailClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        // Hands b.a this same activity class plus the manager's mail under intent_key_email.
+        // Hands AppUtils.a this same activity class plus the manager's mail under intent_key_email.
         // Information is fixed at construction.
-        b.a(colleague, UserDataActivityForColleague.class,
+        AppUtils.a(colleague, UserDataActivityForColleague.class,
                 "intent_key_email", information.managerMail);
     }
 }

@@ -11,6 +11,7 @@ import com.cynolio.droid.activity.BaseActivity;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.TypeInfo;
 import com.didichuxing.internalapp.ui.adapter.MessageAdapter;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.background.MessagePoller;
 import com.didichuxing.internalapp.widget.DividerItemDecoration;
 
@@ -54,7 +55,7 @@ public class MessageListActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerMessage);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-        itemDecoration.setOffset(com.alipay.sdk.b.b.a(this, 16.0F));
+        itemDecoration.setOffset(AppUtils.a(this, 16.0F));
         recyclerView.addItemDecoration(itemDecoration);
         this.adapter = new MessageAdapter(this, recyclerView);
         this.adapter.setLoadMoreListener(new MessageListLoadMoreListener(this));

@@ -13,6 +13,7 @@ import com.didichuxing.internalapp.ApiService;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.WalletService;
 import com.didichuxing.internalapp.ui.fragment.RecordListFragment;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -31,12 +32,12 @@ public class MyWalletActivity extends TabHostActivity {
 
     @OnClick({2131624091})
     protected void chargeMoney(View view) {
-        com.alipay.sdk.b.b.a(this, RechargeWayActivity.class);
+        AppUtils.a(this, RechargeWayActivity.class);
     }
 
     @OnClick({2131624089})
     protected void goScoreActivity(View view) {
-        com.alipay.sdk.b.b.a(this, MyScoreActivity.class);
+        AppUtils.a(this, MyScoreActivity.class);
     }
 
     @Override
@@ -79,7 +80,7 @@ public class MyWalletActivity extends TabHostActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_modify:
-                com.alipay.sdk.b.b.a(this, WebActivity.class, "key_url", "https://pay.company.example/appSecurity/toAuthAppPayPasswd", "intent_key_news_title", "修改支付密码", "key_is_intra_web", Boolean.valueOf(true));
+                AppUtils.a(this, WebActivity.class, "key_url", "https://pay.company.example/appSecurity/toAuthAppPayPasswd", "intent_key_news_title", "修改支付密码", "key_is_intra_web", Boolean.valueOf(true));
                 break;
         }
         // Every item is reported as handled, including items not listed in the switch.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.didichuxing.internalapp.R;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ final class PhotoWallHandler extends Handler {
                 this.activity.invalidateOptionsMenu();
                 break;
             case 202:
-                com.alipay.sdk.b.b.c(this.activity, String.format(this.activity.getString(R.string.tips_photo_wall),
+                AppUtils.c(this.activity, String.format(this.activity.getString(R.string.tips_photo_wall),
                         Integer.valueOf(this.activity.selectedCount)));
                 break;
             default:

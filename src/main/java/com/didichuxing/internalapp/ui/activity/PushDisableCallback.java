@@ -1,6 +1,7 @@
 package com.didichuxing.internalapp.ui.activity;
 
 import com.didichuxing.internalapp.config.PrefKeys;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.umeng.message.IUmengCallback;
 
 final class PushDisableCallback implements IUmengCallback {
@@ -12,7 +13,7 @@ final class PushDisableCallback implements IUmengCallback {
 
     @Override
     public final void onSuccess() {
-        com.alipay.sdk.b.b.a(PrefKeys.pushToggleKey, Boolean.valueOf(false));
+        AppUtils.a(PrefKeys.pushToggleKey, Boolean.valueOf(false));
     }
 
 }

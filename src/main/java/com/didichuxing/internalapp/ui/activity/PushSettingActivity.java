@@ -11,6 +11,7 @@ import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.MessageService;
 import com.didichuxing.internalapp.config.PrefKeys;
 import com.didichuxing.internalapp.model.PushSwitchModel;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.widget.SwitchButton;
 import com.umeng.message.PushAgent;
 
@@ -48,7 +49,7 @@ public class PushSettingActivity extends BaseActivity {
         mSwitchButtonAll = (SwitchButton) findViewById(R.id.switch_button_all);
         mRvSwitch = (RecyclerView) findViewById(R.id.rv_switch);
 
-        boolean pushEnabled = com.alipay.sdk.b.b.a(PrefKeys.pushToggleKey, true);
+        boolean pushEnabled = AppUtils.a(PrefKeys.pushToggleKey, true);
         mSwitchButtonAll.setOpened(pushEnabled);
         mRvSwitch.setVisibility(pushEnabled ? View.VISIBLE : View.GONE);
         mSwitchButtonAll.setOnStateChangedListener(new PushSwitchStateListener(this));

@@ -1,10 +1,10 @@
 package com.didichuxing.internalapp.ui.activity;
 
-import com.alipay.sdk.b.b;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.HttpResult;
 import com.didichuxing.internalapp.model.JumpToBean;
 import com.didichuxing.internalapp.ui.callback.JumpHelper;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import rx.Subscriber;
 
@@ -26,7 +26,7 @@ final class ScannerResultSubscriber extends Subscriber {
 
     @Override
     public final void onError(Throwable e) {
-        b.a(activity, activity.getString(R.string.error_common),
+        AppUtils.a(activity, activity.getString(R.string.error_common),
                 new ScannerRetryClickListener(this));
     }
 

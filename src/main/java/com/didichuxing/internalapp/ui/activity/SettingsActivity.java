@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.cynolio.droid.activity.BaseActivity;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.ui.fragment.AboutFragment;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.background.UserManager;
 import com.didichuxing.ldapsdk.UrlLoader;
 
@@ -114,7 +115,7 @@ public class SettingsActivity extends BaseActivity {
 
     @OnClick(R.id.rl_about)
     protected void goAbout() {
-        com.alipay.sdk.b.b.a(this,
+        AppUtils.a(this,
                 CommonActivity.class,
                 "title", "关于",
                 "fragment", AboutFragment.class.getName());
@@ -122,12 +123,12 @@ public class SettingsActivity extends BaseActivity {
 
     @OnClick(R.id.rl_homepage_set)
     protected void goHomeSet() {
-        com.alipay.sdk.b.b.a(this, HomeSettingActivity.class);
+        AppUtils.a(this, HomeSettingActivity.class);
     }
 
     @OnClick(R.id.toggle_push)
     protected void goPush() {
-        com.alipay.sdk.b.b.a(this, PushSettingActivity.class);
+        AppUtils.a(this, PushSettingActivity.class);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class SettingsActivity extends BaseActivity {
     protected final void initViews() {
         setToolbarNavigationIcon(R.drawable.ic_close_white_24dp);
         setNavigationClickListener(new SettingsCloseListener(this));
-        progressDialog = com.alipay.sdk.b.b.l(this);
+        progressDialog = AppUtils.l(this);
         // The cache size is computed off the main thread so the screen opens without waiting for
         // it.
         new Thread(new SettingsCacheSizeRunnable(this)).start();
@@ -158,7 +159,7 @@ public class SettingsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         String[] strings = getResources().getStringArray(R.array.set_homapage);
-        int index = com.alipay.sdk.b.b.a("defalut_home_page_config", 0);
+        int index = AppUtils.a("defalut_home_page_config", 0);
         tvHomeSetting.setText(strings[index]);
     }
 }

@@ -2,8 +2,8 @@ package com.didichuxing.internalapp.ui.activity;
 
 import android.app.Dialog;
 
-import com.alipay.sdk.b.b;
 import com.didichuxing.internalapp.model.HttpResult;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import rx.Subscriber;
 
@@ -28,7 +28,7 @@ final class SignInSubscriber extends Subscriber {
     @Override
     public final void onError(Throwable e) {
         dialog.dismiss();
-        b.a(activity, "签到失败", new SignInErrorRetryListener(this));
+        AppUtils.a(activity, "签到失败", new SignInErrorRetryListener(this));
     }
 
     @Override
@@ -36,6 +36,6 @@ final class SignInSubscriber extends Subscriber {
         HttpResult result = (HttpResult) object;
         // Passes result.message on with a listener that resumes scanning. No success check is made
         // here.
-        b.a(activity, result.message, new SignInMessageRetryListener(this));
+        AppUtils.a(activity, result.message, new SignInMessageRetryListener(this));
     }
 }

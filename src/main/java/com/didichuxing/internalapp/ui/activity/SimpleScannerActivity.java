@@ -19,6 +19,7 @@ import com.didichuxing.internalapp.ApiService;
 import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.MeetingCheckInService;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.ToastUtils;
 import com.google.zxing.Result;
 
@@ -71,7 +72,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
         Matcher matcher = pattern.matcher(newUrl.toLowerCase());
         boolean isUrl = matcher.matches();
         if (!isUrl) {
-            com.alipay.sdk.b.b.a(SimpleScannerActivity.this, getString(R.string.scaned_result_invlaid), new ScannerDialogClickListener(this));
+            AppUtils.a(SimpleScannerActivity.this, getString(R.string.scaned_result_invlaid), new ScannerDialogClickListener(this));
         } else if (newUrl.toLowerCase().contains("conference/checkin")) {
             // The query is cut after the first "?" and split on "&". Keys and values come out
             // lowercased, since the whole URL was lowercased first. Pairs with no value are
@@ -90,7 +91,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
             map.put("UserNumber", App.getCurrentUser().empNum);
             // The progress dialog is handed to the subscriber, which gets the result on the main
             // thread.
-            Dialog progressDialog = com.alipay.sdk.b.b.l(this);
+            Dialog progressDialog = AppUtils.l(this);
             progressDialog.show();
             ApiService.INSTANCE.getApiService(MeetingCheckInService.class)
                     .checkIn(map)
@@ -99,7 +100,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
                     .subscribe(new SignInSubscriber(this, progressDialog));
         } else {
             //判断网络
-            if (com.alipay.sdk.b.b.i(SimpleScannerActivity.this)) {
+            if (AppUtils.i(SimpleScannerActivity.this)) {
                 ApiService.INSTANCE.getApiService(MeetingCheckInService.class)
                         .handleUrl(newUrl)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +108,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
                         .subscribe(new ScannerResultSubscriber(this));
 
             } else {
-                com.alipay.sdk.b.b.a(SimpleScannerActivity.this, getString(R.string.network_error), new ScannerDismissClickListener(this));
+                AppUtils.a(SimpleScannerActivity.this, getString(R.string.network_error), new ScannerDismissClickListener(this));
             }
         }
 
@@ -118,7 +119,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
         // Only request code 1 is handled; other codes do nothing.
         switch (requestCode) {
             case 1:
-                com.alipay.sdk.b.b.a(SimpleScannerActivity.this, SimpleScannerActivity.class);
+                AppUtils.a(SimpleScannerActivity.this, SimpleScannerActivity.class);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import com.cynolio.droid.activity.BaseActivity;
 import com.cynolio.droid.eventbus.EventCenter;
 import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.R;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.background.StartScreenAdCache;
 import com.didichuxing.ldapsdk.UrlLoader;
 import com.didichuxing.ldapsdk.listener.EventNotifier;
@@ -48,7 +49,7 @@ public class SplashActivity extends BaseActivity {
     protected final void initViews() {
         // When this returns false, only SplashToastRunnable is posted after 3 s. No ad, ad fetch
         // or notifier registration is set up.
-        boolean networkAvailable = com.alipay.sdk.b.b.i(this);
+        boolean networkAvailable = AppUtils.i(this);
         if (!networkAvailable) {
             rootView.postDelayed(new SplashToastRunnable(this), 3000L);
             return;

@@ -1,8 +1,8 @@
 package com.didichuxing.internalapp.ui.activity;
 
-import com.alipay.sdk.b.b;
 import com.cynolio.droid.eventbus.EventCenter;
 import com.didichuxing.internalapp.App;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.background.UserManager;
 import com.didichuxing.ldapsdk.UrlLoader;
 
@@ -22,10 +22,10 @@ final class SplashDelayedNavigator implements Runnable{
             // The event data must be a non-null Boolean, since null throws when unboxed.
             final boolean isLogin = (boolean) eventCenter.getData();
             if (isLogin) {
-                b.a(activity, MainActivity.class);
+                AppUtils.a(activity, MainActivity.class);
             } else {
                 // Reports the email as an empty string when no current user is set.
-                UserManager.getInstance().reportErrorLog(b.b("sp_key_ticket", ""),
+                UserManager.getInstance().reportErrorLog(AppUtils.b("sp_key_ticket", ""),
                         App.getCurrentUser() == null ? "" : App.getCurrentUser().email);
                 UrlLoader.startLogin(activity);
             }

@@ -2,7 +2,7 @@ package com.didichuxing.internalapp.ui.activity;
 
 import android.view.View;
 
-import com.alipay.sdk.b.b;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 final class SplashEnterClickListener implements View.OnClickListener {
     private SplashActivity activity;
@@ -15,7 +15,7 @@ final class SplashEnterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Does nothing until the activity's loginResult is true, so early taps are ignored.
         if (activity.loginResult) {
-            b.a(activity, MainActivity.class);
+            AppUtils.a(activity, MainActivity.class);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.didichuxing.internalapp.ui.activity;
 
 import android.view.View;
 
-import com.alipay.sdk.b.b;
 import com.didichuxing.internalapp.ui.callback.JumpHelper;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.background.StartScreenAdCache;
 
 final class SplashSkipClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class SplashSkipClickListener implements View.OnClickListener {
         // Set before leaving so that SplashDelayedNavigator's pending run sees ready and skips a
         // second navigation.
         activity.ready = true;
-        b.a(activity, MainActivity.class);
+        AppUtils.a(activity, MainActivity.class);
         JumpHelper.getInstance().jump(activity, StartScreenAdCache.getInstance().getCachedAd());
     }
 }

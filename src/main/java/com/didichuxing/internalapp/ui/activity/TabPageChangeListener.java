@@ -6,6 +6,7 @@ import android.view.View;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.ui.callback.JumpHelper;
 import com.didichuxing.internalapp.utils.AppHelper;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 /**
  * Keeps the bottom tabs, title, toolbar and header views in step with the selected page. tabTitles
@@ -48,7 +49,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         // Shows the navigation tool hint once, the first time this tab is opened.
-        if(position == 2 && com.alipay.sdk.b.b.a("navigation_tool_config", true)) {
+        if(position == 2 && AppUtils.a("navigation_tool_config", true)) {
             MainActivity mainActivity = this.activity;
             mainActivity.guidePopup = AppHelper.createPopupWindow(mainActivity, mainActivity.getString(2131165270), false);
             int[] location = new int[2];
@@ -56,7 +57,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             // -150 pixels instead.
             mainActivity.layoutSearch.getLocationOnScreen(location);
             mainActivity.guidePopup.showAsDropDown(mainActivity.mViewPager, 80, -150);
-            com.alipay.sdk.b.b.a("navigation_tool_config", Boolean.valueOf(false));
+            AppUtils.a("navigation_tool_config", Boolean.valueOf(false));
         }
 
         // The line divider is hidden on pages 1 and 3 and shown on all others.

@@ -15,6 +15,7 @@ import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.ToolType;
 import com.didichuxing.internalapp.model.ToolTypeMap;
 import com.didichuxing.internalapp.ui.adapter.ToolListAdapter;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.background.ToolManager;
 import com.didichuxing.internalapp.widget.drag.ToolDragCallback;
 
@@ -130,7 +131,7 @@ public class ToolManageActivity extends BaseActivity {
                     int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     headerView.measure(widthSpec, heightSpec);
                     int measuredHeight = headerView.getMeasuredHeight();
-                    int spaceInPixel = com.alipay.sdk.b.b.a(this, 10.0F);
+                    int spaceInPixel = AppUtils.a(this, 10.0F);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, measuredHeight);
                     params.topMargin = spaceInPixel;
                     toolContainer.addView(headerView, params);

@@ -11,6 +11,7 @@ import com.cynolio.droid.activity.BaseActivity;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.ui.adapter.TypeInfoAdapter;
 import com.didichuxing.internalapp.ui.event.TypeInfoListEvent;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.background.MessagePoller;
 import com.didichuxing.internalapp.widget.DividerItemDecoration;
 
@@ -53,7 +54,7 @@ public class TypeInfoListActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerTopic);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
-        decoration.setOffset(com.alipay.sdk.b.b.a(this, 16.0F));
+        decoration.setOffset(AppUtils.a(this, 16.0F));
         recyclerView.addItemDecoration(decoration);
 
         typeInfoAdapter = new TypeInfoAdapter(this);

@@ -19,6 +19,7 @@ import com.didichuxing.internalapp.ApiService;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.UserService;
 import com.didichuxing.internalapp.model.UserInformation;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -75,10 +76,10 @@ public class UserDataActivityForColleague extends BaseActivity {
         tvEmail.setText(information.mail);
         tvEmail.setOnLongClickListener(new EmailLongClickListener(this));
         tvLeader.setText(information.managerName);
-        tvLocation.setText(com.alipay.sdk.b.b.a(information.localtionInfo));
+        tvLocation.setText(AppUtils.a(information.localtionInfo));
         // With a null or empty department list, the department text is left as it was.
         if (information.departmentInfo != null && information.departmentInfo.size() > 0) {
-            tvDepartment.setText(com.alipay.sdk.b.b.a(information.departmentInfo));
+            tvDepartment.setText(AppUtils.a(information.departmentInfo));
         }
         // The leader row is recoloured and made clickable only when a manager mail exists;
         // otherwise it stays plain text.

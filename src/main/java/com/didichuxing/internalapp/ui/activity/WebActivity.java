@@ -31,6 +31,7 @@ import com.didichuxing.internalapp.api.ShareInfoService;
 import com.didichuxing.internalapp.config.ServerHost;
 import com.didichuxing.internalapp.model.ShareInfo;
 import com.didichuxing.internalapp.ui.callback.ShareResultListener;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.Logger;
 import com.didichuxing.internalapp.widget.CustomWebview;
 
@@ -313,7 +314,7 @@ public class WebActivity extends BaseActivity {
 		}
 		shareInfo = null;
 		if (openedByUri) {
-			com.alipay.sdk.b.b.a(this, MainActivity.class);
+			AppUtils.a(this, MainActivity.class);
 		}
 		App.clearShareCallback();
 		super.onDestroy();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.didichuxing.internalapp.model.SearchResult.SearchItem;
 import com.didichuxing.internalapp.ui.activity.SearchActivity;
 import com.didichuxing.internalapp.ui.activity.UserDataActivityForColleague;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 final class ColleagueClickListener implements View.OnClickListener {
     private SearchResultAdapter adapter;
@@ -35,7 +36,7 @@ final class ColleagueClickListener implements View.OnClickListener {
                     (SearchActivity) adapter.context, avatar, "avatar_img");
             adapter.context.startActivity(intent, options.toBundle());
         } else {
-            com.alipay.sdk.b.b.a(adapter.context, UserDataActivityForColleague.class,
+            AppUtils.a(adapter.context, UserDataActivityForColleague.class,
                     "intent_key_email", searchItem.mail);
         }
     }

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.didichuxing.internalapp.R;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         this.paths = paths;
         this.handler = selectHandler;
         this.maxSelect = maxSelectNum;
-        this.imageLoader = new ImageLoader(com.alipay.sdk.b.b.m(context), com.alipay.sdk.b.b.n(context));
+        this.imageLoader = new ImageLoader(AppUtils.m(context), AppUtils.n(context));
         this.checkedStates = new LinkedHashMap<>();
     }
 

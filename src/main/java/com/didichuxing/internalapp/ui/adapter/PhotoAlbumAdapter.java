@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.PhotoAlbumLVItem;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.ImageLoader;
 
 import java.io.File;
@@ -27,7 +28,7 @@ public final class PhotoAlbumAdapter extends BaseAdapter {
     public PhotoAlbumAdapter(Context context, ArrayList<PhotoAlbumLVItem> albums) {
         this.context = context;
         this.albums = albums;
-        this.imageLoader = new ImageLoader(com.alipay.sdk.b.b.m(context), com.alipay.sdk.b.b.n(context));
+        this.imageLoader = new ImageLoader(AppUtils.m(context), AppUtils.n(context));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.SearchResult;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.widget.RoundedCornersTransformation;
 
 import java.util.List;
@@ -25,8 +26,8 @@ public final class SearchImageAdapter extends ViewHolderListAdapter<SearchResult
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new RoundedCornersTransformation(context, 4)})
                 .into(img);
 
-        holder.setHtmlText(R.id.title, Html.fromHtml(com.alipay.sdk.b.b.e(item.title)));
-        holder.setHtmlText(R.id.brief_info, Html.fromHtml(com.alipay.sdk.b.b.e(item.info)));
+        holder.setHtmlText(R.id.title, Html.fromHtml(AppUtils.e(item.title)));
+        holder.setHtmlText(R.id.brief_info, Html.fromHtml(AppUtils.e(item.info)));
 
         // A fresh listener per bind keeps the click tied to this row's current item, not the one
         // the recycled view showed before.

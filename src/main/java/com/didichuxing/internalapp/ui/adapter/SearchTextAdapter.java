@@ -5,6 +5,7 @@ import android.text.Html;
 
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.SearchResult;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import java.util.List;
 
@@ -18,8 +19,8 @@ public final class SearchTextAdapter extends ViewHolderListAdapter<SearchResult.
     public final void bindItem(ItemViewHolder holder, SearchResult.SearchItem item) {
         // Title and info are rendered as HTML, so markup in them shows as styling; time is plain
         // text.
-        holder.setHtmlText(R.id.title, Html.fromHtml(com.alipay.sdk.b.b.e(item.title)));
-        holder.setHtmlText(R.id.info, Html.fromHtml(com.alipay.sdk.b.b.e(item.info)));
+        holder.setHtmlText(R.id.title, Html.fromHtml(AppUtils.e(item.title)));
+        holder.setHtmlText(R.id.info, Html.fromHtml(AppUtils.e(item.info)));
         holder.setText2(R.id.time, item.time);
 
         // A fresh listener per bind keeps the click tied to the item this recycled row now shows.

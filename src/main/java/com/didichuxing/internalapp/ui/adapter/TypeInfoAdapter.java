@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.model.TypeInfo;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.widget.RoundedCornersTransformation;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public final class TypeInfoAdapter extends RecyclerView.Adapter {
         holder.detailView.setText(typeInfo.detail);
         holder.timeView.setText(typeInfo.time);
 
-        int round = com.alipay.sdk.b.b.a(activity, 25.0F);
+        int round = AppUtils.a(activity, 25.0F);
         com.bumptech.glide.Glide.with(activity)
                 .load(typeInfo.imageUrl)
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new RoundedCornersTransformation(activity, round)})

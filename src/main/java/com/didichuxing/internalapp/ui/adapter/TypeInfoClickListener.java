@@ -6,6 +6,7 @@ import android.view.View;
 import com.didichuxing.internalapp.model.TypeInfo;
 import com.didichuxing.internalapp.ui.activity.MessageListActivity;
 import com.didichuxing.internalapp.ui.callback.JumpHelper;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 final class TypeInfoClickListener
         implements View.OnClickListener {
@@ -24,7 +25,7 @@ final class TypeInfoClickListener
         // read; the final refresh hides the unread badge.
         typeInfo.read = true;
         bundle.putSerializable("typeInfo", typeInfo);
-        com.alipay.sdk.b.b.a(holder.adapter.activity, MessageListActivity.class, bundle);
+        AppUtils.a(holder.adapter.activity, MessageListActivity.class, bundle);
         JumpHelper.getInstance().reportUserBehaviour(typeInfo);
         holder.adapter.notifyDataSetChanged();
     }

@@ -12,6 +12,7 @@ import com.didichuxing.internalapp.model.JumpToBean;
 import com.didichuxing.internalapp.model.UserBehaviourBean;
 import com.didichuxing.internalapp.ui.activity.PluginManagerActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -37,10 +38,10 @@ public final class JumpHelper {
     }
 
     public static void openPlugin(Context context, int module) {
-        if (com.alipay.sdk.b.b.a(PrefKeys.isEmployeeKey, false)) {
-            com.alipay.sdk.b.b.a(context, PluginManagerActivity.class, "plugin_id", "" + module);
+        if (AppUtils.a(PrefKeys.isEmployeeKey, false)) {
+            AppUtils.a(context, PluginManagerActivity.class, "plugin_id", "" + module);
         } else {
-            com.alipay.sdk.b.b.a(context, WebActivity.class, "key_url", "http://portal.example/static/internalapp/page/waibao.html");
+            AppUtils.a(context, WebActivity.class, "key_url", "http://portal.example/static/internalapp/page/waibao.html");
         }
     }
 

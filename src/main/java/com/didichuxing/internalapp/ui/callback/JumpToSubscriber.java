@@ -8,6 +8,7 @@ import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.model.HttpResult;
 import com.didichuxing.internalapp.model.JumpBean;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.ToastUtils;
 import com.didichuxing.ldapsdk.UrlLoader;
 
@@ -51,17 +52,17 @@ final class JumpToSubscriber extends Subscriber {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                com.alipay.sdk.b.b.a(this.context, WebActivity.class, JumpHelper.buildBundle(sb.toString(), this.title, false, isIntra, isShowWatermark));
+                AppUtils.a(this.context, WebActivity.class, JumpHelper.buildBundle(sb.toString(), this.title, false, isIntra, isShowWatermark));
                 return;
             case 2:
-                Dialog dialog = com.alipay.sdk.b.b.l(this.context);
+                Dialog dialog = AppUtils.l(this.context);
                 if (this.context instanceof Activity) {
                     dialog.show();
                 }
                 UrlLoader.requestTicketUrl(jumpBean.getUrl(), String.valueOf(jumpBean.getAppId()), new WebJumpListener(this.jumpHelper, this.context, dialog, this.title, isAllowShare, isIntra, isShowWatermark));
                 return;
             case 4:
-                com.alipay.sdk.b.b.a(this.context, WebActivity.class, JumpHelper.buildBundle(jumpBean.getUrl(), this.title, isAllowShare, isIntra, isShowWatermark));
+                AppUtils.a(this.context, WebActivity.class, JumpHelper.buildBundle(jumpBean.getUrl(), this.title, isAllowShare, isIntra, isShowWatermark));
                 return;
             default:
                 return;

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.didichuxing.internalapp.ApiService;
 import com.didichuxing.internalapp.ui.activity.HomeAppWebActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.ldapsdk.listener.TicketListener;
 
 final class WebJumpListener implements TicketListener {
@@ -34,9 +35,9 @@ final class WebJumpListener implements TicketListener {
             this.dialog.dismiss();
         }
         if (result.contains(ApiService.WIRELESS_MAIN_HOME_DOMAIN)) {
-            com.alipay.sdk.b.b.a(this.context, HomeAppWebActivity.class, JumpHelper.buildBundle(result, this.title, this.shareAllowed, this.intra, this.watermark));
+            AppUtils.a(this.context, HomeAppWebActivity.class, JumpHelper.buildBundle(result, this.title, this.shareAllowed, this.intra, this.watermark));
         } else {
-            com.alipay.sdk.b.b.a(this.context, WebActivity.class, JumpHelper.buildBundle(result, this.title, this.shareAllowed, this.intra, this.watermark));
+            AppUtils.a(this.context, WebActivity.class, JumpHelper.buildBundle(result, this.title, this.shareAllowed, this.intra, this.watermark));
         }
     }
 }

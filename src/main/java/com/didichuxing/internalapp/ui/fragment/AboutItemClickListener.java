@@ -3,6 +3,7 @@ package com.didichuxing.internalapp.ui.fragment;
 import android.view.View;
 
 import com.didichuxing.internalapp.ui.activity.CommonActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 /**
  * The About page's contact row: opens the contact page in CommonActivity, as the personal centre's
@@ -17,7 +18,7 @@ final class AboutItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		com.alipay.sdk.b.b.a(fragment.getContext(), CommonActivity.class,
+		AppUtils.a(fragment.getContext(), CommonActivity.class,
 				"title", "联系我们",
 				"fragment", ContactUsFragment.class.getName());
 	}

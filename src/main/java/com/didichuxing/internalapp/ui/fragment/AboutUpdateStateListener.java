@@ -1,5 +1,6 @@
 package com.didichuxing.internalapp.ui.fragment;
 
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.ToastUtils;
 import com.didichuxing.updatelib.UpdateDialog;
 
@@ -15,7 +16,7 @@ final class AboutUpdateStateListener implements UpdateDialog.UpdateStateListener
         // and every other state is ignored.
         switch (state){
             case 3:
-                com.alipay.sdk.b.b.k(aboutFragment.getActivity());
+                AppUtils.k(aboutFragment.getActivity());
                 break;
             case 4:
                 ToastUtils.showToast(aboutFragment.getActivity(),"当前已是最新版本");

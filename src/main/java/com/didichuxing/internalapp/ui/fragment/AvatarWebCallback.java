@@ -3,6 +3,7 @@ package com.didichuxing.internalapp.ui.fragment;
 import android.os.Bundle;
 
 import com.didichuxing.internalapp.ui.activity.HomeAppWebActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.ldapsdk.listener.TicketListener;
 
 final class AvatarWebCallback implements TicketListener{
@@ -23,6 +24,6 @@ final class AvatarWebCallback implements TicketListener{
         //不允许分享
         bundle.putBoolean("intent_key_is_allow_share", false);
         bundle.putBoolean("is_show_topbar", false);
-        com.alipay.sdk.b.b.a(clickSource.personalCenterFragment.getActivity(), HomeAppWebActivity.class, bundle);
+        AppUtils.a(clickSource.personalCenterFragment.getActivity(), HomeAppWebActivity.class, bundle);
     }
 }

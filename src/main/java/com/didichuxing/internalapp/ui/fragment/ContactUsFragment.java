@@ -11,6 +11,7 @@ import com.cynolio.droid.fragment.BaseEventFragment;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.ui.activity.SoftInputOpenedActivity;
 import com.didichuxing.internalapp.ui.activity.WebActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 public class ContactUsFragment extends BaseEventFragment {
     @Bind({2131624186})
@@ -53,11 +54,11 @@ public class ContactUsFragment extends BaseEventFragment {
 
     @OnClick({2131624186})
     protected void goDingDing(View view) {
-        com.alipay.sdk.b.b.a(getContext(), WebActivity.class, "intent_key_news_title", "钉钉客服群", "key_url", "http://portal.example/static/internalapp/page/dingding.html");
+        AppUtils.a(getContext(), WebActivity.class, "intent_key_news_title", "钉钉客服群", "key_url", "http://portal.example/static/internalapp/page/dingding.html");
     }
 
     @OnClick({2131624188})
     protected void goFeedBack() {
-        com.alipay.sdk.b.b.a(getContext(), SoftInputOpenedActivity.class, "title", "意见反馈", "fragment", FeedbackFragment.class.getName());
+        AppUtils.a(getContext(), SoftInputOpenedActivity.class, "title", "意见反馈", "fragment", FeedbackFragment.class.getName());
     }
 }

@@ -13,6 +13,7 @@ import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.SearchService;
 import com.didichuxing.internalapp.config.PrefKeys;
 import com.didichuxing.internalapp.model.SearchHot;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.widget.TagGroup;
 import com.google.gson.Gson;
 
@@ -60,7 +61,7 @@ public class EmptyFragment extends BaseEventFragment {
         this.tagHistory.setAdapter(this.mHistoryAdapter);
         this.ivClear.setOnClickListener(new ClearHistoryClickListener(this));
         this.gson = new Gson();
-        String hot = com.alipay.sdk.b.b.b(PrefKeys.hotWordKey, "");
+        String hot = AppUtils.b(PrefKeys.hotWordKey, "");
         if (!TextUtils.isEmpty(hot)) {
             this.searchHot = this.gson.fromJson(hot, SearchHot.class);
             this.mTagAdapter.updateItems(this.searchHot.hot, false);
@@ -84,7 +85,7 @@ public class EmptyFragment extends BaseEventFragment {
         super.onDestroyView();
         // a null cache would be stored as "null" and break the next start
         if (this.searchHot != null) {
-            com.alipay.sdk.b.b.c(PrefKeys.hotWordKey, this.gson.toJson(this.searchHot));
+            AppUtils.c(PrefKeys.hotWordKey, this.gson.toJson(this.searchHot));
         }
     }
 }

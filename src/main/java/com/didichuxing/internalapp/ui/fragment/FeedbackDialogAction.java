@@ -1,6 +1,7 @@
 package com.didichuxing.internalapp.ui.fragment;
 
 import com.didichuxing.internalapp.R;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import rx.functions.Action0;
 
@@ -17,7 +18,7 @@ final class FeedbackDialogAction implements Action0 {
 	@Override
 	public final void call() {
 		// Stored on the fragment so FeedbackSubscriber can dismiss it on completion or error.
-		submitter.fragment.progressDialog = com.alipay.sdk.b.b.a(submitter.fragment.getActivity(), "",
+		submitter.fragment.progressDialog = AppUtils.a(submitter.fragment.getActivity(), "",
 				submitter.fragment.getString(R.string.wait_for_submit));
 		submitter.fragment.progressDialog.show();
 	}

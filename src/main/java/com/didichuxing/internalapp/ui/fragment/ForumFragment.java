@@ -12,6 +12,7 @@ import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.ForumService;
 import com.didichuxing.internalapp.model.ForumConfigResult;
 import com.didichuxing.internalapp.ui.activity.HomeAppWebActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.widget.CustomWebview;
 import com.didichuxing.internalapp.widget.SimpleViewPagerIndicator;
 
@@ -119,7 +120,7 @@ public class ForumFragment extends BaseEventFragment {
         // selectedTab must be a valid index. If the config list is empty, get(0) throws
         // IndexOutOfBoundsException.
         String url = writePostUrls.get(selectedTab);
-        com.alipay.sdk.b.b.a(getContext(),HomeAppWebActivity.class,
+        AppUtils.a(getContext(),HomeAppWebActivity.class,
                 "key_url",url,"is_show_topbar",false);
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.didichuxing.internalapp.model.UserInformation;
 import com.didichuxing.internalapp.ui.activity.ModifyNickNameActivity;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 final class NickNameClickListener implements View.OnClickListener{
     private UserDataFragment userDataFragment;
@@ -17,6 +18,6 @@ final class NickNameClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         // Passes the nickname captured when this listener was built, so a later change is not seen
         // until a new listener is set.
-        com.alipay.sdk.b.b.a(userDataFragment.getContext(), ModifyNickNameActivity.class, "intent_key_modify_nick_name", userInformation.nickName);
+        AppUtils.a(userDataFragment.getContext(), ModifyNickNameActivity.class, "intent_key_modify_nick_name", userInformation.nickName);
     }
 }

@@ -14,6 +14,7 @@ import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.ApproveService;
 import com.didichuxing.internalapp.model.User;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.background.UserManager;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -91,7 +92,7 @@ public class PersonalCenterFragment extends BaseEventFragment {
         getView().findViewById(R.id.layout_settings_container).setOnClickListener(menuClickListener);
 
         //设置红点状态
-        boolean redPointState = com.alipay.sdk.b.b.a("sp_red_point_setting",true);
+        boolean redPointState = AppUtils.a("sp_red_point_setting",true);
         // true shows the red point. false removes it from layout with GONE rather than leaving an
         // empty gap.
         if(redPointState){

@@ -15,6 +15,7 @@ import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.UserService;
 import com.didichuxing.internalapp.model.UserInformation;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -69,8 +70,8 @@ public class UserDataFragment extends BaseEventFragment {
         } else {
             fragment.tvNickName.setText(fragment.getString(2131165249));
         }
-        fragment.tvDepartment.setText(com.alipay.sdk.b.b.a(information.departmentInfo));
-        fragment.tvLocation.setText(com.alipay.sdk.b.b.a(information.localtionInfo));
+        fragment.tvDepartment.setText(AppUtils.a(information.departmentInfo));
+        fragment.tvLocation.setText(AppUtils.a(information.localtionInfo));
         // The listener holds this information instance and is replaced on every load.
         fragment.layoutNickName.setOnClickListener(new NickNameClickListener(fragment, information));
     }

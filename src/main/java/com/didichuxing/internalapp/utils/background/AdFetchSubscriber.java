@@ -3,6 +3,7 @@ package com.didichuxing.internalapp.utils.background;
 import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.model.HttpResult;
 import com.didichuxing.internalapp.model.StartScreenAdResult;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ final class AdFetchSubscriber extends Subscriber {
         HttpResult<List<StartScreenAdResult>> result = (HttpResult) resultObj;
         if (result.data == null || result.data.size() == 0) {
             // With no ad from the server, null is passed under "lastAd".
-            com.alipay.sdk.b.b.a("lastAd", (Object) null);
+            AppUtils.a("lastAd", (Object) null);
         } else {
             StartScreenAdResult ad = result.data.get(0);
             String url = ad.imageUrl;

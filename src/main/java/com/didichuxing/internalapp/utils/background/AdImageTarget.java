@@ -1,6 +1,7 @@
 package com.didichuxing.internalapp.utils.background;
 
 import com.didichuxing.internalapp.model.StartScreenAdResult;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.Logger;
 import com.didichuxing.internalapp.utils.MediaFileUtils;
 
@@ -34,6 +35,6 @@ final class AdImageTarget extends com.bumptech.glide.request.target.SimpleTarget
         ad.cachedFilePath = outFile.getAbsolutePath();
         MediaFileUtils.copyFileToPath(file.getAbsolutePath(), outFile.getAbsolutePath());
         Logger.logDebug("save ad file:" + outFile.getAbsolutePath());
-        com.alipay.sdk.b.b.a("lastAd", ad);
+        AppUtils.a("lastAd", ad);
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.didichuxing.internalapp.ApiService;
 import com.didichuxing.internalapp.api.UserService;
 import com.didichuxing.internalapp.model.StartScreenAdResult;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.Logger;
 
 import java.io.File;
@@ -54,7 +55,7 @@ public final class StartScreenAdCache {
      * refreshes cachedAd, even with an expired ad.
      */
     public final boolean isAdValid() {
-        StartScreenAdResult ad = (StartScreenAdResult) com.alipay.sdk.b.b.f("lastAd");
+        StartScreenAdResult ad = (StartScreenAdResult) AppUtils.f("lastAd");
         this.cachedAd = ad;
         long now = System.currentTimeMillis();
 

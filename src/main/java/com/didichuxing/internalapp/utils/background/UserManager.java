@@ -5,6 +5,7 @@ import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.api.UserService;
 import com.didichuxing.internalapp.config.PrefKeys;
 import com.didichuxing.internalapp.model.User;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.ldapsdk.UrlLoader;
 import com.google.gson.Gson;
 
@@ -31,7 +32,7 @@ public final class UserManager {
     public static void logout() {
         App.setCurrentUser(null);
 
-        com.alipay.sdk.b.b.d();
+        AppUtils.d();
         UrlLoader.clear();
     }
 
@@ -39,9 +40,9 @@ public final class UserManager {
      * Drops the stored user, so the next start finds no one logged in.
      */
     public static void clearUserData() {
-        com.alipay.sdk.b.b.a(PrefKeys.userJsonKey, (Object) null);
-        com.alipay.sdk.b.b.a(PrefKeys.userKey, (Object) null);
-        com.alipay.sdk.b.b.a(PrefKeys.isEmployeeKey, (Object) null);
+        AppUtils.a(PrefKeys.userJsonKey, (Object) null);
+        AppUtils.a(PrefKeys.userKey, (Object) null);
+        AppUtils.a(PrefKeys.isEmployeeKey, (Object) null);
     }
 
     /**
@@ -52,7 +53,7 @@ public final class UserManager {
         App.setCurrentUser(user);
 
         String userJson = gson.toJson(user);
-        com.alipay.sdk.b.b.c(PrefKeys.userJsonKey, userJson);
+        AppUtils.c(PrefKeys.userJsonKey, userJson);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.didichuxing.internalapp.config.PrefKeys;
 import com.didichuxing.internalapp.model.HttpResult;
 import com.didichuxing.internalapp.model.User;
 import com.didichuxing.internalapp.model.UserDelegate;
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.Logger;
 
 import rx.Subscriber;
@@ -33,9 +34,9 @@ final class UserRefreshSubscriber extends Subscriber {
         manager.saveUser(user);
         // Only empFlag 1 stores true; any other value stores false.
         if (result.data.empFlag == 1) {
-            com.alipay.sdk.b.b.a(PrefKeys.isEmployeeKey, Boolean.valueOf(true));
+            AppUtils.a(PrefKeys.isEmployeeKey, Boolean.valueOf(true));
         } else {
-            com.alipay.sdk.b.b.a(PrefKeys.isEmployeeKey, Boolean.valueOf(false));
+            AppUtils.a(PrefKeys.isEmployeeKey, Boolean.valueOf(false));
         }
     }
 }

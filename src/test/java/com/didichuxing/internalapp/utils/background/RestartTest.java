@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.didichuxing.internalapp.App;
 import com.didichuxing.internalapp.config.PrefKeys;
 import com.didichuxing.internalapp.model.User;
+import com.didichuxing.internalapp.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +28,11 @@ public class RestartTest {
         User user = new User();
         user.ticket = "t-1";
         user.email = "zhang.san@corp.example";
-        com.alipay.sdk.b.b.a(PrefKeys.userKey, user);
+        AppUtils.a(PrefKeys.userKey, user);
 
         restart();
         assertEquals("zhang.san@corp.example", App.getCurrentUser().email);
-        assertNull(com.alipay.sdk.b.b.f(PrefKeys.userKey));
+        assertNull(AppUtils.f(PrefKeys.userKey));
 
         restart();
         assertEquals("t-1", App.getCurrentUser().ticket);

@@ -1,4 +1,4 @@
-package com.alipay.sdk.b;
+package com.didichuxing.internalapp.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -37,11 +37,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's general helper (the package name is left over from shrinking): activity starts,
- * key/value preferences kept in the default SharedPreferences, sizes, network state, dialogs,
- * toasts and a few string and file helpers.
+ * The app's general helper: activity starts, key/value preferences kept in the default
+ * SharedPreferences, sizes, network state, dialogs, toasts and a few string and file helpers.
  */
-public final class b {
+public final class AppUtils {
 
     /** Init hook, called at the start of App.onCreate: nothing is kept here. */
     public static void b() {
