@@ -75,7 +75,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
 
-        AppUtils.b();
+        AppUtils.init();
         handler = new Handler(getMainLooper());
 
         instance = this;
@@ -110,15 +110,15 @@ public class App extends Application {
         mPushAgent.setNotificationClickHandler(pushClickHandler);
 
         // The user is stored as JSON; an older serialized entry is migrated to JSON once
-        String userJson = AppUtils.b(PrefKeys.userJsonKey, "");
+        String userJson = AppUtils.getString(PrefKeys.userJsonKey, "");
         Gson gson = new Gson();
         if (!TextUtils.isEmpty(userJson)) {
             currentUser = gson.fromJson(userJson, User.class);
         } else {
-            currentUser = (User) AppUtils.f(PrefKeys.userKey);
+            currentUser = (User) AppUtils.getObject(PrefKeys.userKey);
             if (currentUser != null) {
-                AppUtils.c(PrefKeys.userJsonKey, gson.toJson(currentUser));
-                AppUtils.a(PrefKeys.userKey, (Object) null);
+                AppUtils.putString(PrefKeys.userJsonKey, gson.toJson(currentUser));
+                AppUtils.put(PrefKeys.userKey, (Object) null);
             }
         }
         if (currentUser != null) {

@@ -135,7 +135,7 @@ public class SettingsJobsTest {
         until("the saved switches", () -> !shownOn(driver.current.findViewById(R.id.switch_button_all))
                 && again.getVisibility() == View.GONE);
         driver.click("switch_button_all");
-        until("push on", () -> AppUtils.a(PrefKeys.pushToggleKey, false)
+        until("push on", () -> AppUtils.getBoolean(PrefKeys.pushToggleKey, false)
                 && !shownOn(again.getChildAt(0).findViewById(R.id.switch_button)));
     }
 

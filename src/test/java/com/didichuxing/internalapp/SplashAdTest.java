@@ -35,10 +35,10 @@ public class SplashAdTest {
 
         driver.launch();
         long deadline = System.currentTimeMillis() + 15000;
-        while (AppUtils.f("lastAd") == null && System.currentTimeMillis() < deadline) {
+        while (AppUtils.getObject("lastAd") == null && System.currentTimeMillis() < deadline) {
             driver.settle(300, null);
         }
-        StartScreenAdResult ad = (StartScreenAdResult) AppUtils.f("lastAd");
+        StartScreenAdResult ad = (StartScreenAdResult) AppUtils.getObject("lastAd");
         assertNotNull("the signed-in start cached no ad", ad);
         assertTrue(new File(ad.cachedFilePath).exists());
         assertTrue(driver.settle(15000, MainActivity.class) instanceof MainActivity);

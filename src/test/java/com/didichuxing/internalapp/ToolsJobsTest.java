@@ -123,7 +123,7 @@ public class ToolsJobsTest {
         driver.signedIn();
         driver.clickText("工具");
         driver.until("the employee's tools", () -> driver.texts().contains("会议室")
-                && AppUtils.a(PrefKeys.isEmployeeKey, false));
+                && AppUtils.getBoolean(PrefKeys.isEmployeeKey, false));
 
         // a download that fails (its file cannot be written: a folder is in the way) is told and
         // the screen closes; the next try downloads it

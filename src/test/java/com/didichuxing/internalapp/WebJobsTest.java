@@ -92,7 +92,7 @@ public class WebJobsTest {
         script.JsShowTopBar();
         assertEquals(View.VISIBLE, topBar.getVisibility());
         script.native_set_token("tk-42");
-        assertEquals("tk-42", AppUtils.b("_token_", ""));
+        assertEquals("tk-42", AppUtils.getString("_token_", ""));
 
         script.native_open_album("{\"type\":\"post\",\"max\":3,\"multi\":true}");
         assertTrue(driver.settle(3000, PhotoAlbumActivity.class) instanceof PhotoAlbumActivity);

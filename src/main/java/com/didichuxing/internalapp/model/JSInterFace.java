@@ -97,7 +97,7 @@ public class JSInterFace {
         Logger.logDebug(json);
         try {
             PhotosResult result = new GsonBuilder().create().fromJson(json, PhotosResult.class);
-            AppUtils.a(mContext, PhotoPreviewActivity.class, "key_photo_index", result.index, "key_photos", result.pics);
+            AppUtils.startActivity(mContext, PhotoPreviewActivity.class, "key_photo_index", result.index, "key_photos", result.pics);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -135,7 +135,7 @@ public class JSInterFace {
      */
     @JavascriptInterface
     public void TopbarShow(String url) {
-        AppUtils.a(mContext, HomeAppWebActivity.class, "key_url", url);
+        AppUtils.startActivity(mContext, HomeAppWebActivity.class, "key_url", url);
     }
 
     /**
@@ -143,7 +143,7 @@ public class JSInterFace {
      */
     @JavascriptInterface
     public void TopbarHide(String url) {
-        AppUtils.a(mContext, HomeAppWebActivity.class, "key_url", url, "is_show_topbar", false);
+        AppUtils.startActivity(mContext, HomeAppWebActivity.class, "key_url", url, "is_show_topbar", false);
 
     }
     /**

@@ -206,7 +206,7 @@ public class AppHelper {
             if (!isBlank(str1)) {
                 Map<String, String> localHashMap = new HashMap<String, String>();
                 localHashMap.put("deviceid", str1);
-                AppUtils.a(paramContext, "vkeyid_profiles_v3", localHashMap);
+                AppUtils.putStrings(paramContext, "vkeyid_profiles_v3", localHashMap);
             }
             String str2 = localJSONObject.toString();
             if (!isBlank(str2)) {
@@ -240,7 +240,7 @@ public class AppHelper {
     public static void uploadImage(String imgPath, final String type, final Handler handler) {
         String url = ApiService.WIRELESS_MAIN_HOME_DOMAIN + "App/UploadImages";
         // With no stored token, the upload still goes out with tk set to "".
-        String tk = AppUtils.b("_token_", "");
+        String tk = AppUtils.getString("_token_", "");
         Map<String, String> params = new HashMap<>();
         params.put("tk", tk);
         params.put("type", type);
@@ -265,7 +265,7 @@ public class AppHelper {
         // Parts are named data0..data{n-1} by list position. A path that throws is skipped,
         // leaving a gap in the numbering. The request is still sent.
         String url = ApiService.WIRELESS_MAIN_HOME_DOMAIN + "/App/UploadImages";
-        String tk = AppUtils.b("_token_", "");
+        String tk = AppUtils.getString("_token_", "");
         com.c.a.a.a.c postFormBuilder = com.c.a.a.a_2.e();
         for (int i = 0; i < imgpaths.size(); i++) {
             try {
@@ -569,7 +569,7 @@ public class AppHelper {
         String str1 = "alipay_vkey_random";
         String str2 = "random";
         String str3 = "";
-        str3 = AppUtils.a(paramContext, str1, str2, str3);
+        str3 = AppUtils.getString(paramContext, str1, str2, str3);
         if (isBlank(str3)) {
             // A new id is made from a random UUID only when the stored one is blank. If
             // AppUtils.b returns null, nothing is stored and null is returned.
@@ -616,7 +616,7 @@ public class AppHelper {
         // A blank stored value gives null before any decoding is attempted.
         String str1 = "vkeyid_profiles_v3";
         String str2 = "deviceid";
-        str2 = AppUtils.a(paramContext, str1, str2, "");
+        str2 = AppUtils.getString(paramContext, str1, str2, "");
         if (isBlank(str2)) {
             return null;
         }

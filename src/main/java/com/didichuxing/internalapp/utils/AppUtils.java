@@ -43,7 +43,7 @@ import java.util.Map;
 public final class AppUtils {
 
     /** Init hook, called at the start of App.onCreate: nothing is kept here. */
-    public static void b() {
+    public static void init() {
     }
 
     /** The default SharedPreferences of the running application. */
@@ -51,11 +51,11 @@ public final class AppUtils {
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance());
     }
 
-    public static void a(Context context, Class<?> cls) {
+    public static void startActivity(Context context, Class<?> cls) {
         start(context, new Intent(context, cls));
     }
 
-    public static void a(Context context, Class<?> cls, Bundle extras) {
+    public static void startActivity(Context context, Class<?> cls, Bundle extras) {
         Intent intent = new Intent(context, cls);
         intent.putExtras(extras);
         start(context, intent);
@@ -65,7 +65,7 @@ public final class AppUtils {
      * Starts cls with extras given as key, value, key, value...; each value is put by its
      * runtime type, so a Boolean arrives as a boolean extra.
      */
-    public static void a(Context context, Class<?> cls, Object... keyValues) {
+    public static void startActivity(Context context, Class<?> cls, Object... keyValues) {
         Intent intent = new Intent(context, cls);
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             String key = (String) keyValues[i];
@@ -93,31 +93,31 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
-    public static int a(String key, int def) {
+    public static int getInt(String key, int def) {
         return prefs().getInt(key, def);
     }
 
-    public static boolean a(String key, boolean def) {
+    public static boolean getBoolean(String key, boolean def) {
         return prefs().getBoolean(key, def);
     }
 
-    public static String b(String key, String def) {
+    public static String getString(String key, String def) {
         return prefs().getString(key, def);
     }
 
-    public static void b(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs().edit().putInt(key, value).commit();
     }
 
-    public static void c(String key, String value) {
+    public static void putString(String key, String value) {
         prefs().edit().putString(key, value).commit();
     }
 
     /**
      * null removes the key; a Boolean is stored as a boolean; any other value is stored
-     * serialized, for f(key) to give back.
+     * serialized, for getObject(key) to give back.
      */
-    public static void a(String key, Object value) {
+    public static void put(String key, Object value) {
         SharedPreferences.Editor editor = prefs().edit();
         if (value == null) {
             editor.remove(key);
@@ -138,8 +138,8 @@ public final class AppUtils {
         editor.commit();
     }
 
-    /** The object stored by a(key, value), or null when there is none or it cannot be read. */
-    public static Object f(String key) {
+    /** The object stored by put(key, value), or null when there is none or it cannot be read. */
+    public static Object getObject(String key) {
         try {
             String stored = prefs().getString(key, null);
             if (stored == null) {
@@ -158,17 +158,17 @@ public final class AppUtils {
     }
 
     /** Logout: forgets everything kept in the preferences. */
-    public static void d() {
+    public static void clearPreferences() {
         prefs().edit().clear().commit();
     }
 
     /** A string from the SharedPreferences file prefsName. */
-    public static String a(Context context, String prefsName, String key, String def) {
+    public static String getString(Context context, String prefsName, String key, String def) {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, def);
     }
 
     /** Writes every entry into the SharedPreferences file prefsName. */
-    public static void a(Context context, String prefsName, Map<String, String> values) {
+    public static void putStrings(Context context, String prefsName, Map<String, String> values) {
         SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         for (Map.Entry<String, String> entry : values.entrySet()) {
             editor.putString(entry.getKey(), entry.getValue());

@@ -17,6 +17,6 @@ final class AdItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppUtils.a(loadSubscriber.adView.getContext(), NewsListActivity.class, "intent_key_news_category", bean.getDescript(), "intent_key_news_title", bean.getDescription());
+        AppUtils.startActivity(loadSubscriber.adView.getContext(), NewsListActivity.class, "intent_key_news_category", bean.getDescript(), "intent_key_news_title", bean.getDescription());
     }
 }

@@ -14,7 +14,7 @@ final class AdPushClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppUtils.a(this.activity, WebActivity.class, "intent_key_news_title",
+        AppUtils.startActivity(this.activity, WebActivity.class, "intent_key_news_title",
                 this.activity.getString(R.string.title_ad_push), "key_url",
                 "http://helper.example/static/internalapp/page/adpush.html");
 

@@ -18,6 +18,6 @@ final class CardPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the card photo URL under key_url. Information is captured at construction, so new
         // data needs a new listener.
-        AppUtils.a(colleague, PhotoPreviewActivity.class, "key_url", information.cardPhoto);
+        AppUtils.startActivity(colleague, PhotoPreviewActivity.class, "key_url", information.cardPhoto);
     }
 }

@@ -61,7 +61,7 @@ final class FakeLoginSubscriber extends Subscriber {
             // The user is saved before navigating, so MainActivity starts with the new user
             // already stored.
             UserManager.getInstance().saveUser((User) result.data);
-            AppUtils.a(activity, MainActivity.class);
+            AppUtils.startActivity(activity, MainActivity.class);
             activity.overridePendingTransition(0, 0);
         }
     }

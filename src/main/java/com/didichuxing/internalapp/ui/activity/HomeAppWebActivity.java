@@ -185,7 +185,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
 
     @JavascriptInterface
     public void TopbarShow(String url) {
-        AppUtils.a(this, WebActivity.class, "key_url", url);
+        AppUtils.startActivity(this, WebActivity.class, "key_url", url);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
     @JavascriptInterface
     public void native_set_token(String token) {
         try {
-            AppUtils.c("_token_", token);
+            AppUtils.putString("_token_", token);
         } catch (Exception e) {
             Logger.logError("js", e.getMessage());
         }

@@ -23,16 +23,16 @@ final class HomePageConfigListener implements RadioGroup.OnCheckedChangeListener
                 // Stores the button's order, 0 to 3, so child index 4 saves 2. Odd indexes and
                 // indexes above 6 save nothing.
                 case 0:
-                    AppUtils.b("defalut_home_page_config", 0);
+                    AppUtils.putInt("defalut_home_page_config", 0);
                     break;
                 case 2:
-                    AppUtils.b("defalut_home_page_config", 1);
+                    AppUtils.putInt("defalut_home_page_config", 1);
                     break;
                 case 4:
-                    AppUtils.b("defalut_home_page_config", 2);
+                    AppUtils.putInt("defalut_home_page_config", 2);
                     break;
                 case 6:
-                    AppUtils.b("defalut_home_page_config", 3);
+                    AppUtils.putInt("defalut_home_page_config", 3);
             }
         }
     }

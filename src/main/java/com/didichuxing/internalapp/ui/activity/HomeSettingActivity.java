@@ -27,7 +27,7 @@ public class HomeSettingActivity extends BaseActivity {
     protected final void initViews() {
         this.setToolbarNavigationIcon(2130837622);
         this.setNavigationClickListener(new FinishClickListener(this));
-        switch (AppUtils.a("defalut_home_page_config", 0)) {
+        switch (AppUtils.getInt("defalut_home_page_config", 0)) {
             case 0:
                 ((RadioButton) this.rgSettings.getChildAt(0)).setChecked(true);
                 break;

@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         // With four pages, a limit of 3 keeps every other tab alive, so no tab fragment is torn
         // down when switching tabs.
         this.mViewPager.setOffscreenPageLimit(3);
-        this.mViewPager.setCurrentItem(AppUtils.a("defalut_home_page_config", 0));
+        this.mViewPager.setCurrentItem(AppUtils.getInt("defalut_home_page_config", 0));
         UserManager.getInstance().init();
         UpdateManager updateManager = new UpdateManager(this);
         // The listener is set before checkUpdate so that no state change from this check is
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     @OnClick({2131624281})
     protected void goSearch(View view) {
         if (AppUtils.i(this)) {
-            AppUtils.a(this, SearchActivity.class);
+            AppUtils.startActivity(this, SearchActivity.class);
         } else {
             ToastUtils.showToast(this, getString(R.string.app_upgrade_info3));
         }
@@ -199,10 +199,10 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The QR code guide is shown only once
-        if (AppUtils.a("navigation_qr_code", true)) {
+        if (AppUtils.getBoolean("navigation_qr_code", true)) {
             this.guidePopup = AppHelper.createPopupWindow(this, getString(R.string.qrcode_info1), true);
             this.guidePopup.showAsDropDown(getToolbar());
-            AppUtils.a("navigation_qr_code", Boolean.valueOf(false));
+            AppUtils.put("navigation_qr_code", Boolean.valueOf(false));
         }
     }
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         // Only code 1 acts, passing SimpleScannerActivity. Any other code is ignored.
         switch (i) {
             case 1:
-                AppUtils.a(this, SimpleScannerActivity.class);
+                AppUtils.startActivity(this, SimpleScannerActivity.class);
                 return;
             default:
                 return;

@@ -17,9 +17,9 @@ final class ManagerMailClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        // Hands AppUtils.a this same activity class plus the manager's mail under intent_key_email.
+        // Hands AppUtils.startActivity this same activity class plus the manager's mail under intent_key_email.
         // Information is fixed at construction.
-        AppUtils.a(colleague, UserDataActivityForColleague.class,
+        AppUtils.startActivity(colleague, UserDataActivityForColleague.class,
                 "intent_key_email", information.managerMail);
     }
 }

@@ -32,12 +32,12 @@ public class MyWalletActivity extends TabHostActivity {
 
     @OnClick({2131624091})
     protected void chargeMoney(View view) {
-        AppUtils.a(this, RechargeWayActivity.class);
+        AppUtils.startActivity(this, RechargeWayActivity.class);
     }
 
     @OnClick({2131624089})
     protected void goScoreActivity(View view) {
-        AppUtils.a(this, MyScoreActivity.class);
+        AppUtils.startActivity(this, MyScoreActivity.class);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MyWalletActivity extends TabHostActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_modify:
-                AppUtils.a(this, WebActivity.class, "key_url", "https://pay.company.example/appSecurity/toAuthAppPayPasswd", "intent_key_news_title", "修改支付密码", "key_is_intra_web", Boolean.valueOf(true));
+                AppUtils.startActivity(this, WebActivity.class, "key_url", "https://pay.company.example/appSecurity/toAuthAppPayPasswd", "intent_key_news_title", "修改支付密码", "key_is_intra_web", Boolean.valueOf(true));
                 break;
         }
         // Every item is reported as handled, including items not listed in the switch.

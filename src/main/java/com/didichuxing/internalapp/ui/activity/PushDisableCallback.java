@@ -13,7 +13,7 @@ final class PushDisableCallback implements IUmengCallback {
 
     @Override
     public final void onSuccess() {
-        AppUtils.a(PrefKeys.pushToggleKey, Boolean.valueOf(false));
+        AppUtils.put(PrefKeys.pushToggleKey, Boolean.valueOf(false));
     }
 
 }

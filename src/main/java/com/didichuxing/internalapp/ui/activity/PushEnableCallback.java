@@ -13,7 +13,7 @@ final class PushEnableCallback implements IUmengCallback {
 
     @Override
     public final void onSuccess() {
-        AppUtils.a(PrefKeys.pushToggleKey, Boolean.valueOf(true));
+        AppUtils.put(PrefKeys.pushToggleKey, Boolean.valueOf(true));
     }
 
 }

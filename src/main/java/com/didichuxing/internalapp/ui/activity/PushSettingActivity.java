@@ -49,7 +49,7 @@ public class PushSettingActivity extends BaseActivity {
         mSwitchButtonAll = (SwitchButton) findViewById(R.id.switch_button_all);
         mRvSwitch = (RecyclerView) findViewById(R.id.rv_switch);
 
-        boolean pushEnabled = AppUtils.a(PrefKeys.pushToggleKey, true);
+        boolean pushEnabled = AppUtils.getBoolean(PrefKeys.pushToggleKey, true);
         mSwitchButtonAll.setOpened(pushEnabled);
         mRvSwitch.setVisibility(pushEnabled ? View.VISIBLE : View.GONE);
         mSwitchButtonAll.setOnStateChangedListener(new PushSwitchStateListener(this));

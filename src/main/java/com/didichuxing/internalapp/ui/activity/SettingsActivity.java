@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseActivity {
 
     @OnClick(R.id.rl_about)
     protected void goAbout() {
-        AppUtils.a(this,
+        AppUtils.startActivity(this,
                 CommonActivity.class,
                 "title", "关于",
                 "fragment", AboutFragment.class.getName());
@@ -123,12 +123,12 @@ public class SettingsActivity extends BaseActivity {
 
     @OnClick(R.id.rl_homepage_set)
     protected void goHomeSet() {
-        AppUtils.a(this, HomeSettingActivity.class);
+        AppUtils.startActivity(this, HomeSettingActivity.class);
     }
 
     @OnClick(R.id.toggle_push)
     protected void goPush() {
-        AppUtils.a(this, PushSettingActivity.class);
+        AppUtils.startActivity(this, PushSettingActivity.class);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         String[] strings = getResources().getStringArray(R.array.set_homapage);
-        int index = AppUtils.a("defalut_home_page_config", 0);
+        int index = AppUtils.getInt("defalut_home_page_config", 0);
         tvHomeSetting.setText(strings[index]);
     }
 }

@@ -119,7 +119,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
         // Only request code 1 is handled; other codes do nothing.
         switch (requestCode) {
             case 1:
-                AppUtils.a(SimpleScannerActivity.this, SimpleScannerActivity.class);
+                AppUtils.startActivity(SimpleScannerActivity.this, SimpleScannerActivity.class);
                 break;
         }
     }

@@ -22,10 +22,10 @@ final class SplashDelayedNavigator implements Runnable{
             // The event data must be a non-null Boolean, since null throws when unboxed.
             final boolean isLogin = (boolean) eventCenter.getData();
             if (isLogin) {
-                AppUtils.a(activity, MainActivity.class);
+                AppUtils.startActivity(activity, MainActivity.class);
             } else {
                 // Reports the email as an empty string when no current user is set.
-                UserManager.getInstance().reportErrorLog(AppUtils.b("sp_key_ticket", ""),
+                UserManager.getInstance().reportErrorLog(AppUtils.getString("sp_key_ticket", ""),
                         App.getCurrentUser() == null ? "" : App.getCurrentUser().email);
                 UrlLoader.startLogin(activity);
             }

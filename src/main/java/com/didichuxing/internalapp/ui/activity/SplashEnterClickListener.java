@@ -15,7 +15,7 @@ final class SplashEnterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Does nothing until the activity's loginResult is true, so early taps are ignored.
         if (activity.loginResult) {
-            AppUtils.a(activity, MainActivity.class);
+            AppUtils.startActivity(activity, MainActivity.class);
         }
     }
 }

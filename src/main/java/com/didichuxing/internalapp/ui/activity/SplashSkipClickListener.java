@@ -18,7 +18,7 @@ final class SplashSkipClickListener implements View.OnClickListener {
         // Set before leaving so that SplashDelayedNavigator's pending run sees ready and skips a
         // second navigation.
         activity.ready = true;
-        AppUtils.a(activity, MainActivity.class);
+        AppUtils.startActivity(activity, MainActivity.class);
         JumpHelper.getInstance().jump(activity, StartScreenAdCache.getInstance().getCachedAd());
     }
 }

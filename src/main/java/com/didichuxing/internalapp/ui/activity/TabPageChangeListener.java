@@ -49,7 +49,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         // Shows the navigation tool hint once, the first time this tab is opened.
-        if(position == 2 && AppUtils.a("navigation_tool_config", true)) {
+        if(position == 2 && AppUtils.getBoolean("navigation_tool_config", true)) {
             MainActivity mainActivity = this.activity;
             mainActivity.guidePopup = AppHelper.createPopupWindow(mainActivity, mainActivity.getString(2131165270), false);
             int[] location = new int[2];
@@ -57,7 +57,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             // -150 pixels instead.
             mainActivity.layoutSearch.getLocationOnScreen(location);
             mainActivity.guidePopup.showAsDropDown(mainActivity.mViewPager, 80, -150);
-            AppUtils.a("navigation_tool_config", Boolean.valueOf(false));
+            AppUtils.put("navigation_tool_config", Boolean.valueOf(false));
         }
 
         // The line divider is hidden on pages 1 and 3 and shown on all others.

@@ -314,7 +314,7 @@ public class WebActivity extends BaseActivity {
 		}
 		shareInfo = null;
 		if (openedByUri) {
-			AppUtils.a(this, MainActivity.class);
+			AppUtils.startActivity(this, MainActivity.class);
 		}
 		App.clearShareCallback();
 		super.onDestroy();

@@ -36,7 +36,7 @@ final class ColleagueClickListener implements View.OnClickListener {
                     (SearchActivity) adapter.context, avatar, "avatar_img");
             adapter.context.startActivity(intent, options.toBundle());
         } else {
-            AppUtils.a(adapter.context, UserDataActivityForColleague.class,
+            AppUtils.startActivity(adapter.context, UserDataActivityForColleague.class,
                     "intent_key_email", searchItem.mail);
         }
     }

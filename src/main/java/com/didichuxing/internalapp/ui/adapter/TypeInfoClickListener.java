@@ -25,7 +25,7 @@ final class TypeInfoClickListener
         // read; the final refresh hides the unread badge.
         typeInfo.read = true;
         bundle.putSerializable("typeInfo", typeInfo);
-        AppUtils.a(holder.adapter.activity, MessageListActivity.class, bundle);
+        AppUtils.startActivity(holder.adapter.activity, MessageListActivity.class, bundle);
         JumpHelper.getInstance().reportUserBehaviour(typeInfo);
         holder.adapter.notifyDataSetChanged();
     }

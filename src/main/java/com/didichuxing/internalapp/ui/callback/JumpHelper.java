@@ -38,10 +38,10 @@ public final class JumpHelper {
     }
 
     public static void openPlugin(Context context, int module) {
-        if (AppUtils.a(PrefKeys.isEmployeeKey, false)) {
-            AppUtils.a(context, PluginManagerActivity.class, "plugin_id", "" + module);
+        if (AppUtils.getBoolean(PrefKeys.isEmployeeKey, false)) {
+            AppUtils.startActivity(context, PluginManagerActivity.class, "plugin_id", "" + module);
         } else {
-            AppUtils.a(context, WebActivity.class, "key_url", "http://portal.example/static/internalapp/page/waibao.html");
+            AppUtils.startActivity(context, WebActivity.class, "key_url", "http://portal.example/static/internalapp/page/waibao.html");
         }
     }
 

@@ -52,7 +52,7 @@ final class JumpToSubscriber extends Subscriber {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AppUtils.a(this.context, WebActivity.class, JumpHelper.buildBundle(sb.toString(), this.title, false, isIntra, isShowWatermark));
+                AppUtils.startActivity(this.context, WebActivity.class, JumpHelper.buildBundle(sb.toString(), this.title, false, isIntra, isShowWatermark));
                 return;
             case 2:
                 Dialog dialog = AppUtils.l(this.context);
@@ -62,7 +62,7 @@ final class JumpToSubscriber extends Subscriber {
                 UrlLoader.requestTicketUrl(jumpBean.getUrl(), String.valueOf(jumpBean.getAppId()), new WebJumpListener(this.jumpHelper, this.context, dialog, this.title, isAllowShare, isIntra, isShowWatermark));
                 return;
             case 4:
-                AppUtils.a(this.context, WebActivity.class, JumpHelper.buildBundle(jumpBean.getUrl(), this.title, isAllowShare, isIntra, isShowWatermark));
+                AppUtils.startActivity(this.context, WebActivity.class, JumpHelper.buildBundle(jumpBean.getUrl(), this.title, isAllowShare, isIntra, isShowWatermark));
                 return;
             default:
                 return;

@@ -35,9 +35,9 @@ final class WebJumpListener implements TicketListener {
             this.dialog.dismiss();
         }
         if (result.contains(ApiService.WIRELESS_MAIN_HOME_DOMAIN)) {
-            AppUtils.a(this.context, HomeAppWebActivity.class, JumpHelper.buildBundle(result, this.title, this.shareAllowed, this.intra, this.watermark));
+            AppUtils.startActivity(this.context, HomeAppWebActivity.class, JumpHelper.buildBundle(result, this.title, this.shareAllowed, this.intra, this.watermark));
         } else {
-            AppUtils.a(this.context, WebActivity.class, JumpHelper.buildBundle(result, this.title, this.shareAllowed, this.intra, this.watermark));
+            AppUtils.startActivity(this.context, WebActivity.class, JumpHelper.buildBundle(result, this.title, this.shareAllowed, this.intra, this.watermark));
         }
     }
 }

@@ -18,7 +18,7 @@ final class AboutItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AppUtils.a(fragment.getContext(), CommonActivity.class,
+		AppUtils.startActivity(fragment.getContext(), CommonActivity.class,
 				"title", "联系我们",
 				"fragment", ContactUsFragment.class.getName());
 	}

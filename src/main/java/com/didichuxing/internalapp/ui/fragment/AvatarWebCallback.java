@@ -24,6 +24,6 @@ final class AvatarWebCallback implements TicketListener{
         //不允许分享
         bundle.putBoolean("intent_key_is_allow_share", false);
         bundle.putBoolean("is_show_topbar", false);
-        AppUtils.a(clickSource.personalCenterFragment.getActivity(), HomeAppWebActivity.class, bundle);
+        AppUtils.startActivity(clickSource.personalCenterFragment.getActivity(), HomeAppWebActivity.class, bundle);
     }
 }

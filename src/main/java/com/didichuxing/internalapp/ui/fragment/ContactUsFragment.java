@@ -54,11 +54,11 @@ public class ContactUsFragment extends BaseEventFragment {
 
     @OnClick({2131624186})
     protected void goDingDing(View view) {
-        AppUtils.a(getContext(), WebActivity.class, "intent_key_news_title", "钉钉客服群", "key_url", "http://portal.example/static/internalapp/page/dingding.html");
+        AppUtils.startActivity(getContext(), WebActivity.class, "intent_key_news_title", "钉钉客服群", "key_url", "http://portal.example/static/internalapp/page/dingding.html");
     }
 
     @OnClick({2131624188})
     protected void goFeedBack() {
-        AppUtils.a(getContext(), SoftInputOpenedActivity.class, "title", "意见反馈", "fragment", FeedbackFragment.class.getName());
+        AppUtils.startActivity(getContext(), SoftInputOpenedActivity.class, "title", "意见反馈", "fragment", FeedbackFragment.class.getName());
     }
 }

@@ -61,7 +61,7 @@ public class EmptyFragment extends BaseEventFragment {
         this.tagHistory.setAdapter(this.mHistoryAdapter);
         this.ivClear.setOnClickListener(new ClearHistoryClickListener(this));
         this.gson = new Gson();
-        String hot = AppUtils.b(PrefKeys.hotWordKey, "");
+        String hot = AppUtils.getString(PrefKeys.hotWordKey, "");
         if (!TextUtils.isEmpty(hot)) {
             this.searchHot = this.gson.fromJson(hot, SearchHot.class);
             this.mTagAdapter.updateItems(this.searchHot.hot, false);
@@ -85,7 +85,7 @@ public class EmptyFragment extends BaseEventFragment {
         super.onDestroyView();
         // a null cache would be stored as "null" and break the next start
         if (this.searchHot != null) {
-            AppUtils.c(PrefKeys.hotWordKey, this.gson.toJson(this.searchHot));
+            AppUtils.putString(PrefKeys.hotWordKey, this.gson.toJson(this.searchHot));
         }
     }
 }

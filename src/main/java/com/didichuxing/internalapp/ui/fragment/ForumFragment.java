@@ -120,7 +120,7 @@ public class ForumFragment extends BaseEventFragment {
         // selectedTab must be a valid index. If the config list is empty, get(0) throws
         // IndexOutOfBoundsException.
         String url = writePostUrls.get(selectedTab);
-        AppUtils.a(getContext(),HomeAppWebActivity.class,
+        AppUtils.startActivity(getContext(),HomeAppWebActivity.class,
                 "key_url",url,"is_show_topbar",false);
     }
 

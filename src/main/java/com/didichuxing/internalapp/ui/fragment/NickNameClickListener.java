@@ -18,6 +18,6 @@ final class NickNameClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         // Passes the nickname captured when this listener was built, so a later change is not seen
         // until a new listener is set.
-        AppUtils.a(userDataFragment.getContext(), ModifyNickNameActivity.class, "intent_key_modify_nick_name", userInformation.nickName);
+        AppUtils.startActivity(userDataFragment.getContext(), ModifyNickNameActivity.class, "intent_key_modify_nick_name", userInformation.nickName);
     }
 }

@@ -92,7 +92,7 @@ public class PersonalCenterFragment extends BaseEventFragment {
         getView().findViewById(R.id.layout_settings_container).setOnClickListener(menuClickListener);
 
         //设置红点状态
-        boolean redPointState = AppUtils.a("sp_red_point_setting",true);
+        boolean redPointState = AppUtils.getBoolean("sp_red_point_setting",true);
         // true shows the red point. false removes it from layout with GONE rather than leaving an
         // empty gap.
         if(redPointState){

@@ -23,7 +23,7 @@ final class PersonalMenuClickListener implements View.OnClickListener{
                 // Several entries open CommonActivity and differ only in the title and the
                 // fragment class name passed with it; the class name comes from getName(), so
                 // renaming a fragment class needs no change here.
-                AppUtils.a(personalCenterFragment.getContext(), CommonActivity.class,
+                AppUtils.startActivity(personalCenterFragment.getContext(), CommonActivity.class,
                         "title", personalCenterFragment.getString(R.string.personal_center_menu_approve),
                         "fragment", MyApproveFragment.class.getName());
                 break;
@@ -33,32 +33,32 @@ final class PersonalMenuClickListener implements View.OnClickListener{
                 JumpHelper.getInstance().jump(personalCenterFragment.getContext(), new MyJobCard());
                 break;
             case R.id.layout_wallet_container:
-                AppUtils.a(personalCenterFragment.getContext(), MyWalletActivity.class);
+                AppUtils.startActivity(personalCenterFragment.getContext(), MyWalletActivity.class);
                 break;
             case R.id.layout_my_info_container:
                 // These titles are literal text, unlike the approve entry, which reads its title
                 // from resources.
-                AppUtils.a(personalCenterFragment.getContext(), CommonActivity.class,
+                AppUtils.startActivity(personalCenterFragment.getContext(), CommonActivity.class,
                         "title", "我的资料",
                         "fragment", UserDataFragment.class.getName());
                 break;
             case R.id.layout_my_posts_container:
-                AppUtils.a(personalCenterFragment.getContext(), CommonActivity.class,
+                AppUtils.startActivity(personalCenterFragment.getContext(), CommonActivity.class,
                         "title", "我的发表",
                         "fragment", MyPostsFragment.class.getName());
                 break;
             case R.id.layout_contact_us:
-                AppUtils.a(personalCenterFragment.getContext(), CommonActivity.class,
+                AppUtils.startActivity(personalCenterFragment.getContext(), CommonActivity.class,
                         "title", "联系我们",
                         "fragment", ContactUsFragment.class.getName());
                 break;
             case R.id.layout_settings_container://设置
                 //隐藏设置红点标识
-                AppUtils.a("sp_red_point_setting", Boolean.valueOf(false));
+                AppUtils.put("sp_red_point_setting", Boolean.valueOf(false));
                 // The dot is hidden before settings opens, so it is already gone when the user
                 // comes back unless something shows it again.
                 personalCenterFragment.ivRedPoint.setVisibility(View.GONE);
-                AppUtils.a(personalCenterFragment.getContext(), SettingsActivity.class);
+                AppUtils.startActivity(personalCenterFragment.getContext(), SettingsActivity.class);
                 break;
         }
     }

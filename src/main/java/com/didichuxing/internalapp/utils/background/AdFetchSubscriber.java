@@ -32,7 +32,7 @@ final class AdFetchSubscriber extends Subscriber {
         HttpResult<List<StartScreenAdResult>> result = (HttpResult) resultObj;
         if (result.data == null || result.data.size() == 0) {
             // With no ad from the server, null is passed under "lastAd".
-            AppUtils.a("lastAd", (Object) null);
+            AppUtils.put("lastAd", (Object) null);
         } else {
             StartScreenAdResult ad = result.data.get(0);
             String url = ad.imageUrl;

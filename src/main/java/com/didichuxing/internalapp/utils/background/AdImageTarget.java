@@ -35,6 +35,6 @@ final class AdImageTarget extends com.bumptech.glide.request.target.SimpleTarget
         ad.cachedFilePath = outFile.getAbsolutePath();
         MediaFileUtils.copyFileToPath(file.getAbsolutePath(), outFile.getAbsolutePath());
         Logger.logDebug("save ad file:" + outFile.getAbsolutePath());
-        AppUtils.a("lastAd", ad);
+        AppUtils.put("lastAd", ad);
     }
 }

@@ -55,7 +55,7 @@ public final class StartScreenAdCache {
      * refreshes cachedAd, even with an expired ad.
      */
     public final boolean isAdValid() {
-        StartScreenAdResult ad = (StartScreenAdResult) AppUtils.f("lastAd");
+        StartScreenAdResult ad = (StartScreenAdResult) AppUtils.getObject("lastAd");
         this.cachedAd = ad;
         long now = System.currentTimeMillis();
 

@@ -32,7 +32,7 @@ public final class UserManager {
     public static void logout() {
         App.setCurrentUser(null);
 
-        AppUtils.d();
+        AppUtils.clearPreferences();
         UrlLoader.clear();
     }
 
@@ -40,9 +40,9 @@ public final class UserManager {
      * Drops the stored user, so the next start finds no one logged in.
      */
     public static void clearUserData() {
-        AppUtils.a(PrefKeys.userJsonKey, (Object) null);
-        AppUtils.a(PrefKeys.userKey, (Object) null);
-        AppUtils.a(PrefKeys.isEmployeeKey, (Object) null);
+        AppUtils.put(PrefKeys.userJsonKey, (Object) null);
+        AppUtils.put(PrefKeys.userKey, (Object) null);
+        AppUtils.put(PrefKeys.isEmployeeKey, (Object) null);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class UserManager {
         App.setCurrentUser(user);
 
         String userJson = gson.toJson(user);
-        AppUtils.c(PrefKeys.userJsonKey, userJson);
+        AppUtils.putString(PrefKeys.userJsonKey, userJson);
     }
 
     /**

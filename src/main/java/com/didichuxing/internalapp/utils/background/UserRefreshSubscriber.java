@@ -34,9 +34,9 @@ final class UserRefreshSubscriber extends Subscriber {
         manager.saveUser(user);
         // Only empFlag 1 stores true; any other value stores false.
         if (result.data.empFlag == 1) {
-            AppUtils.a(PrefKeys.isEmployeeKey, Boolean.valueOf(true));
+            AppUtils.put(PrefKeys.isEmployeeKey, Boolean.valueOf(true));
         } else {
-            AppUtils.a(PrefKeys.isEmployeeKey, Boolean.valueOf(false));
+            AppUtils.put(PrefKeys.isEmployeeKey, Boolean.valueOf(false));
         }
     }
 }

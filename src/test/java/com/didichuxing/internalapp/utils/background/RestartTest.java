@@ -28,11 +28,11 @@ public class RestartTest {
         User user = new User();
         user.ticket = "t-1";
         user.email = "zhang.san@corp.example";
-        AppUtils.a(PrefKeys.userKey, user);
+        AppUtils.put(PrefKeys.userKey, user);
 
         restart();
         assertEquals("zhang.san@corp.example", App.getCurrentUser().email);
-        assertNull(AppUtils.f(PrefKeys.userKey));
+        assertNull(AppUtils.getObject(PrefKeys.userKey));
 
         restart();
         assertEquals("t-1", App.getCurrentUser().ticket);
