@@ -177,35 +177,35 @@ public final class AppUtils {
     }
 
     /** dp to px. */
-    public static int a(Context context, float dp) {
+    public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** Screen width in px. */
-    public static int m(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** Screen height in px. */
-    public static int n(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int c() {
+    public static int getSdkVersion() {
         return Build.VERSION.SDK_INT;
     }
 
     /** The client id sent with the login: the package name. */
-    public static String o(Context context) {
+    public static String getClientId(Context context) {
         return context.getPackageName();
     }
 
-    public static boolean i(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
     }
 
-    public static NetType j(Context context) {
+    public static NetType getNetType(Context context) {
         NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected()) {
             return NetType.TYPE_NONE;
@@ -219,7 +219,7 @@ public final class AppUtils {
     }
 
     /** Exits the app: finishes the activities of the task and ends the process. */
-    public static void k(Activity activity) {
+    public static void exitApp(Activity activity) {
         activity.finishAffinity();
         Process.killProcess(Process.myPid());
     }

@@ -82,7 +82,7 @@ public class CustomWebview extends WebView{
 
         this.getSettings().setUserAgentString(ua);
         Logger.logDebug("ua=" + this.getSettings().getUserAgentString());
-        if (AppUtils.i(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             this.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             this.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);

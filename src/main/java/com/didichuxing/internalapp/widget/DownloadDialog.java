@@ -112,7 +112,7 @@ public final class DownloadDialog extends Dialog {
     @Override
     public final void show() {
         super.show();
-        if (AppUtils.j(App.getInstance()) != NetType.TYPE_WIFI) {
+        if (AppUtils.getNetType(App.getInstance()) != NetType.TYPE_WIFI) {
             showConfirm("当前非WIFI网络，确定要下载吗？");
         } else {
             showConfirm("确定要下载吗？");

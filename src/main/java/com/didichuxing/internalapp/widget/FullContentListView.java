@@ -20,7 +20,7 @@ public class FullContentListView extends ListView {
     @TargetApi(9)
     public FullContentListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        if (AppUtils.c() >= 9){
+        if (AppUtils.getSdkVersion() >= 9){
             //gingerbread
             this.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }

@@ -85,7 +85,7 @@ public final class QrCodeFinderView extends RelativeLayout implements
 		LayoutParams layoutParams = (RelativeLayout.LayoutParams) scanFrameLayout.getLayoutParams();
 		// The scanner_frame width and height must be fixed sizes, since they are used as plain
 		// numbers. With m returning 1080 and a width of 600, left is 240 and right is 840.
-		frameRect.left = (AppUtils.m(context) - layoutParams.width) / 2;
+		frameRect.left = (AppUtils.getScreenWidth(context) - layoutParams.width) / 2;
 		frameRect.top = layoutParams.topMargin;
 		frameRect.right = frameRect.left + layoutParams.width;
 		frameRect.bottom = frameRect.top
@@ -164,7 +164,7 @@ public final class QrCodeFinderView extends RelativeLayout implements
 		float textBaseY = fontHeight / 2 - fontMetrics.bottom;   
 		
 		// Centred by the measured width of the text.
-		canvas.drawText(text, (AppUtils.m(context) - paint.measureText(text)) / 2,
+		canvas.drawText(text, (AppUtils.getScreenWidth(context) - paint.measureText(text)) / 2,
 				descriptionMarginTop + frameRect.bottom + textBaseY, paint);// 在画布上绘制文字，参数限制描述文字
 
 		// 扫描线动画

@@ -33,7 +33,7 @@ public class SDKLoginActivity extends Activity {
         // inside redirect_uri; for example %3a%2f%2f decodes to ://.
         loginUrl = "https://login.example/login?"
                 + "redirect_uri=https%3a%2f%2fauth-server.example%2fauth%2findex.php%3f"
-                + ("platform%3dandroid%26client%3d" + AppUtils.o(this));
+                + ("platform%3dandroid%26client%3d" + AppUtils.getClientId(this));
         webContainer = (ViewGroup) findViewById(R$id.layout_web);
         // 1.创建WebView
         webView = new SDKWebview(this);

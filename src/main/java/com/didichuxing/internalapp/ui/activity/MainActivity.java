@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         // Only state 3 triggers anything, and every other state is ignored.
         switch (i) {
             case 3:
-                AppUtils.k(this);
+                AppUtils.exitApp(this);
                 return;
             default:
                 return;
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
 
     @OnClick({2131624281})
     protected void goSearch(View view) {
-        if (AppUtils.i(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AppUtils.startActivity(this, SearchActivity.class);
         } else {
             ToastUtils.showToast(this, getString(R.string.app_upgrade_info3));
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         // Back has to be pressed twice within 3 seconds to exit
         if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
             if (this.exitPending) {
-                AppUtils.k(this);
+                AppUtils.exitApp(this);
             } else {
                 this.exitPending = true;
                 // Each first press creates a new Timer. Its task runs on that Timer's own thread

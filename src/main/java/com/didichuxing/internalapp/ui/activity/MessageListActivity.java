@@ -55,7 +55,7 @@ public class MessageListActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerMessage);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-        itemDecoration.setOffset(AppUtils.a(this, 16.0F));
+        itemDecoration.setOffset(AppUtils.dp2px(this, 16.0F));
         recyclerView.addItemDecoration(itemDecoration);
         this.adapter = new MessageAdapter(this, recyclerView);
         this.adapter.setLoadMoreListener(new MessageListLoadMoreListener(this));

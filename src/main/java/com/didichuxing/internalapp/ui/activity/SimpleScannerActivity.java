@@ -100,7 +100,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
                     .subscribe(new SignInSubscriber(this, progressDialog));
         } else {
             //判断网络
-            if (AppUtils.i(SimpleScannerActivity.this)) {
+            if (AppUtils.isNetworkAvailable(SimpleScannerActivity.this)) {
                 ApiService.INSTANCE.getApiService(MeetingCheckInService.class)
                         .handleUrl(newUrl)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
     protected final void initViews() {
         // When this returns false, only SplashToastRunnable is posted after 3 s. No ad, ad fetch
         // or notifier registration is set up.
-        boolean networkAvailable = AppUtils.i(this);
+        boolean networkAvailable = AppUtils.isNetworkAvailable(this);
         if (!networkAvailable) {
             rootView.postDelayed(new SplashToastRunnable(this), 3000L);
             return;

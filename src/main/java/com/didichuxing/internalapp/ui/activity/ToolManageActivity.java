@@ -131,7 +131,7 @@ public class ToolManageActivity extends BaseActivity {
                     int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     headerView.measure(widthSpec, heightSpec);
                     int measuredHeight = headerView.getMeasuredHeight();
-                    int spaceInPixel = AppUtils.a(this, 10.0F);
+                    int spaceInPixel = AppUtils.dp2px(this, 10.0F);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, measuredHeight);
                     params.topMargin = spaceInPixel;
                     toolContainer.addView(headerView, params);

@@ -54,7 +54,7 @@ public class TypeInfoListActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerTopic);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
-        decoration.setOffset(AppUtils.a(this, 16.0F));
+        decoration.setOffset(AppUtils.dp2px(this, 16.0F));
         recyclerView.addItemDecoration(decoration);
 
         typeInfoAdapter = new TypeInfoAdapter(this);

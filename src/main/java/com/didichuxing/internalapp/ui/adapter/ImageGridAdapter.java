@@ -42,7 +42,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         this.paths = paths;
         this.handler = selectHandler;
         this.maxSelect = maxSelectNum;
-        this.imageLoader = new ImageLoader(AppUtils.m(context), AppUtils.n(context));
+        this.imageLoader = new ImageLoader(AppUtils.getScreenWidth(context), AppUtils.getScreenHeight(context));
         this.checkedStates = new LinkedHashMap<>();
     }
 

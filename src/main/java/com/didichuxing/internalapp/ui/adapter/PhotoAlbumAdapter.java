@@ -28,7 +28,7 @@ public final class PhotoAlbumAdapter extends BaseAdapter {
     public PhotoAlbumAdapter(Context context, ArrayList<PhotoAlbumLVItem> albums) {
         this.context = context;
         this.albums = albums;
-        this.imageLoader = new ImageLoader(AppUtils.m(context), AppUtils.n(context));
+        this.imageLoader = new ImageLoader(AppUtils.getScreenWidth(context), AppUtils.getScreenHeight(context));
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class ToolListAdapter extends RecyclerView.Adapter implements ItemT
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // Row height depends on mode: 120 in edit mode, 100 otherwise, both through the same
         // conversion.
-        layoutParams.height = editMode ? AppUtils.a(activity, 120.0F) : AppUtils.a(activity, 100.0F);
+        layoutParams.height = editMode ? AppUtils.dp2px(activity, 120.0F) : AppUtils.dp2px(activity, 100.0F);
         holder.itemView.setLayoutParams(layoutParams);
         holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.expandIcon.setVisibility(editMode ? View.VISIBLE : View.GONE);

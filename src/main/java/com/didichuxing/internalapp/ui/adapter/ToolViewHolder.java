@@ -41,7 +41,7 @@ final class ToolViewHolder extends RecyclerView.ViewHolder implements ItemTouchV
         // Expand sets 100 and collapse 80 through the same conversion, each with its own icon, so
         // the two must stay paired.
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
-        layoutParams.width = AppUtils.a(adapter.activity, 100.0F);
+        layoutParams.width = AppUtils.dp2px(adapter.activity, 100.0F);
         container.setLayoutParams(layoutParams);
         expandIcon.setImageResource(R.drawable.expan_icon);
     }
@@ -49,7 +49,7 @@ final class ToolViewHolder extends RecyclerView.ViewHolder implements ItemTouchV
     @Override
     public final void collapse() {
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
-        layoutParams.width = AppUtils.a(adapter.activity, 80.0F);
+        layoutParams.width = AppUtils.dp2px(adapter.activity, 80.0F);
         container.setLayoutParams(layoutParams);
         expandIcon.setImageResource(R.drawable.expan_icon_reverse);
     }

@@ -49,7 +49,7 @@ public final class TypeInfoAdapter extends RecyclerView.Adapter {
         holder.detailView.setText(typeInfo.detail);
         holder.timeView.setText(typeInfo.time);
 
-        int round = AppUtils.a(activity, 25.0F);
+        int round = AppUtils.dp2px(activity, 25.0F);
         com.bumptech.glide.Glide.with(activity)
                 .load(typeInfo.imageUrl)
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new RoundedCornersTransformation(activity, round)})

@@ -16,7 +16,7 @@ final class AboutUpdateStateListener implements UpdateDialog.UpdateStateListener
         // and every other state is ignored.
         switch (state){
             case 3:
-                AppUtils.k(aboutFragment.getActivity());
+                AppUtils.exitApp(aboutFragment.getActivity());
                 break;
             case 4:
                 ToastUtils.showToast(aboutFragment.getActivity(),"当前已是最新版本");
