@@ -518,10 +518,10 @@ public class AppHelper {
      */
     public static void saveSystemConfig(String paramString1, String
             paramString2) {
-        // The property lives only as long as the process. It is skipped when AppUtils.c
+        // The property lives only as long as the process. It is skipped when AppUtils.isBlank
         // returns true for the value.
         try {
-            if (!AppUtils.c(paramString2)) {
+            if (!AppUtils.isBlank(paramString2)) {
                 System.setProperty(paramString1, paramString2);
             }
         } catch (Throwable localThrowable1) {
@@ -572,8 +572,8 @@ public class AppHelper {
         str3 = AppUtils.getString(paramContext, str1, str2, str3);
         if (isBlank(str3)) {
             // A new id is made from a random UUID only when the stored one is blank. If
-            // AppUtils.b returns null, nothing is stored and null is returned.
-            str3 = AppUtils.b(UUID.randomUUID().toString());
+            // AppUtils.sha1 returns null, nothing is stored and null is returned.
+            str3 = AppUtils.sha1(UUID.randomUUID().toString());
             if (str3 != null) {
                 str1 = "alipay_vkey_random";
                 SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(str1, 0);
@@ -602,7 +602,7 @@ public class AppHelper {
             localObject1 = System.getProperty(paramString);
         } catch (Throwable localThrowable) {
         }
-        if (AppUtils.c(localObject1)) {
+        if (AppUtils.isBlank(localObject1)) {
             String str5 = ".SystemConfig" + File.separator + paramString;
             return UrlLoader.readExternalFile(str5);
         }

@@ -225,14 +225,14 @@ public final class AppUtils {
     }
 
     /** A loading dialog, not shown yet. */
-    public static Dialog l(Context context) {
+    public static Dialog createLoadingDialog(Context context) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("加载中...");
         return dialog;
     }
 
     /** A progress dialog with title and message, not shown yet. */
-    public static Dialog a(Context context, String title, String message) {
+    public static Dialog createProgressDialog(Context context, String title, String message) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setTitle(title);
         dialog.setMessage(message);
@@ -240,7 +240,7 @@ public final class AppUtils {
     }
 
     /** Shows message with one confirm button; only the button closes it. */
-    public static void a(Context context, String message, DialogInterface.OnClickListener listener) {
+    public static void showMessageDialog(Context context, String message, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setCancelable(false)
@@ -248,27 +248,27 @@ public final class AppUtils {
                 .show();
     }
 
-    public static void c(Context context, String message) {
+    public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /** The items joined into one line; null gives "". */
-    public static String a(List<?> items) {
+    public static String join(List<?> items) {
         return items == null ? "" : TextUtils.join("-", items);
     }
 
     /** Search text ready for Html.fromHtml: null gives "". */
-    public static String e(String html) {
+    public static String nullToEmpty(String html) {
         return html == null ? "" : html;
     }
 
     /** Null, empty or whitespace only. */
-    public static boolean c(String s) {
+    public static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
     }
 
     /** SHA-1 hex of s, or null if it cannot be computed. */
-    public static String b(String s) {
+    public static String sha1(String s) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(s.getBytes("UTF-8"));
             StringBuilder hex = new StringBuilder();
@@ -282,7 +282,7 @@ public final class AppUtils {
     }
 
     /** Copies the file src to dst. */
-    public static void d(String src, String dst) {
+    public static void copyFile(String src, String dst) {
         InputStream in = null;
         OutputStream out = null;
         try {

@@ -39,7 +39,7 @@ final class SaveImageTask extends AsyncTask {
 
             File file = new File(album, name + ".jpg");
 
-            AppUtils.d(myImageFile.getAbsolutePath(), file.getAbsolutePath());
+            AppUtils.copyFile(myImageFile.getAbsolutePath(), file.getAbsolutePath());
             // b.d only prints a copy error, so a copy of another length is a failed save.
             if (file.length() != myImageFile.length()) {
                 return null;

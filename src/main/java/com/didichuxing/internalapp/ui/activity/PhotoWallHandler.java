@@ -29,7 +29,7 @@ final class PhotoWallHandler extends Handler {
                 this.activity.invalidateOptionsMenu();
                 break;
             case 202:
-                AppUtils.c(this.activity, String.format(this.activity.getString(R.string.tips_photo_wall),
+                AppUtils.showToast(this.activity, String.format(this.activity.getString(R.string.tips_photo_wall),
                         Integer.valueOf(this.activity.selectedCount)));
                 break;
             default:

@@ -26,7 +26,7 @@ final class ScannerResultSubscriber extends Subscriber {
 
     @Override
     public final void onError(Throwable e) {
-        AppUtils.a(activity, activity.getString(R.string.error_common),
+        AppUtils.showMessageDialog(activity, activity.getString(R.string.error_common),
                 new ScannerRetryClickListener(this));
     }
 

@@ -145,7 +145,7 @@ public class SettingsActivity extends BaseActivity {
     protected final void initViews() {
         setToolbarNavigationIcon(R.drawable.ic_close_white_24dp);
         setNavigationClickListener(new SettingsCloseListener(this));
-        progressDialog = AppUtils.l(this);
+        progressDialog = AppUtils.createLoadingDialog(this);
         // The cache size is computed off the main thread so the screen opens without waiting for
         // it.
         new Thread(new SettingsCacheSizeRunnable(this)).start();

@@ -28,7 +28,7 @@ final class SignInSubscriber extends Subscriber {
     @Override
     public final void onError(Throwable e) {
         dialog.dismiss();
-        AppUtils.a(activity, "签到失败", new SignInErrorRetryListener(this));
+        AppUtils.showMessageDialog(activity, "签到失败", new SignInErrorRetryListener(this));
     }
 
     @Override
@@ -36,6 +36,6 @@ final class SignInSubscriber extends Subscriber {
         HttpResult result = (HttpResult) object;
         // Passes result.message on with a listener that resumes scanning. No success check is made
         // here.
-        AppUtils.a(activity, result.message, new SignInMessageRetryListener(this));
+        AppUtils.showMessageDialog(activity, result.message, new SignInMessageRetryListener(this));
     }
 }

@@ -72,7 +72,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
         Matcher matcher = pattern.matcher(newUrl.toLowerCase());
         boolean isUrl = matcher.matches();
         if (!isUrl) {
-            AppUtils.a(SimpleScannerActivity.this, getString(R.string.scaned_result_invlaid), new ScannerDialogClickListener(this));
+            AppUtils.showMessageDialog(SimpleScannerActivity.this, getString(R.string.scaned_result_invlaid), new ScannerDialogClickListener(this));
         } else if (newUrl.toLowerCase().contains("conference/checkin")) {
             // The query is cut after the first "?" and split on "&". Keys and values come out
             // lowercased, since the whole URL was lowercased first. Pairs with no value are
@@ -91,7 +91,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
             map.put("UserNumber", App.getCurrentUser().empNum);
             // The progress dialog is handed to the subscriber, which gets the result on the main
             // thread.
-            Dialog progressDialog = AppUtils.l(this);
+            Dialog progressDialog = AppUtils.createLoadingDialog(this);
             progressDialog.show();
             ApiService.INSTANCE.getApiService(MeetingCheckInService.class)
                     .checkIn(map)
@@ -108,7 +108,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
                         .subscribe(new ScannerResultSubscriber(this));
 
             } else {
-                AppUtils.a(SimpleScannerActivity.this, getString(R.string.network_error), new ScannerDismissClickListener(this));
+                AppUtils.showMessageDialog(SimpleScannerActivity.this, getString(R.string.network_error), new ScannerDismissClickListener(this));
             }
         }
 

@@ -76,10 +76,10 @@ public class UserDataActivityForColleague extends BaseActivity {
         tvEmail.setText(information.mail);
         tvEmail.setOnLongClickListener(new EmailLongClickListener(this));
         tvLeader.setText(information.managerName);
-        tvLocation.setText(AppUtils.a(information.localtionInfo));
+        tvLocation.setText(AppUtils.join(information.localtionInfo));
         // With a null or empty department list, the department text is left as it was.
         if (information.departmentInfo != null && information.departmentInfo.size() > 0) {
-            tvDepartment.setText(AppUtils.a(information.departmentInfo));
+            tvDepartment.setText(AppUtils.join(information.departmentInfo));
         }
         // The leader row is recoloured and made clickable only when a manager mail exists;
         // otherwise it stays plain text.

@@ -26,8 +26,8 @@ public final class SearchImageAdapter extends ViewHolderListAdapter<SearchResult
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new RoundedCornersTransformation(context, 4)})
                 .into(img);
 
-        holder.setHtmlText(R.id.title, Html.fromHtml(AppUtils.e(item.title)));
-        holder.setHtmlText(R.id.brief_info, Html.fromHtml(AppUtils.e(item.info)));
+        holder.setHtmlText(R.id.title, Html.fromHtml(AppUtils.nullToEmpty(item.title)));
+        holder.setHtmlText(R.id.brief_info, Html.fromHtml(AppUtils.nullToEmpty(item.info)));
 
         // A fresh listener per bind keeps the click tied to this row's current item, not the one
         // the recycled view showed before.

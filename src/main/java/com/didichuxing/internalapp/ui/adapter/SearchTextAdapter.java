@@ -19,8 +19,8 @@ public final class SearchTextAdapter extends ViewHolderListAdapter<SearchResult.
     public final void bindItem(ItemViewHolder holder, SearchResult.SearchItem item) {
         // Title and info are rendered as HTML, so markup in them shows as styling; time is plain
         // text.
-        holder.setHtmlText(R.id.title, Html.fromHtml(AppUtils.e(item.title)));
-        holder.setHtmlText(R.id.info, Html.fromHtml(AppUtils.e(item.info)));
+        holder.setHtmlText(R.id.title, Html.fromHtml(AppUtils.nullToEmpty(item.title)));
+        holder.setHtmlText(R.id.info, Html.fromHtml(AppUtils.nullToEmpty(item.info)));
         holder.setText2(R.id.time, item.time);
 
         // A fresh listener per bind keeps the click tied to the item this recycled row now shows.

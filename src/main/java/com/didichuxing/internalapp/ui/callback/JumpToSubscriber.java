@@ -55,7 +55,7 @@ final class JumpToSubscriber extends Subscriber {
                 AppUtils.startActivity(this.context, WebActivity.class, JumpHelper.buildBundle(sb.toString(), this.title, false, isIntra, isShowWatermark));
                 return;
             case 2:
-                Dialog dialog = AppUtils.l(this.context);
+                Dialog dialog = AppUtils.createLoadingDialog(this.context);
                 if (this.context instanceof Activity) {
                     dialog.show();
                 }

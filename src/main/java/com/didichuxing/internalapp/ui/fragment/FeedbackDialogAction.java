@@ -18,7 +18,7 @@ final class FeedbackDialogAction implements Action0 {
 	@Override
 	public final void call() {
 		// Stored on the fragment so FeedbackSubscriber can dismiss it on completion or error.
-		submitter.fragment.progressDialog = AppUtils.a(submitter.fragment.getActivity(), "",
+		submitter.fragment.progressDialog = AppUtils.createProgressDialog(submitter.fragment.getActivity(), "",
 				submitter.fragment.getString(R.string.wait_for_submit));
 		submitter.fragment.progressDialog.show();
 	}

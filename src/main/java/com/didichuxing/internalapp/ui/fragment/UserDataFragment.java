@@ -70,8 +70,8 @@ public class UserDataFragment extends BaseEventFragment {
         } else {
             fragment.tvNickName.setText(fragment.getString(2131165249));
         }
-        fragment.tvDepartment.setText(AppUtils.a(information.departmentInfo));
-        fragment.tvLocation.setText(AppUtils.a(information.localtionInfo));
+        fragment.tvDepartment.setText(AppUtils.join(information.departmentInfo));
+        fragment.tvLocation.setText(AppUtils.join(information.localtionInfo));
         // The listener holds this information instance and is replaced on every load.
         fragment.layoutNickName.setOnClickListener(new NickNameClickListener(fragment, information));
     }
