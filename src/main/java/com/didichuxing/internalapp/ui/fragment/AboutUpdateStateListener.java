@@ -1,5 +1,6 @@
 package com.didichuxing.internalapp.ui.fragment;
 
+import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.ToastUtils;
 import com.didichuxing.updatelib.UpdateDialog;
 import com.didichuxing.updatelib.UpdateState;
@@ -16,7 +17,7 @@ final class AboutUpdateStateListener implements UpdateDialog.UpdateStateListener
         // and every other state is ignored.
         switch (state){
             case UpdateState.EXIT:
-                com.alipay.sdk.b.b.k(aboutFragment.getActivity());
+                AppUtils.exitApp(aboutFragment.getActivity());
                 break;
             case UpdateState.NOUPDATE:
                 ToastUtils.showToast(aboutFragment.getActivity(),"当前已是最新版本");

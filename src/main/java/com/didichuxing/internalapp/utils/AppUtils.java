@@ -1,4 +1,4 @@
-package com.alipay.sdk.b;
+package com.didichuxing.internalapp.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -37,14 +37,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's general helper (the package name is left over from shrinking): activity starts,
- * key/value preferences kept in the default SharedPreferences, sizes, network state, dialogs,
- * toasts and a few string and file helpers.
+ * The app's general helper: activity starts, key/value preferences kept in the default
+ * SharedPreferences, sizes, network state, dialogs, toasts and a few string and file helpers.
  */
-public final class b {
+public final class AppUtils {
 
     /** Init hook, called at the start of App.onCreate: nothing is kept here. */
-    public static void b() {
+    public static void init() {
     }
 
     /** The default SharedPreferences of the running application. */
@@ -52,11 +51,11 @@ public final class b {
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance());
     }
 
-    public static void a(Context context, Class<?> cls) {
+    public static void startActivity(Context context, Class<?> cls) {
         start(context, new Intent(context, cls));
     }
 
-    public static void a(Context context, Class<?> cls, Bundle extras) {
+    public static void startActivity(Context context, Class<?> cls, Bundle extras) {
         Intent intent = new Intent(context, cls);
         intent.putExtras(extras);
         start(context, intent);
@@ -66,7 +65,7 @@ public final class b {
      * Starts cls with extras given as key, value, key, value...; each value is put by its
      * runtime type, so a Boolean arrives as a boolean extra.
      */
-    public static void a(Context context, Class<?> cls, Object... keyValues) {
+    public static void startActivity(Context context, Class<?> cls, Object... keyValues) {
         Intent intent = new Intent(context, cls);
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             String key = (String) keyValues[i];
@@ -94,31 +93,31 @@ public final class b {
         context.startActivity(intent);
     }
 
-    public static int a(String key, int def) {
+    public static int getInt(String key, int def) {
         return prefs().getInt(key, def);
     }
 
-    public static boolean a(String key, boolean def) {
+    public static boolean getBoolean(String key, boolean def) {
         return prefs().getBoolean(key, def);
     }
 
-    public static String b(String key, String def) {
+    public static String getString(String key, String def) {
         return prefs().getString(key, def);
     }
 
-    public static void b(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs().edit().putInt(key, value).commit();
     }
 
-    public static void c(String key, String value) {
+    public static void putString(String key, String value) {
         prefs().edit().putString(key, value).commit();
     }
 
     /**
      * null removes the key; a Boolean is stored as a boolean; any other value is stored
-     * serialized, for f(key) to give back.
+     * serialized, for getObject(key) to give back.
      */
-    public static void a(String key, Object value) {
+    public static void put(String key, Object value) {
         SharedPreferences.Editor editor = prefs().edit();
         if (value == null) {
             editor.remove(key);
@@ -139,8 +138,8 @@ public final class b {
         editor.commit();
     }
 
-    /** The object stored by a(key, value), or null when there is none or it cannot be read. */
-    public static Object f(String key) {
+    /** The object stored by put(key, value), or null when there is none or it cannot be read. */
+    public static Object getObject(String key) {
         try {
             String stored = prefs().getString(key, null);
             if (stored == null) {
@@ -159,17 +158,17 @@ public final class b {
     }
 
     /** Logout: forgets everything kept in the preferences. */
-    public static void d() {
+    public static void clearPreferences() {
         prefs().edit().clear().commit();
     }
 
     /** A string from the SharedPreferences file prefsName. */
-    public static String a(Context context, String prefsName, String key, String def) {
+    public static String getString(Context context, String prefsName, String key, String def) {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, def);
     }
 
     /** Writes every entry into the SharedPreferences file prefsName. */
-    public static void a(Context context, String prefsName, Map<String, String> values) {
+    public static void putStrings(Context context, String prefsName, Map<String, String> values) {
         SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         for (Map.Entry<String, String> entry : values.entrySet()) {
             editor.putString(entry.getKey(), entry.getValue());
@@ -178,35 +177,35 @@ public final class b {
     }
 
     /** dp to px. */
-    public static int a(Context context, float dp) {
+    public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** Screen width in px. */
-    public static int m(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** Screen height in px. */
-    public static int n(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int c() {
+    public static int getSdkVersion() {
         return Build.VERSION.SDK_INT;
     }
 
     /** The client id sent with the login: the package name. */
-    public static String o(Context context) {
+    public static String getClientId(Context context) {
         return context.getPackageName();
     }
 
-    public static boolean i(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
     }
 
-    public static NetType j(Context context) {
+    public static NetType getNetType(Context context) {
         NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected()) {
             return NetType.TYPE_NONE;
@@ -220,20 +219,20 @@ public final class b {
     }
 
     /** Exits the app: finishes the activities of the task and ends the process. */
-    public static void k(Activity activity) {
+    public static void exitApp(Activity activity) {
         activity.finishAffinity();
         Process.killProcess(Process.myPid());
     }
 
     /** A loading dialog, not shown yet. */
-    public static Dialog l(Context context) {
+    public static Dialog createLoadingDialog(Context context) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("加载中...");
         return dialog;
     }
 
     /** A progress dialog with title and message, not shown yet. */
-    public static Dialog a(Context context, String title, String message) {
+    public static Dialog createProgressDialog(Context context, String title, String message) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setTitle(title);
         dialog.setMessage(message);
@@ -241,7 +240,7 @@ public final class b {
     }
 
     /** Shows message with one confirm button; only the button closes it. */
-    public static void a(Context context, String message, DialogInterface.OnClickListener listener) {
+    public static void showMessageDialog(Context context, String message, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setCancelable(false)
@@ -249,27 +248,27 @@ public final class b {
                 .show();
     }
 
-    public static void c(Context context, String message) {
+    public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /** The items joined into one line; null gives "". */
-    public static String a(List<?> items) {
+    public static String join(List<?> items) {
         return items == null ? "" : TextUtils.join("-", items);
     }
 
     /** Search text ready for Html.fromHtml: null gives "". */
-    public static String e(String html) {
+    public static String nullToEmpty(String html) {
         return html == null ? "" : html;
     }
 
     /** Null, empty or whitespace only. */
-    public static boolean c(String s) {
+    public static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
     }
 
     /** SHA-1 hex of s, or null if it cannot be computed. */
-    public static String b(String s) {
+    public static String sha1(String s) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(s.getBytes("UTF-8"));
             StringBuilder hex = new StringBuilder();
@@ -283,7 +282,7 @@ public final class b {
     }
 
     /** Copies the file src to dst. */
-    public static void d(String src, String dst) {
+    public static void copyFile(String src, String dst) {
         InputStream in = null;
         OutputStream out = null;
         try {
