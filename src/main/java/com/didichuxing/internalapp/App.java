@@ -140,8 +140,8 @@ public class App extends Application {
         oneKeyShare.setCallback(null);
     }
 
-    public final void postDelayed(Runnable runnable, long randomDelay) {
-        handler.postDelayed(runnable, randomDelay);
+    public final void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
     }
 
 }

@@ -7,6 +7,6 @@ final class EmailAliasCallback implements UTrack.ICallBack {
     }
 
     @Override
-    public final void onMessage(final boolean b, final String s) {
+    public final void onMessage(final boolean isSuccess, final String message) {
     }
 }

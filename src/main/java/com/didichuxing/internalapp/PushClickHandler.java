@@ -9,7 +9,7 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
 final class PushClickHandler extends UmengNotificationClickHandler {
-    PushClickHandler(App setAppTypeJob) {
+    PushClickHandler(App app) {
     }
 
     @Override

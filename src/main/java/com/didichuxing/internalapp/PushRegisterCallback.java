@@ -10,7 +10,7 @@ final class PushRegisterCallback implements IUmengRegisterCallback {
 
     private PushAgent pushAgent;
 
-    PushRegisterCallback(App setAppTypeJob, PushAgent mPushAgent) {
+    PushRegisterCallback(App app, PushAgent mPushAgent) {
         pushAgent = mPushAgent;
     }
 
