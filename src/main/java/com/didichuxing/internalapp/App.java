@@ -24,7 +24,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 
 public class App extends Application {
 
@@ -80,8 +79,6 @@ public class App extends Application {
 
         instance = this;
 
-        new ArrayList<>();
-
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                     .build());
 
@@ -91,7 +88,6 @@ public class App extends Application {
 
         try {
             appVersion = "V" + getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_META_DATA).versionName;
-            int version_code = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_META_DATA).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
