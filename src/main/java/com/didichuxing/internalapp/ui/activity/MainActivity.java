@@ -126,9 +126,9 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         updateManager.checkUpdate();
         // Started here and stopped in onDestroy, so polling lasts as long as this activity.
         MessagePoller.getInstance().startPolling();
-        // init always runs, but refreshUserInfo2 runs only when App.getCurrentUser() returns non-null.
+        // init always runs, but refreshUserInfo runs only when App.getCurrentUser() returns non-null.
         if (App.getCurrentUser() != null) {
-            UserManager.getInstance().refreshUserInfo2();
+            UserManager.getInstance().refreshUserInfo();
         }
     }
 

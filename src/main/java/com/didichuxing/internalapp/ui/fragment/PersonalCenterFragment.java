@@ -58,7 +58,7 @@ public class PersonalCenterFragment extends BaseEventFragment {
             // Code 12 refreshes the user info, then reloads the avatar through runOnUiThread,
             // whichever thread delivered the event.
             case 12:
-                UserManager.getInstance().refreshUserInfo2();
+                UserManager.getInstance().refreshUserInfo();
                 getActivity().runOnUiThread(new AvatarLoadRunnable(this));
                 break;
         }

@@ -94,7 +94,7 @@ public final class UserManager {
      * subscribeOn applies to the whole chain wherever it sits, so the request runs on io and
      * results arrive on the main thread.
      */
-    public final void refreshUserInfo2() {
+    public final void refreshUserInfo() {
         final ApiService apiService = ApiService.INSTANCE;
         apiService
                 .getApiService(UserService.class)
