@@ -59,38 +59,38 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         a.recycle();
     }
 
-    public final void onPageScrolled(int poisiotn, float paramFloat2) {
+    public final void onPageScrolled(int position, float positionOffset) {
 
         // setTitles must run first, since tabCount and tabWidths are unset until then. With a
         // width of 1080, 3 tabs, position 1 and fraction 0.5, the result is 540.
-        translationX = ((getWidth() / tabCount) * (poisiotn + paramFloat2));
-        Logger.logDebug("offset="+paramFloat2+";mTranslationX="+translationX+";mCurrentDrawWidth="+currentDrawWidth);
+        translationX = ((getWidth() / tabCount) * (position + positionOffset));
+        Logger.logDebug("offset="+positionOffset+";mTranslationX="+translationX+";mCurrentDrawWidth="+currentDrawWidth);
         //获取当前Tab文字的宽度
-        currentDrawWidth = tabWidths[poisiotn];
+        currentDrawWidth = tabWidths[position];
         //重新绘制
         this.invalidate();
     }
 
     @Override
-    protected void dispatchDraw(Canvas paramCanvas) {
+    protected void dispatchDraw(Canvas canvas) {
 
-        super.dispatchDraw(paramCanvas);
+        super.dispatchDraw(canvas);
 
-        paramCanvas.save();
+        canvas.save();
 
-        paramCanvas.translate(translationX,getHeight()-2);
+        canvas.translate(translationX,getHeight()-2);
 
         // The line is centred in the tab and is as wide as its title. With tabWidth 360 and text
         // 120, it runs from 120 to 240.
-        paramCanvas.drawLine(( tabWidth - currentDrawWidth) / 2, 0 ,(tabWidth + currentDrawWidth)/2 ,0, indicatorPaint);
+        canvas.drawLine(( tabWidth - currentDrawWidth) / 2, 0 ,(tabWidth + currentDrawWidth)/2 ,0, indicatorPaint);
         Logger.logDebug("drawline");
 
-        paramCanvas.restore();
+        canvas.restore();
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-        return super.dispatchTouchEvent(paramMotionEvent);
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
