@@ -107,14 +107,14 @@ public class PullToRefreshView extends LinearLayout {
 	}
 
 	/* 根据偏移量进行滚动 */
-	private int scrollByDelta(int detla) {
+	private int scrollByDelta(int delta) {
 		// Finger movement is cut to a third for drag resistance. A 30 px move adds 10 to
 		// scrollOffset. Integer division drops moves of 1 or 2 px.
-		int offset = scrollOffset + detla / 3;
+		int offset = scrollOffset + delta / 3;
 		// A bottom pull keeps offset at or below 0 and a top pull keeps it at or above 0. A move
 		// that would cross rest is returned but neither applied nor stored.
-		if ((detla > 0 && pullDirection == PULL_FROM_END && offset > 0) ||
-				(detla < 0) && pullDirection == PULL_FROM_START && offset < 0) {
+		if ((delta > 0 && pullDirection == PULL_FROM_END && offset > 0) ||
+				(delta < 0) && pullDirection == PULL_FROM_START && offset < 0) {
 			return offset;
 		}
 		// A positive offset gives a negative scrollY, which exposes the header laid out above the
@@ -312,8 +312,8 @@ public class PullToRefreshView extends LinearLayout {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		int childCount = getChildCount();
-		int lastRight = getPaddingTop();
-		int nextBottom = lastRight;
+		int childTop = getPaddingTop();
+		int nextBottom = childTop;
 		for (int i = 0; i < childCount; i++) {
 			final View view = getChildAt(i);
 			if (view == headerView) {
@@ -321,10 +321,10 @@ public class PullToRefreshView extends LinearLayout {
 				// negative. The other children stack downward, and a GONE child takes no height.
 				view.layout(0, nextBottom - headerHeight, view.getMeasuredWidth(), nextBottom);
 			} else {
-				lastRight = nextBottom;
+				childTop = nextBottom;
 				nextBottom = view.getVisibility() != View.GONE ?
-						lastRight + view.getMeasuredHeight() : lastRight;
-				view.layout(0, lastRight, view.getMeasuredWidth(), nextBottom);
+						childTop + view.getMeasuredHeight() : childTop;
+				view.layout(0, childTop, view.getMeasuredWidth(), nextBottom);
 			}
 		}
 	}
@@ -355,10 +355,10 @@ public class PullToRefreshView extends LinearLayout {
         	case MotionEvent.ACTION_DOWN:
         		break;
         	case MotionEvent.ACTION_MOVE:
-        		int detalY = y - downY;
+        		int deltaY = y - downY;
         		if (pullDirection == PULL_FROM_START) {
         			if (headerRefreshListener != null && headerRefreshEnabled) {
-        				int offset = scrollByDelta(detalY);
+        				int offset = scrollByDelta(deltaY);
         				// The state checks run the text and animation changes once per threshold
         				// crossing, not on every move. The cast needs an AnimationDrawable
         				// background.
@@ -374,7 +374,7 @@ public class PullToRefreshView extends LinearLayout {
         			}
         		} else if(pullDirection == PULL_FROM_END){
         			if (footerRefreshListener != null && footerRefreshEnabled) {
-        				int offset = scrollByDelta(detalY);
+        				int offset = scrollByDelta(deltaY);
         				if (Math.abs(offset) >= 0 && Math.abs(offset) <= 4) {
         					if (footerState == FOOTER_STATE_RELEASE) {
         						footerImage.setVisibility(View.INVISIBLE);
