@@ -474,11 +474,11 @@ public class AppHelper {
     public static String compressToBase64(String source) {
         // The prefix counts UTF-16 chars, not UTF-8 bytes: "héllo" gives prefix 05 00 00 00 before
         // 6 bytes of UTF-8. Null input or any failure returns "".
-        String str = "";
+        String encoded = "";
         try {
 
             //准备长度位的byte数组，一个int占用4个byte，因此为4
-            byte[] sString = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(source.length()).array();
+            byte[] lengthPrefix = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(source.length()).array();
 
             // Layout: 4-byte little-endian prefix, then gzip data, encoded as URL-safe Base64
             // (Android default flags keep padding and line breaks).
@@ -489,15 +489,15 @@ public class AppHelper {
             gos.close();
             bos.close();
 
-            byte[] i = new byte[bos.toByteArray().length + 4];
-            System.arraycopy(sString, 0, i, 0, 4);
-            System.arraycopy(bos.toByteArray(), 0, i, 4, bos.toByteArray().length);
+            byte[] data = new byte[bos.toByteArray().length + 4];
+            System.arraycopy(lengthPrefix, 0, data, 0, 4);
+            System.arraycopy(bos.toByteArray(), 0, data, 4, bos.toByteArray().length);
 
-            str = Base64.encodeToString(i, Base64.URL_SAFE);
+            encoded = Base64.encodeToString(data, Base64.URL_SAFE);
 
         } catch (Exception e) {
         }
-        return str;
+        return encoded;
     }
 
     /**
