@@ -179,11 +179,10 @@ public class AppHelper {
         if (paramMap != null) {
             localObject1 = paramMap.get(paramString1);
             if (localObject1 != null) {
-                paramString2 = (String) localObject1;
+                paramString2 = localObject1;
             }
         }
-        localObject1 = paramString2;
-        return (String) localObject1;
+        return paramString2;
     }
 
     /**
@@ -629,18 +628,15 @@ public class AppHelper {
      * 格式化文件大小
      */
     public static String formatFileSize(String fileName) {
-        File localFile3;
         long l = 0;
 
         File localFile1 = new File(fileName);
         {
             try {
                 if (localFile1.isDirectory()) {
-                    localFile3 = localFile1;
-                    l = getDirectorySize(localFile3);
+                    l = getDirectorySize(localFile1);
                 } else {
-                    File localFile2 = localFile1;
-                    l = getSingleFileSize(localFile2);
+                    l = getSingleFileSize(localFile1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

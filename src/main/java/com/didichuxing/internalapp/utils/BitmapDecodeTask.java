@@ -51,14 +51,12 @@ final class BitmapDecodeTask implements Runnable {
             // the sample is 4 * 4 = 16. BitmapFactory rounds down to a power of two.
             if (sourceW > sourceH) {
                 if (sourceW > loader.maxWidth) {
-                    int sample = opts.inSampleSize * ((sourceW + loader.maxWidth - 1) / loader.maxWidth);
-                    opts.inSampleSize = sample;
+                    opts.inSampleSize = opts.inSampleSize * ((sourceW + loader.maxWidth - 1) / loader.maxWidth);
 
                 }
             } else {
                 if (sourceH > loader.maxHeight) {
-                    int sample = opts.inSampleSize * ((sourceH + loader.maxHeight - 1) / loader.maxHeight);
-                    opts.inSampleSize = sample;
+                    opts.inSampleSize = opts.inSampleSize * ((sourceH + loader.maxHeight - 1) / loader.maxHeight);
 
                 }
             }

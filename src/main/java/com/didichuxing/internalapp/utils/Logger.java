@@ -35,8 +35,7 @@ public final class Logger {
         name = name.substring(name.lastIndexOf(".") + 1);
         String method = caller.getMethodName();
         int line = caller.getLineNumber();
-        String tag = String.format("%s.%s(L:%d)", name, method, line);
-        return tag;
+        return String.format("%s.%s(L:%d)", name, method, line);
     }
 
 

@@ -71,7 +71,7 @@ final class CustomWebViewClient extends WebViewClient {
         if (webView.getProgress() < 10 || errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             if (null != webView.dataCallback) {
-                WebDataCallback callback = (WebDataCallback) webView.dataCallback;
+                WebDataCallback callback = webView.dataCallback;
                 callback.onSuccess(description);
             }
         }

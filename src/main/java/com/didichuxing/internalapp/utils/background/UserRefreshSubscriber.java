@@ -28,8 +28,7 @@ final class UserRefreshSubscriber extends Subscriber {
         HttpResult<UserDelegate> result = (HttpResult) resultObj;
         Logger.logDebug(result.data.name);
         UserManager manager = UserManager.getInstance();
-        // This cast requires UserDelegate to be a User.
-        User user = (User) result.data;
+        User user = result.data;
         manager.saveUser(user);
         // Only empFlag 1 stores true; any other value stores false.
         if (result.data.empFlag == 1) {
