@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -575,7 +576,7 @@ public class AppHelper {
             str3 = com.alipay.sdk.b.b.b(UUID.randomUUID().toString());
             if (str3 != null) {
                 str1 = "alipay_vkey_random";
-                SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(str1, 0);
+                SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(str1, Context.MODE_PRIVATE);
                 SharedPreferences.Editor localEditor = localSharedPreferences.edit();
                 if (localEditor != null) {
                     // Clearing removes every other key in "alipay_vkey_random" before the new id
@@ -672,7 +673,7 @@ public class AppHelper {
         String str = "0.0.0";
         try {
             PackageInfo packageInfo = paramContext.getPackageManager().getPackageInfo
-                    (paramContext.getPackageName(), 16);
+                    (paramContext.getPackageName(), PackageManager.GET_INSTRUMENTATION);
             str = packageInfo.versionName;
         } catch (Exception localException) {
         }

@@ -74,7 +74,7 @@ public class CustomWebview extends WebView{
 
         this.getSettings().setDatabaseEnabled(true);
 
-        this.addJavascriptInterface(JSInterFace.newInstance(context), "android");
+        this.addJavascriptInterface(JSInterFace.newInstance(context), JSInterFace.NAME);
 
         String oldUA = this.getSettings().getUserAgentString();
         String ua = "zhushou " + App.appVersion + " " + oldUA;

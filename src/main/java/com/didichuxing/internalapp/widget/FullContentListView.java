@@ -2,6 +2,7 @@ package com.didichuxing.internalapp.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +16,7 @@ public class FullContentListView extends ListView {
         super(context, attrs);
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public FullContentListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (com.alipay.sdk.b.b.c() >= 9){
