@@ -172,18 +172,18 @@ public class AppHelper {
         return filePath;
     }
 
-    public static String getValueOrDefault(Map<String, String> paramMap, String
-            paramString1, String paramString2) {
+    public static String getValueOrDefault(Map<String, String> map, String
+            key, String defaultValue) {
         // The default is returned when the map is null, the key is absent, or the key maps to
         // null. An empty string stored in the map is returned as is.
-        String localObject1 = null;
-        if (paramMap != null) {
-            localObject1 = paramMap.get(paramString1);
-            if (localObject1 != null) {
-                paramString2 = localObject1;
+        String value = null;
+        if (map != null) {
+            value = map.get(key);
+            if (value != null) {
+                defaultValue = value;
             }
         }
-        return paramString2;
+        return defaultValue;
     }
 
     /**
@@ -229,9 +229,9 @@ public class AppHelper {
     /**
      * Each call adds another DecimalInputWatcher, so calling twice on one field attaches two.
      */
-    public static void watchTextChanges(EditText paramEditText) {
-        paramEditText.addTextChangedListener(new DecimalInputWatcher
-                (paramEditText));
+    public static void watchTextChanges(EditText editText) {
+        editText.addTextChangedListener(new DecimalInputWatcher
+                (editText));
     }
 
     /**
@@ -283,16 +283,16 @@ public class AppHelper {
     /**
      * 遍历删除
      */
-    public static boolean deleteRecursively(File paramFile) {
+    public static boolean deleteRecursively(File dir) {
         // Only contents are removed, and hidden entries (names starting with ".") are kept.
-        // Directories, including paramFile, stay. The result is always true.
-        if (paramFile.isDirectory()) {
-            String[] arrayOfString = paramFile.list(new NonHiddenNameFilter());
-            for (int i = 0; i < arrayOfString.length; i++) {
-                if (new File(paramFile, arrayOfString[i]).isDirectory())
-                    deleteRecursively(new File(paramFile, arrayOfString[i]));
+        // Directories, including dir, stay. The result is always true.
+        if (dir.isDirectory()) {
+            String[] names = dir.list(new NonHiddenNameFilter());
+            for (int i = 0; i < names.length; i++) {
+                if (new File(dir, names[i]).isDirectory())
+                    deleteRecursively(new File(dir, names[i]));
                 else
-                    new File(paramFile, arrayOfString[i]).delete();
+                    new File(dir, names[i]).delete();
             }
         }
         return true;
@@ -317,35 +317,35 @@ public class AppHelper {
     /**
      * 两个字符串判断是否相等
      *
-     * @param paramString1 字符串1
-     * @param paramString2 字符串2
+     * @param first 字符串1
+     * @param second 字符串2
      */
-    public static boolean isEqualNullSafe(String paramString1, String
-            paramString2) {
+    public static boolean isEqualNullSafe(String first, String
+            second) {
         // Two nulls are equal; null against non-null is not.
-        if (paramString1 == null) {
-            return paramString2 == null ? true : false;
+        if (first == null) {
+            return second == null;
         }
-        return paramString1.equals(paramString2);
+        return first.equals(second);
     }
 
     /**
      * 获取单个文件大小
      */
-    private static long getSingleFileSize(File paramFile) throws Exception {
-        long l = 0;
-        if (paramFile.exists()) {
-            FileInputStream localFileInputStream = new FileInputStream(paramFile);
+    private static long getSingleFileSize(File file) throws Exception {
+        long size = 0;
+        if (file.exists()) {
+            FileInputStream in = new FileInputStream(file);
             // available() returns an int, so sizes above 2147483647 bytes cannot be reported.
-            l = localFileInputStream.available();
-            localFileInputStream.close();
+            size = in.available();
+            in.close();
         } else {
             // Asking the size of a missing file creates it empty as a side effect and reports 0.
-            paramFile.createNewFile();
+            file.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
-            return l;
+            return size;
         }
-        return l;
+        return size;
     }
 
     /**
@@ -452,19 +452,19 @@ public class AppHelper {
     /**
      * 文件夹大小的计算
      */
-    private static long getDirectorySize(File paramFile) throws Exception {
-        long l = 0L;
+    private static long getDirectorySize(File dir) throws Exception {
+        long size = 0L;
         // Hidden entries are skipped, so sizes exclude hidden files and hidden directories.
-        File[] arrayOfFile1 = paramFile.listFiles(new NonHiddenFileFilter());
+        File[] files = dir.listFiles(new NonHiddenFileFilter());
         for (int i = 0; ; ++i) {
-            if (i >= arrayOfFile1.length) {
-                return l;
+            if (i >= files.length) {
+                return size;
             }
-            if (arrayOfFile1[i].isDirectory()) {
-                l += getDirectorySize(arrayOfFile1[i]);
+            if (files[i].isDirectory()) {
+                size += getDirectorySize(files[i]);
                 continue;
             }
-            l += getSingleFileSize(arrayOfFile1[i]);
+            size += getSingleFileSize(files[i]);
         }
     }
 
@@ -631,13 +631,13 @@ public class AppHelper {
     public static String formatFileSize(String fileName) {
         long l = 0;
 
-        File localFile1 = new File(fileName);
+        File file = new File(fileName);
         {
             try {
-                if (localFile1.isDirectory()) {
-                    l = getDirectorySize(localFile1);
+                if (file.isDirectory()) {
+                    l = getDirectorySize(file);
                 } else {
-                    l = getSingleFileSize(localFile1);
+                    l = getSingleFileSize(file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
