@@ -26,9 +26,9 @@ public final class ChineseLengthFilter implements InputFilter {
      */
     private int calculateChineseLength(String string) {
         int count = 0;
-        Matcher localMatcher = Pattern.compile(pattern).matcher(string);
-        while (localMatcher.find()) {
-            int len = localMatcher.groupCount();
+        Matcher matcher = Pattern.compile(pattern).matcher(string);
+        while (matcher.find()) {
+            int len = matcher.groupCount();
             for (int i = 0; i <= len; i ++) {
                 count ++;
             }

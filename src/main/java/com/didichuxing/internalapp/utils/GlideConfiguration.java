@@ -22,11 +22,11 @@ import java.io.InputStream;
  */
 public class GlideConfiguration implements GlideModule {
 	@Override
-	public final void applyOptions(Context paramContext, GlideBuilder paramGlideBuilder) {
-		paramGlideBuilder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+	public final void applyOptions(Context context, GlideBuilder builder) {
+		builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
 		// Files go under FileUtils.getDownloadDir; the limit 100000000 is passed to Glide
 		// unchanged.
-		paramGlideBuilder.setDiskCache(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(FileUtils.getDownloadDir(paramContext), 100000000));
+		builder.setDiskCache(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(FileUtils.getDownloadDir(context), 100000000));
 	}
 
 	@Override
