@@ -390,25 +390,25 @@ public class AppHelper {
     /**
      * SHA1加密
      */
-    public static String sha1Hex(String paramString) {
+    public static String sha1Hex(String text) {
         // Blank input gives null. Otherwise the 20-byte digest becomes 40 lowercase hex
         // characters.
-        String str1 = null;
+        String hex = null;
         try {
-            if (!isBlank(paramString)) {
-                MessageDigest localMessageDigest = MessageDigest.getInstance("SHA-1");
-                localMessageDigest.update(paramString.getBytes("UTF-8"));
-                byte[] arrayOfByte = localMessageDigest.digest();
-                StringBuilder localStringBuilder = new StringBuilder();
-                for (int i = 0; i < arrayOfByte.length; ++i) {
-                    String str2 = String.format("%02x", Byte.valueOf(arrayOfByte[i]));
-                    localStringBuilder.append(str2);
+            if (!isBlank(text)) {
+                MessageDigest digest = MessageDigest.getInstance("SHA-1");
+                digest.update(text.getBytes("UTF-8"));
+                byte[] bytes = digest.digest();
+                StringBuilder builder = new StringBuilder();
+                for (int i = 0; i < bytes.length; ++i) {
+                    String hexByte = String.format("%02x", Byte.valueOf(bytes[i]));
+                    builder.append(hexByte);
                 }
-                str1 = localStringBuilder.toString();
+                hex = builder.toString();
             }
         } catch (Exception localException) {
         }
-        return str1;
+        return hex;
     }
 
     /**
