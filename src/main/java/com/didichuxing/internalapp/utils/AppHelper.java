@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -171,19 +172,18 @@ public class AppHelper {
         return filePath;
     }
 
-    public static String getValueOrDefault(Map<String, String> paramMap, String
-            paramString1, String paramString2) {
+    public static String getValueOrDefault(Map<String, String> map, String
+            key, String defaultValue) {
         // The default is returned when the map is null, the key is absent, or the key maps to
         // null. An empty string stored in the map is returned as is.
-        String localObject1 = null;
-        if (paramMap != null) {
-            localObject1 = paramMap.get(paramString1);
-            if (localObject1 != null) {
-                paramString2 = (String) localObject1;
+        String value = null;
+        if (map != null) {
+            value = map.get(key);
+            if (value != null) {
+                defaultValue = value;
             }
         }
-        localObject1 = paramString2;
-        return (String) localObject1;
+        return defaultValue;
     }
 
     /**
@@ -229,9 +229,9 @@ public class AppHelper {
     /**
      * Each call adds another DecimalInputWatcher, so calling twice on one field attaches two.
      */
-    public static void watchTextChanges(EditText paramEditText) {
-        paramEditText.addTextChangedListener(new DecimalInputWatcher
-                (paramEditText));
+    public static void watchTextChanges(EditText editText) {
+        editText.addTextChangedListener(new DecimalInputWatcher
+                (editText));
     }
 
     /**
@@ -283,16 +283,16 @@ public class AppHelper {
     /**
      * 遍历删除
      */
-    public static boolean deleteRecursively(File paramFile) {
+    public static boolean deleteRecursively(File dir) {
         // Only contents are removed, and hidden entries (names starting with ".") are kept.
-        // Directories, including paramFile, stay. The result is always true.
-        if (paramFile.isDirectory()) {
-            String[] arrayOfString = paramFile.list(new NonHiddenNameFilter());
-            for (int i = 0; i < arrayOfString.length; i++) {
-                if (new File(paramFile, arrayOfString[i]).isDirectory())
-                    deleteRecursively(new File(paramFile, arrayOfString[i]));
+        // Directories, including dir, stay. The result is always true.
+        if (dir.isDirectory()) {
+            String[] names = dir.list(new NonHiddenNameFilter());
+            for (int i = 0; i < names.length; i++) {
+                if (new File(dir, names[i]).isDirectory())
+                    deleteRecursively(new File(dir, names[i]));
                 else
-                    new File(paramFile, arrayOfString[i]).delete();
+                    new File(dir, names[i]).delete();
             }
         }
         return true;
@@ -317,35 +317,35 @@ public class AppHelper {
     /**
      * 两个字符串判断是否相等
      *
-     * @param paramString1 字符串1
-     * @param paramString2 字符串2
+     * @param first 字符串1
+     * @param second 字符串2
      */
-    public static boolean isEqualNullSafe(String paramString1, String
-            paramString2) {
+    public static boolean isEqualNullSafe(String first, String
+            second) {
         // Two nulls are equal; null against non-null is not.
-        if (paramString1 == null) {
-            return paramString2 == null ? true : false;
+        if (first == null) {
+            return second == null;
         }
-        return paramString1.equals(paramString2);
+        return first.equals(second);
     }
 
     /**
      * 获取单个文件大小
      */
-    private static long getSingleFileSize(File paramFile) throws Exception {
-        long l = 0;
-        if (paramFile.exists()) {
-            FileInputStream localFileInputStream = new FileInputStream(paramFile);
+    private static long getSingleFileSize(File file) throws Exception {
+        long size = 0;
+        if (file.exists()) {
+            FileInputStream in = new FileInputStream(file);
             // available() returns an int, so sizes above 2147483647 bytes cannot be reported.
-            l = localFileInputStream.available();
-            localFileInputStream.close();
+            size = in.available();
+            in.close();
         } else {
             // Asking the size of a missing file creates it empty as a side effect and reports 0.
-            paramFile.createNewFile();
+            file.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
-            return l;
+            return size;
         }
-        return l;
+        return size;
     }
 
     /**
@@ -390,25 +390,25 @@ public class AppHelper {
     /**
      * SHA1加密
      */
-    public static String sha1Hex(String paramString) {
+    public static String sha1Hex(String text) {
         // Blank input gives null. Otherwise the 20-byte digest becomes 40 lowercase hex
         // characters.
-        String str1 = null;
+        String hex = null;
         try {
-            if (!isBlank(paramString)) {
-                MessageDigest localMessageDigest = MessageDigest.getInstance("SHA-1");
-                localMessageDigest.update(paramString.getBytes("UTF-8"));
-                byte[] arrayOfByte = localMessageDigest.digest();
-                StringBuilder localStringBuilder = new StringBuilder();
-                for (int i = 0; i < arrayOfByte.length; ++i) {
-                    String str2 = String.format("%02x", Byte.valueOf(arrayOfByte[i]));
-                    localStringBuilder.append(str2);
+            if (!isBlank(text)) {
+                MessageDigest digest = MessageDigest.getInstance("SHA-1");
+                digest.update(text.getBytes("UTF-8"));
+                byte[] bytes = digest.digest();
+                StringBuilder builder = new StringBuilder();
+                for (int i = 0; i < bytes.length; ++i) {
+                    String hexByte = String.format("%02x", Byte.valueOf(bytes[i]));
+                    builder.append(hexByte);
                 }
-                str1 = localStringBuilder.toString();
+                hex = builder.toString();
             }
         } catch (Exception localException) {
         }
-        return str1;
+        return hex;
     }
 
     /**
@@ -452,19 +452,19 @@ public class AppHelper {
     /**
      * 文件夹大小的计算
      */
-    private static long getDirectorySize(File paramFile) throws Exception {
-        long l = 0L;
+    private static long getDirectorySize(File dir) throws Exception {
+        long size = 0L;
         // Hidden entries are skipped, so sizes exclude hidden files and hidden directories.
-        File[] arrayOfFile1 = paramFile.listFiles(new NonHiddenFileFilter());
+        File[] files = dir.listFiles(new NonHiddenFileFilter());
         for (int i = 0; ; ++i) {
-            if (i >= arrayOfFile1.length) {
-                return l;
+            if (i >= files.length) {
+                return size;
             }
-            if (arrayOfFile1[i].isDirectory()) {
-                l += getDirectorySize(arrayOfFile1[i]);
+            if (files[i].isDirectory()) {
+                size += getDirectorySize(files[i]);
                 continue;
             }
-            l += getSingleFileSize(arrayOfFile1[i]);
+            size += getSingleFileSize(files[i]);
         }
     }
 
@@ -474,11 +474,11 @@ public class AppHelper {
     public static String compressToBase64(String source) {
         // The prefix counts UTF-16 chars, not UTF-8 bytes: "héllo" gives prefix 05 00 00 00 before
         // 6 bytes of UTF-8. Null input or any failure returns "".
-        String str = "";
+        String encoded = "";
         try {
 
             //准备长度位的byte数组，一个int占用4个byte，因此为4
-            byte[] sString = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(source.length()).array();
+            byte[] lengthPrefix = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(source.length()).array();
 
             // Layout: 4-byte little-endian prefix, then gzip data, encoded as URL-safe Base64
             // (Android default flags keep padding and line breaks).
@@ -489,15 +489,15 @@ public class AppHelper {
             gos.close();
             bos.close();
 
-            byte[] i = new byte[bos.toByteArray().length + 4];
-            System.arraycopy(sString, 0, i, 0, 4);
-            System.arraycopy(bos.toByteArray(), 0, i, 4, bos.toByteArray().length);
+            byte[] data = new byte[bos.toByteArray().length + 4];
+            System.arraycopy(lengthPrefix, 0, data, 0, 4);
+            System.arraycopy(bos.toByteArray(), 0, data, 4, bos.toByteArray().length);
 
-            str = Base64.encodeToString(i, Base64.URL_SAFE);
+            encoded = Base64.encodeToString(data, Base64.URL_SAFE);
 
         } catch (Exception e) {
         }
-        return str;
+        return encoded;
     }
 
     /**
@@ -576,7 +576,7 @@ public class AppHelper {
             str3 = AppUtils.sha1(UUID.randomUUID().toString());
             if (str3 != null) {
                 str1 = "alipay_vkey_random";
-                SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(str1, 0);
+                SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(str1, Context.MODE_PRIVATE);
                 SharedPreferences.Editor localEditor = localSharedPreferences.edit();
                 if (localEditor != null) {
                     // Clearing removes every other key in "alipay_vkey_random" before the new id
@@ -629,18 +629,15 @@ public class AppHelper {
      * 格式化文件大小
      */
     public static String formatFileSize(String fileName) {
-        File localFile3;
         long l = 0;
 
-        File localFile1 = new File(fileName);
+        File file = new File(fileName);
         {
             try {
-                if (localFile1.isDirectory()) {
-                    localFile3 = localFile1;
-                    l = getDirectorySize(localFile3);
+                if (file.isDirectory()) {
+                    l = getDirectorySize(file);
                 } else {
-                    File localFile2 = localFile1;
-                    l = getSingleFileSize(localFile2);
+                    l = getSingleFileSize(file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -676,7 +673,7 @@ public class AppHelper {
         String str = "0.0.0";
         try {
             PackageInfo packageInfo = paramContext.getPackageManager().getPackageInfo
-                    (paramContext.getPackageName(), 16);
+                    (paramContext.getPackageName(), PackageManager.GET_INSTRUMENTATION);
             str = packageInfo.versionName;
         } catch (Exception localException) {
         }
