@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.didichuxing.internalapp.ApiService;
 import com.didichuxing.internalapp.R;
 import com.didichuxing.ldapsdk.UrlLoader;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -247,9 +249,9 @@ public class AppHelper {
 
         try {
             File f1 = new File(imgPath);
-            ((com.c.a.a.a.c) com.c.a.a.a_2.e().a("data", "data.jpg", f1).a(url))
-                    .a
-                            (params).a().a(new 
+            ((PostFormBuilder) OkHttpUtils.post().addFile("data", "data.jpg", f1).url(url))
+                    .params
+                            (params).build().execute(new 
           ImageUploadCallback (handler, imgPath));
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,18 +268,18 @@ public class AppHelper {
         // leaving a gap in the numbering. The request is still sent.
         String url = ApiService.WIRELESS_MAIN_HOME_DOMAIN + "/App/UploadImages";
         String tk = com.alipay.sdk.b.b.b("_token_", "");
-        com.c.a.a.a.c postFormBuilder = com.c.a.a.a_2.e();
+        PostFormBuilder postFormBuilder = OkHttpUtils.post();
         for (int i = 0; i < imgpaths.size(); i++) {
             try {
-                postFormBuilder.a("data" + i, "data" + i + ".jpg", new
+                postFormBuilder.addFile("data" + i, "data" + i + ".jpg", new
                         File(imgpaths.get(i)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        postFormBuilder.a("type", type).a("tk", tk)
-                .a(url)
-                .a().a(new HandlerUploadCallback(handler));
+        postFormBuilder.addParams("type", type).addParams("tk", tk)
+                .url(url)
+                .build().execute(new HandlerUploadCallback(handler));
     }
 
     /**

@@ -1,16 +1,18 @@
 package com.didichuxing.internalapp.utils;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+
 /**
  * Both the failure and the success outcome are ignored.
  */
-final class EmptyUploadCallback extends com.c.a.a.b.e {
+final class EmptyUploadCallback extends StringCallback {
 
     @Override
-    public final void a(Exception e) {
+    public final void onError(Exception e) {
 
     }
 
     @Override
-    public final void a(Object response, int i) {
+    public final void onResponse(Object response, int i) {
     }
 }

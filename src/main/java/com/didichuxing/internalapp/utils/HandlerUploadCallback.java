@@ -3,11 +3,13 @@ package com.didichuxing.internalapp.utils;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+
 /**
  * Forwards the upload result to handler: 110 with the response as the file name, or 111 with
  * "fail".
  */
-final class HandlerUploadCallback extends com.c.a.a.b.e {
+final class HandlerUploadCallback extends StringCallback {
 
     private Handler handler;
 
@@ -16,12 +18,12 @@ final class HandlerUploadCallback extends com.c.a.a.b.e {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onError(Exception e) {
         Message.obtain(handler, 111, "fail").sendToTarget();
     }
 
     @Override
-    public final void a(Object response, int i) {
+    public final void onResponse(Object response, int i) {
         String fileName = (String) response;
         Message.obtain(handler, 110, fileName).sendToTarget();
     }

@@ -5,6 +5,9 @@ import android.os.Message;
 
 import com.didichuxing.internalapp.ApiService;
 import com.didichuxing.internalapp.App;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.util.HashMap;
@@ -14,7 +17,7 @@ import java.util.Map;
  * Reports the first upload to handler: 110 with the returned file name, or 111 with "fail". After
  * a success it sends the same file again to the avatar endpoint.
  */
-final class ImageUploadCallback extends com.c.a.a.b.e {
+final class ImageUploadCallback extends StringCallback {
 
     private Handler handler;
 
@@ -26,12 +29,12 @@ final class ImageUploadCallback extends com.c.a.a.b.e {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onError(Exception e) {
         Message.obtain(handler, 111, "fail").sendToTarget();
     }
 
     @Override
-    public final void a(Object response, int i) {
+    public final void onResponse(Object response, int i) {
         String fileName = (String) response;
         // The message is sent before the second upload starts, so the handler never waits on it.
         Message.obtain(handler, 110, fileName).sendToTarget();
@@ -47,12 +50,12 @@ final class ImageUploadCallback extends com.c.a.a.b.e {
             // Only errors thrown while building or starting this request are caught here. Its
             // outcome goes to EmptyUploadCallback.
             try {
-                ((com.c.a.a.a.c) com.c.a.a.a_2.e()
-                        .a(name, imageFileName, new File(filePath))
-                        .a(url))
-                        .a(params)
-                        .a()
-                        .a(new EmptyUploadCallback());
+                ((PostFormBuilder) OkHttpUtils.post()
+                        .addFile(name, imageFileName, new File(filePath))
+                        .url(url))
+                        .params(params)
+                        .build()
+                        .execute(new EmptyUploadCallback());
 
             } catch (Exception e) {
                 e.printStackTrace();

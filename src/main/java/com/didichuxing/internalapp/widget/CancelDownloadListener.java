@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.didichuxing.internalapp.utils.Logger;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 final class CancelDownloadListener implements View.OnClickListener {
     private DownloadDialog dialog;
@@ -16,7 +17,7 @@ final class CancelDownloadListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (!TextUtils.isEmpty(dialog.downloadUrl)) {
             Logger.logDebug("download stop = " + dialog.downloadUrl);
-            com.c.a.a.a_2.a().a(dialog.downloadUrl);
+            OkHttpUtils.getInstance().cancelTag(dialog.downloadUrl);
         }
         dialog.dismiss();
     }

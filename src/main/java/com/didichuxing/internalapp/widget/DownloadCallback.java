@@ -5,10 +5,11 @@ import android.net.Uri;
 import android.os.Message;
 
 import com.didichuxing.internalapp.utils.Logger;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 
-final class DownloadCallback extends com.c.a.a.b.c {
+final class DownloadCallback extends FileCallBack {
     private DownloadDialog dialog;
 
     DownloadCallback(DownloadDialog dialog, String destFileDir, String destFileName) {
@@ -17,13 +18,13 @@ final class DownloadCallback extends com.c.a.a.b.c {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onError(Exception e) {
         dialog.handler.sendEmptyMessage(2);
         Logger.logError("onError :" + e.getMessage());
     }
 
     @Override
-    public final void a(float v) {
+    public final void inProgress(float v) {
         Message msg = new Message();
         msg.what = 1;
         msg.arg1 = (int) (v * 100);
@@ -31,7 +32,7 @@ final class DownloadCallback extends com.c.a.a.b.c {
     }
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void onResponse(Object obj, int i) {
         File file = (File) obj;
         Logger.logError("onResponse :" + file.getAbsolutePath());
         dialog.dismiss();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.didichuxing.internalapp.utils.Logger;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 final class DownloadHandler extends Handler {
     private DownloadDialog dialog;
@@ -32,7 +33,7 @@ final class DownloadHandler extends Handler {
                 dialog.setTitle("提示");
                 if (!TextUtils.isEmpty(dialog.downloadUrl)) {
                     Logger.logDebug("download stop = " + dialog.downloadUrl);
-                    com.c.a.a.a_2.a().a(dialog.downloadUrl);
+                    OkHttpUtils.getInstance().cancelTag(dialog.downloadUrl);
                 }
                 break;
 

@@ -3,6 +3,8 @@ package com.didichuxing.internalapp.widget;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 final class StartDownloadListener implements View.OnClickListener {
     private DownloadDialog dialog;
 
@@ -22,12 +24,12 @@ final class StartDownloadListener implements View.OnClickListener {
             dialog.setMessage("正在努力下载中...");
             dialog.setTitle("提示");
             if (!TextUtils.isEmpty(dialog.savePath)) {
-                com.c.a.a.a_2
-                        .d()
-                        .a(dialog.downloadUrl)
-                        .a((Object) dialog.downloadUrl)
-                        .a()
-                        .a(new DownloadCallback(dialog, dialog.savePath, System.currentTimeMillis() + ".apk"));
+                OkHttpUtils
+                        .get()
+                        .url(dialog.downloadUrl)
+                        .tag(dialog.downloadUrl)
+                        .build()
+                        .execute(new DownloadCallback(dialog, dialog.savePath, System.currentTimeMillis() + ".apk"));
             }
         }
     }

@@ -3,10 +3,11 @@ package com.didichuxing.internalapp.ui.activity;
 import com.didichuxing.internalapp.plugin.ApkInfo;
 import com.didichuxing.internalapp.plugin.PluginManager;
 import com.didichuxing.internalapp.utils.ToastUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 
-final class PluginDownloadCallback extends com.c.a.a.b.c {
+final class PluginDownloadCallback extends FileCallBack {
     private PluginManagerActivity activity;
 
     PluginDownloadCallback(PluginManagerActivity activity, String url, String destFileDir) {
@@ -15,19 +16,19 @@ final class PluginDownloadCallback extends com.c.a.a.b.c {
     }
 
     @Override
-    public final void a(float progress) {
+    public final void inProgress(float progress) {
         if (activity.mProgressBar != null)
             this.activity.mProgressBar.setProgress((int) (progress * 100));
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onError(Exception e) {
         ToastUtils.showToast(this.activity, "加载插件失败");
         this.activity.finish();
     }
 
     @Override
-    public final void a(Object file, int status) {
+    public final void onResponse(Object file, int status) {
         File apk = (File) file;
         ApkInfo info = new ApkInfo(this.activity, this.activity.getPackageManager().getPackageArchiveInfo(apk.getPath(),
                 0), apk.getPath());

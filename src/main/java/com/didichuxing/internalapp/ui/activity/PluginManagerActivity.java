@@ -12,6 +12,7 @@ import com.didichuxing.internalapp.api.ToolService;
 import com.didichuxing.internalapp.plugin.ApkInfo;
 import com.didichuxing.internalapp.plugin.Plugin;
 import com.didichuxing.internalapp.plugin.PluginManager;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -58,11 +59,11 @@ public class PluginManagerActivity extends BaseActivity {
     }
 
     void downloadPlugin(Plugin plugin) {
-        com.c.a.a.a_2.d()
-                .a(plugin.getUrl())
-                .a((Object) plugin.getUrl())
-                .a()
-                .a(new PluginDownloadCallback(this, getCacheDir().getPath(), plugin.getPackageName() + ".apk"));
+        OkHttpUtils.get()
+                .url(plugin.getUrl())
+                .tag(plugin.getUrl())
+                .build()
+                .execute(new PluginDownloadCallback(this, getCacheDir().getPath(), plugin.getPackageName() + ".apk"));
     }
 
     /**

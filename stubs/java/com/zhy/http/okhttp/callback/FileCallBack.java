@@ -1,8 +1,8 @@
 /*
- * Stand-in for OkHttpUtils' FileCallBack (written name com.c.a.a.b.c): streams the body to
- * destFileDir/destFileName, reporting progress as a 0..1 fraction, and answers with the File.
+ * Stand-in for OkHttpUtils' FileCallBack (com.zhy.http.okhttp.callback.FileCallBack): streams the
+ * body to destFileDir/destFileName, reporting progress as a 0..1 fraction, and answers with the File.
  */
-package com.c.a.a.b;
+package com.zhy.http.okhttp.callback;
 
 import android.os.Handler;
 
@@ -12,12 +12,12 @@ import java.io.InputStream;
 
 import okhttp3.Response;
 
-public abstract class c extends Callback {
+public abstract class FileCallBack extends Callback {
 
     private final String destFileDir;
     private final String destFileName;
 
-    public c(String destFileDir, String destFileName) {
+    public FileCallBack(String destFileDir, String destFileName) {
         this.destFileDir = destFileDir;
         this.destFileName = destFileName;
     }
@@ -42,7 +42,7 @@ public abstract class c extends Callback {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            a(progress);
+                            inProgress(progress);
                         }
                     });
                 }

@@ -1,36 +1,36 @@
 /*
- * Stand-in for OkHttpUtils (written name com.c.a.a.a_2): the entry point of a small HTTP helper on
- * OkHttp 3.2.0. GET and multipart POST builders, cancel by tag. Every request goes through the
- * ServerHost interceptor.
+ * Stand-in for OkHttpUtils (com.zhy.http.okhttp.OkHttpUtils): the entry point of a small HTTP
+ * helper on OkHttp 3.2.0. GET and multipart POST builders, cancel by tag. Every request goes
+ * through the ServerHost interceptor.
  */
-package com.c.a.a;
+package com.zhy.http.okhttp;
 
-import com.c.a.a.a.GetBuilder;
 import com.didichuxing.internalapp.config.ServerHost;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-public class a_2 {
+public class OkHttpUtils {
 
-    private static a_2 instance;
+    private static OkHttpUtils instance;
 
     private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerHost()).build();
 
-    /** getInstance */
-    public static synchronized a_2 a() {
+    public static synchronized OkHttpUtils getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new OkHttpUtils();
         }
         return instance;
     }
 
-    public OkHttpClient client() {
+    public OkHttpClient getOkHttpClient() {
         return client;
     }
 
     /** Cancels every queued or running call whose request tag equals tag. */
-    public void a(Object tag) {
+    public void cancelTag(Object tag) {
         for (Call call : client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
@@ -43,13 +43,12 @@ public class a_2 {
         }
     }
 
-    /** get() */
-    public static GetBuilder d() {
+    public static GetBuilder get() {
         return new GetBuilder();
     }
 
-    /** post(): a multipart form */
-    public static com.c.a.a.a.c e() {
-        return new com.c.a.a.a.c();
+    /** A multipart form. */
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
     }
 }

@@ -1,14 +1,15 @@
 /*
- * Stand-in for OkHttpUtils' RequestCall (type unnamed in the app): runs the request asynchronously
- * and hands the outcome to the callback on the main thread. A cancelled call reports nothing.
+ * Stand-in for OkHttpUtils' RequestCall (com.zhy.http.okhttp.request.RequestCall): runs the request
+ * asynchronously and hands the outcome to the callback on the main thread. A cancelled call reports
+ * nothing.
  */
-package com.c.a.a.a;
+package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.c.a.a.a_2;
-import com.c.a.a.b.Callback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
 
@@ -20,21 +21,20 @@ public class RequestCall {
 
     private final Request request;
 
-    RequestCall(Request request) {
+    public RequestCall(Request request) {
         this.request = request;
     }
 
-    /** execute */
-    public void a(final Callback callback) {
+    public void execute(final Callback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        a_2.a().client().newCall(request).enqueue(new okhttp3.Callback() {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if (!call.isCanceled()) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(e);
+                            callback.onError(e);
                         }
                     });
                 }
@@ -64,9 +64,9 @@ public class RequestCall {
                     @Override
                     public void run() {
                         if (finalError != null) {
-                            callback.a(finalError);
+                            callback.onError(finalError);
                         } else {
-                            callback.a(finalResult, 0);
+                            callback.onResponse(finalResult, 0);
                         }
                     }
                 });

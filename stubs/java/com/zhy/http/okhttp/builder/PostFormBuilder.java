@@ -1,8 +1,8 @@
 /*
- * Stand-in for OkHttpUtils' PostFormBuilder (written name com.c.a.a.a.c): a multipart/form-data
- * POST of string params and files.
+ * Stand-in for OkHttpUtils' PostFormBuilder (com.zhy.http.okhttp.builder.PostFormBuilder): a
+ * multipart/form-data POST of string params and files.
  */
-package com.c.a.a.a;
+package com.zhy.http.okhttp.builder;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -16,25 +16,22 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class c extends RequestBuilder {
+public class PostFormBuilder extends OkHttpRequestBuilder {
 
     private final Map<String, String> params = new LinkedHashMap<>();
     private final List<Object[]> files = new ArrayList<>();
 
-    /** addFile */
-    public c a(String name, String filename, File file) {
+    public PostFormBuilder addFile(String name, String filename, File file) {
         files.add(new Object[]{name, filename, file});
         return this;
     }
 
-    /** addParams */
-    public c a(String key, String val) {
+    public PostFormBuilder addParams(String key, String val) {
         params.put(key, val);
         return this;
     }
 
-    /** params */
-    public c a(Map<String, String> params) {
+    public PostFormBuilder params(Map<String, String> params) {
         this.params.putAll(params);
         return this;
     }
