@@ -2,6 +2,8 @@ package com.didichuxing.internalapp.ui.activity;
 
 import android.view.View;
 
+import com.yanzhenjie.permission.AndPermission;
+
 final class CameraPermissionListener implements View.OnClickListener {
     private MainActivity activity;
     CameraPermissionListener(MainActivity activity) {
@@ -12,6 +14,6 @@ final class CameraPermissionListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Starts a camera permission request for this activity through the permission library's
         // builder.
-        com.yanzhenjie.permission.a.a(this.activity).a(1).a(new String[]{"android.permission.CAMERA"}).a();
+        AndPermission.with(this.activity).requestCode(1).permission("android.permission.CAMERA").send();
     }
 }

@@ -30,6 +30,8 @@ import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.utils.AppHelper;
 import com.didichuxing.internalapp.utils.Logger;
 import com.didichuxing.internalapp.utils.MediaFileUtils;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.IOException;
 import java.io.FileOutputStream;
@@ -39,7 +41,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.permission.e {
+public class HomeAppWebActivity extends BaseActivity implements PermissionListener {
     private final static int REQUEST_CAMERA = 90;
     private final static int REQUEST_FILE = 101;
     private final static int REQUEST_CAMERA_GTE_SDK17 = 102;
@@ -188,7 +190,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
     }
 
     @Override
-    public final void b(int requestCode) {
+    public final void onSucceed(int requestCode) {
         switch (requestCode)
         {
             case REQUEST_CAMERA:
@@ -274,7 +276,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
     }
 
     @Override
-    public final void l() {
+    public final void onFailed() {
     }
 
     @JavascriptInterface
@@ -286,7 +288,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
     @JavascriptInterface
     public void native_open_camera(String key) {
         pendingCameraParam = key;
-        com.yanzhenjie.permission.a.a(this).a(REQUEST_CAMERA).a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a();
+        AndPermission.with(this).requestCode(REQUEST_CAMERA).permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).send();
     }
 
     @JavascriptInterface
@@ -340,7 +342,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        com.yanzhenjie.permission.a.a(requestCode, permissions, grantResults, this);
+        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -27,6 +27,8 @@ import com.didichuxing.internalapp.utils.background.MessagePoller;
 import com.didichuxing.internalapp.utils.background.UserManager;
 import com.didichuxing.internalapp.widget.BottomTab;
 import com.didichuxing.updatelib.UpdateDialog.UpdateStateListener;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 import com.didichuxing.updatelib.UpdateManager;
 
 import de.greenrobot.event.Subscribe;
@@ -37,7 +39,7 @@ import java.util.Timer;
  * Hosts four tab fragments in a ViewPager driven by BottomTab. Tab indexes 0 to 3 are shared by
  * fragments, behaviourBeans and getTabTitle.
  */
-public class MainActivity extends BaseActivity implements UpdateStateListener, com.yanzhenjie.permission.e {
+public class MainActivity extends BaseActivity implements UpdateStateListener, PermissionListener {
     String[] tabTitles;
     @Bind({2131624077})
     BottomTab bottomTab;
@@ -111,8 +113,8 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         setNavigationClickListener(this.cameraClickListener);
         this.mViewPager.setOnPageChangeListener(new TabPageChangeListener(this));
         this.pagerAdapter = new TabPagerAdapter2(this, getSupportFragmentManager());
-        com.yanzhenjie.permission.a.a(this)
-                .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").a();
+        AndPermission.with(this)
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").send();
         this.mViewPager.setAdapter(this.pagerAdapter);
         // With four pages, a limit of 3 keeps every other tab alive, so no tab fragment is torn
         // down when switching tabs.
@@ -137,7 +139,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         // Forwards the request code, names and results unchanged, with this activity as the last
         // argument.
         super.onRequestPermissionsResult(i, strArr, iArr);
-        com.yanzhenjie.permission.a.a(i, strArr, iArr, this);
+        AndPermission.onRequestPermissionsResult(i, strArr, iArr, this);
     }
 
     @Override
@@ -177,7 +179,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     }
 
     @Override
-    public final void l() {
+    public final void onFailed() {
         ToastUtils.showToast(this, getString(R.string.app_permission_denied1));
     }
 
@@ -223,7 +225,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     }
 
     @Override
-    public final void b(int i) {
+    public final void onSucceed(int i) {
         // Only code 1 acts, passing SimpleScannerActivity. Any other code is ignored.
         switch (i) {
             case 1:

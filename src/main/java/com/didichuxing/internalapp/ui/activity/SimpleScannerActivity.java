@@ -21,6 +21,8 @@ import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.MeetingCheckInService;
 import com.didichuxing.internalapp.utils.ToastUtils;
 import com.google.zxing.Result;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +38,7 @@ import rx.schedulers.Schedulers;
  * QR scanner screen. Scanned URLs go either to meeting check-in or to a generic URL handler, and
  * anything else is rejected.
  */
-public class SimpleScannerActivity extends BaseActivity implements com.yanzhenjie.permission.e,
+public class SimpleScannerActivity extends BaseActivity implements PermissionListener,
         ZXingScannerView.ResultHandler {
 
     @Bind(R.id.ivBack)
@@ -114,7 +116,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
     }
 
     @Override
-    public final void b(int requestCode) {
+    public final void onSucceed(int requestCode) {
         // Only request code 1 is handled; other codes do nothing.
         switch (requestCode) {
             case 1:
@@ -124,7 +126,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
     }
 
     @Override
-    public final void l() {
+    public final void onFailed() {
         ToastUtils.showToast(SimpleScannerActivity.this, getString(R.string.open_camera_permission));
     }
 
@@ -149,7 +151,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        com.yanzhenjie.permission.a.a(requestCode, permissions, grantResults, this);
+        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
@@ -172,10 +174,10 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
 
 
     private void checkPermission() {
-        com.yanzhenjie.permission.a.a(this)
-                .a(1)
-                .a(new String[]{Manifest.permission.CAMERA})
-                .a();
+        AndPermission.with(this)
+                .requestCode(1)
+                .permission(Manifest.permission.CAMERA)
+                .send();
 
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndPermission (written name com.yanzhenjie.permission.a): asks Android for
+ * Stand-in for AndPermission (com.yanzhenjie.permission.AndPermission): asks Android for
  * permissions and dispatches the results that come back to the activity's
  * onRequestPermissionsResult to the listener. When every permission is already held, the granted
  * result is handed to the activity without asking.
@@ -13,14 +13,15 @@ import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-public final class a {
+public final class AndPermission {
 
-    public static Builder a(Activity activity) {
+    public static Builder with(Activity activity) {
         return new Builder(activity);
     }
 
     /** Granted when results are given and all are granted, otherwise denied. */
-    public static void a(int requestCode, String[] permissions, int[] grantResults, e listener) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
+            PermissionListener listener) {
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -28,9 +29,9 @@ public final class a {
             }
         }
         if (granted) {
-            listener.b(requestCode);
+            listener.onSucceed(requestCode);
         } else {
-            listener.l();
+            listener.onFailed();
         }
     }
 
@@ -43,20 +44,17 @@ public final class a {
             this.activity = activity;
         }
 
-        /** requestCode */
-        public Builder a(int requestCode) {
+        public Builder requestCode(int requestCode) {
             this.requestCode = requestCode;
             return this;
         }
 
-        /** permission */
-        public Builder a(String... permissions) {
+        public Builder permission(String... permissions) {
             this.permissions = permissions;
             return this;
         }
 
-        /** send */
-        public void a() {
+        public void send() {
             final String[] perms = permissions;
             final int code = requestCode;
             final int[] results = new int[perms.length];
