@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.util.LogUtil;
 
 public class HomeAppWebActivity extends BaseActivity implements PermissionListener {
     private final static int REQUEST_CAMERA = 90;
@@ -281,7 +282,7 @@ public class HomeAppWebActivity extends BaseActivity implements PermissionListen
 
     @JavascriptInterface
     public void native_open_album(String key) {
-        org.xutils.common.util.a.b("native_open_album:" + key);
+        LogUtil.d("native_open_album:" + key);
         wv_webview.post(new PickImageRunnable(this, key));
     }
 
@@ -293,7 +294,7 @@ public class HomeAppWebActivity extends BaseActivity implements PermissionListen
 
     @JavascriptInterface
     public void native_open_url(String url) {
-        org.xutils.common.util.a.b("native_open_url:" + url);
+        LogUtil.d("native_open_url:" + url);
         wv_webview.post(new OpenWebPageRunnable(this, url));
     }
 

@@ -3,6 +3,8 @@ package com.didichuxing.internalapp.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import org.xutils.common.util.LogUtil;
+
 final class MessageHandler extends Handler {
     final HomeAppWebActivity activity;
     MessageHandler(HomeAppWebActivity activity) {
@@ -17,7 +19,7 @@ final class MessageHandler extends Handler {
             case 108:
             case 110:
                 String result = (String)message.obj;
-                org.xutils.common.util.a.b(result);
+                LogUtil.d(result);
                 // View.post runs the JavaScript call on the UI thread.
                 this.activity.wv_webview.post(new ImagePickerCallback(this, result));
                 this.activity.cropAfterPick = true;
