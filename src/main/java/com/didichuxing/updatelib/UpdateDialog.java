@@ -15,9 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.aigestudio.downloader.bizs.e;
-
-import com.alipay.sdk.app.l;
+import cn.aigestudio.downloader.bizs.DLManager;
+import cn.aigestudio.downloader.interfaces.SimpleDListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -269,7 +268,7 @@ public class UpdateDialog extends Dialog {
     }
 
     private void startUpdate() {
-        e.a(mContext).a(mDownloadUrl, saveDir, new l() {
+        DLManager.getInstance(mContext).dlStart(mDownloadUrl, saveDir, new SimpleDListener() {
             @Override
             public void onError(int downloadId, String error) {
 
@@ -306,8 +305,8 @@ public class UpdateDialog extends Dialog {
 
     final void stopDownload() {
         if (!TextUtils.isEmpty(mDownloadUrl)) {
-            e.a(mContext);
-            e.a(mDownloadUrl);
+            DLManager.getInstance(mContext);
+            DLManager.dlStop(mDownloadUrl);
         }
     }
 

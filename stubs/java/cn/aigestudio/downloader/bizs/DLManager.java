@@ -1,5 +1,5 @@
 /*
- * Stand-in for the multi-thread downloader's manager (written name cn.aigestudio.downloader.bizs.e):
+ * Stand-in for the multi-thread downloader's DLManager (cn.aigestudio.downloader.bizs.DLManager):
  * downloads a URL into a folder on a worker thread (OkHttp 3.2.0 through the ServerHost
  * interceptor) and reports start (with the total length), progress (bytes so far), finish (the File)
  * or error to the listener on the main thread. Stopping a URL ends its download without a report.
@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alipay.sdk.app.l;
 import com.didichuxing.internalapp.config.ServerHost;
 
 import java.io.File;
@@ -20,30 +19,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import cn.aigestudio.downloader.interfaces.SimpleDListener;
+
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class e {
+public class DLManager {
 
-    private static e instance;
+    private static DLManager instance;
     private static final Map<String, Call> calls = new ConcurrentHashMap<>();
 
     private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerHost()).build();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    /** getInstance */
-    public static synchronized e a(Context context) {
+    public static synchronized DLManager getInstance(Context context) {
         if (instance == null) {
-            instance = new e();
+            instance = new DLManager();
         }
         return instance;
     }
 
-    /** dlStart */
-    public void a(final String url, final String dirPath, final l listener) {
+    public void dlStart(final String url, final String dirPath, final SimpleDListener listener) {
         final Call call;
         try {
             call = client.newCall(new Request.Builder().url(url).build());
@@ -65,15 +64,14 @@ public class e {
         }, "downloader").start();
     }
 
-    /** dlStop */
-    public static void a(String url) {
+    public static void dlStop(String url) {
         Call call = calls.remove(url);
         if (call != null) {
             call.cancel();
         }
     }
 
-    private void download(String url, String dirPath, Call call, final l listener) {
+    private void download(String url, String dirPath, Call call, final SimpleDListener listener) {
         File file = null;
         try {
             Response response = call.execute();
@@ -140,7 +138,7 @@ public class e {
         }
     }
 
-    private void error(Call call, final l listener, final int status, final String message) {
+    private void error(Call call, final SimpleDListener listener, final int status, final String message) {
         if (call.isCanceled()) {
             return;
         }
