@@ -59,21 +59,19 @@ public class AdLoopView extends ViewPager {
         this.interval = interval;
     }
 
-    /** refreshData: shows the items, starting at the first one. */
-    public void a(LoopData data) {
+    /** Shows the items, starting at the first one. */
+    public void refreshData(LoopData data) {
         adapter.setData(data);
         int size = adapter.size();
         setCurrentItem(size > 1 ? size * (BaseLoopAdapter.REPEAT / 2) : 0, false);
     }
 
-    /** startAutoLoop */
-    public void f() {
+    public void startAutoLoop() {
         removeCallbacks(next);
         postDelayed(next, interval);
     }
 
-    /** stopAutoLoop */
-    public void g() {
+    public void stopAutoLoop() {
         removeCallbacks(next);
     }
 

@@ -33,7 +33,7 @@ public class WebPageTest {
         driver.until("the banner", () -> ((BaseLoopAdapter) AppDriver.find(driver.current.findViewById(R.id.lv_guess_u_like),
                 AdLoopView.class).getAdapter()).size() == 3);
         AdLoopView banner = AppDriver.find(driver.current.findViewById(R.id.lv_guess_u_like), AdLoopView.class);
-        banner.g();
+        banner.stopAutoLoop();
         // the second banner, a page other than the current one: the pager moves there at once, even
         // while a step of its own is under way
         banner.setCurrentItem(banner.getCurrentItem() - banner.getCurrentItem() % 3 + 4, false);

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 public class BaseLoopAdapter extends PagerAdapter {
 
     public interface OnItemClickListener {
-        void a(PagerAdapter adapter, View view, int index, int position);
+        void onItemClick(PagerAdapter parent, View view, int position, int realPosition);
     }
 
     /** Pages per item when there is more than one item. */
@@ -34,7 +34,7 @@ public class BaseLoopAdapter extends PagerAdapter {
     }
 
     public int size() {
-        return data == null || data.a == null ? 0 : data.a.size();
+        return data == null || data.items == null ? 0 : data.items.size();
     }
 
     @Override
@@ -47,12 +47,12 @@ public class BaseLoopAdapter extends PagerAdapter {
         final int index = position % size();
         ImageView view = new ImageView(container.getContext());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(container.getContext()).load(data.a.get(index).imageUrl).into(view);
+        Glide.with(container.getContext()).load(data.items.get(index).imgUrl).into(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(BaseLoopAdapter.this, v, index, position);
+                    listener.onItemClick(BaseLoopAdapter.this, v, index, position);
                 }
             }
         });

@@ -21,7 +21,7 @@ final class BannerItemClickListener implements BaseLoopAdapter.OnItemClickListen
   }
 
   @Override
-  public final void a(PagerAdapter adapter, View view, int index, int position) {
+  public final void onItemClick(PagerAdapter adapter, View view, int index, int position) {
     ((BannerResult)bannerList.get(index)).setModule("homeBanner");
     // The module tag is set on the list entry itself before showBanner receives it, so the tag
     // stays on that entry afterwards.

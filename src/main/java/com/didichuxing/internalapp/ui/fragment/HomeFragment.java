@@ -120,14 +120,14 @@ public class HomeFragment extends BaseEventFragment {
             loopView.setScrollDuration(500L);
             loopView.setInterval(3000L);
             LoopData loopData = new LoopData();
-            loopData.a = new ArrayList<>();
+            loopData.items = new ArrayList<>();
             for (int i = 0; i < banners.size(); i++) {
                 BannerResult banner = banners.get(i);
                 // Only the image URL is filled in. The click listener receives the same banners
                 // list, in the same order.
-                loopData.a.add(new com.kevin.loopview.internal.c(loopData, "", banner.imgUrl, "", "", ""));
+                loopData.items.add(loopData.new ItemData("", banner.imgUrl, "", "", ""));
             }
-            loopView.a(loopData);
+            loopView.refreshData(loopData);
             loopView.setOnClickListener(new BannerItemClickListener(this, banners));
         }
     }
@@ -163,13 +163,13 @@ public class HomeFragment extends BaseEventFragment {
     @Override
     public void onPause() {
         // Called before super.onPause. onResume makes the matching call before super.onResume.
-        loopView.g();
+        loopView.stopAutoLoop();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        loopView.f();
+        loopView.startAutoLoop();
         super.onResume();
     }
 }
