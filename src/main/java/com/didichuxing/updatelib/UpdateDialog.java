@@ -270,7 +270,7 @@ public class UpdateDialog extends Dialog {
     private void startUpdate() {
         DLManager.getInstance(mContext).dlStart(mDownloadUrl, saveDir, new SimpleDListener() {
             @Override
-            public void onError(int downloadId, String error) {
+            public void onError(int status, String error) {
 
                 mHandler.sendEmptyMessage(UPDATE_ERROR);
 
@@ -294,9 +294,9 @@ public class UpdateDialog extends Dialog {
             }
 
             @Override
-            public void onStart(String downloadId, String saveDir, int fileSize) {
+            public void onStart(String fileName, String realUrl, int fileSize) {
 
-                super.onStart(downloadId, saveDir, fileSize);
+                super.onStart(fileName, realUrl, fileSize);
                 mFileLength = fileSize;
             }
         });
