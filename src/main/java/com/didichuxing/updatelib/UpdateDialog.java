@@ -312,10 +312,10 @@ public class UpdateDialog extends Dialog {
 
     public void alert(int progress) {
         if (mFileLength > 0) {
-            float aFloat = (float) progress / (float) mFileLength;
+            float fraction = (float) progress / mFileLength;
             Message msg = new Message();
             msg.what = UPDATE_PROGRESS;
-            msg.arg1 = (int) (aFloat * 100);
+            msg.arg1 = (int) (fraction * 100);
             mHandler.sendMessage(msg);
         }
     }
