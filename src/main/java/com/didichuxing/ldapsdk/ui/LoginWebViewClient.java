@@ -149,7 +149,7 @@ final class LoginWebViewClient extends WebViewClient {
                     webView.stateListener.finishLogin();
                 }
             } catch (Exception ex) {
-                ((Exception) ex).printStackTrace();
+                ex.printStackTrace();
                 Log.d("LoginSDK", "=========error========");
             }
         } else {
