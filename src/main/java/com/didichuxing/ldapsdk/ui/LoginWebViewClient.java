@@ -70,8 +70,8 @@ final class LoginWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode,
                                       String description, String failingUrl) {
         // The error view is shown only if the load failed early (progress below 10) or with error
-        // code -2 at any progress; other errors leave the page as it is.
-        if (webView.getProgress() < 10 || errorCode == -2) {
+        // ERROR_HOST_LOOKUP at any progress; other errors leave the page as it is.
+        if (webView.getProgress() < 10 || errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
             // Replaces the failed page with empty content, so nothing of it remains behind the
             // error layout.
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8",
