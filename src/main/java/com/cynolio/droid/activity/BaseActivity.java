@@ -51,9 +51,9 @@ public abstract class BaseActivity extends ToolbarActivity {
     }
 
     @Subscribe
-    public final void onEvent(EventCenter paramEventCenter) {
-        if (paramEventCenter != null)
-            handleEvent(paramEventCenter);
+    public final void onEvent(EventCenter event) {
+        if (event != null)
+            handleEvent(event);
     }
 
     @Override

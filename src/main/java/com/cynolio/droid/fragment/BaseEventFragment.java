@@ -15,7 +15,7 @@ public abstract class BaseEventFragment extends BaseFragment {
         this.showErrorView(true, retryListener);
     }
 
-    public abstract void handleEvent(EventCenter paramEventCenter);
+    public abstract void handleEvent(EventCenter event);
 
     public final void showLoading() {
         this.showProgress(true, "正在努力加载中");
@@ -37,9 +37,9 @@ public abstract class BaseEventFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(EventCenter paramEventCenter) {
-        if (paramEventCenter != null)
-            handleEvent(paramEventCenter);
+    public void onEvent(EventCenter event) {
+        if (event != null)
+            handleEvent(event);
     }
 
     @Override
