@@ -16,8 +16,7 @@ public class ViewSwapper {
     }
 
     public View inflateView(int resource) {
-        View view = LayoutInflater.from(target.getContext()).inflate(resource, null);
-        return view;
+        return LayoutInflater.from(target.getContext()).inflate(resource, null);
     }
 
     public void restore() {
