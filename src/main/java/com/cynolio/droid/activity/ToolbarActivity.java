@@ -81,9 +81,9 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         if (isStatusBarTinted()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Window window = getWindow();
-                WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-                localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
-                window.setAttributes(localLayoutParams);
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                layoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | layoutParams.flags);
+                window.setAttributes(layoutParams);
             }
 
             Drawable bg = getResources().getDrawable(R.color.statusbar_bg);
