@@ -13,6 +13,6 @@ final class EmptyUploadCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object response, int i) {
+    public final void onResponse(Object response, int id) {
     }
 }

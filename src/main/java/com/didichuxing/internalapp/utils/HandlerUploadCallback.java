@@ -23,7 +23,7 @@ final class HandlerUploadCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object response, int i) {
+    public final void onResponse(Object response, int id) {
         String fileName = (String) response;
         Message.obtain(handler, 110, fileName).sendToTarget();
     }

@@ -34,7 +34,7 @@ final class ImageUploadCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object response, int i) {
+    public final void onResponse(Object response, int id) {
         String fileName = (String) response;
         // The message is sent before the second upload starts, so the handler never waits on it.
         Message.obtain(handler, 110, fileName).sendToTarget();

@@ -32,7 +32,7 @@ final class DownloadCallback extends FileCallBack {
     }
 
     @Override
-    public final void onResponse(Object obj, int i) {
+    public final void onResponse(Object obj, int id) {
         File file = (File) obj;
         Logger.logError("onResponse :" + file.getAbsolutePath());
         dialog.dismiss();

@@ -28,7 +28,7 @@ final class PluginDownloadCallback extends FileCallBack {
     }
 
     @Override
-    public final void onResponse(Object file, int status) {
+    public final void onResponse(Object file, int id) {
         File apk = (File) file;
         ApkInfo info = new ApkInfo(this.activity, this.activity.getPackageManager().getPackageArchiveInfo(apk.getPath(),
                 0), apk.getPath());
