@@ -15,9 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.aigestudio.downloader.bizs.e;
-
-import com.alipay.sdk.app.l;
+import cn.aigestudio.downloader.bizs.DLManager;
+import cn.aigestudio.downloader.interfaces.SimpleDListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -269,9 +268,9 @@ public class UpdateDialog extends Dialog {
     }
 
     private void startUpdate() {
-        e.a(mContext).a(mDownloadUrl, saveDir, new l() {
+        DLManager.getInstance(mContext).dlStart(mDownloadUrl, saveDir, new SimpleDListener() {
             @Override
-            public void onError(int downloadId, String error) {
+            public void onError(int status, String error) {
 
                 mHandler.sendEmptyMessage(UPDATE_ERROR);
 
@@ -295,9 +294,9 @@ public class UpdateDialog extends Dialog {
             }
 
             @Override
-            public void onStart(String downloadId, String saveDir, int fileSize) {
+            public void onStart(String fileName, String realUrl, int fileSize) {
 
-                super.onStart(downloadId, saveDir, fileSize);
+                super.onStart(fileName, realUrl, fileSize);
                 mFileLength = fileSize;
             }
         });
@@ -306,17 +305,17 @@ public class UpdateDialog extends Dialog {
 
     final void stopDownload() {
         if (!TextUtils.isEmpty(mDownloadUrl)) {
-            e.a(mContext);
-            e.a(mDownloadUrl);
+            DLManager.getInstance(mContext);
+            DLManager.dlStop(mDownloadUrl);
         }
     }
 
     public void alert(int progress) {
         if (mFileLength > 0) {
-            float aFloat = (float) progress / (float) mFileLength;
+            float fraction = (float) progress / mFileLength;
             Message msg = new Message();
             msg.what = UPDATE_PROGRESS;
-            msg.arg1 = (int) (aFloat * 100);
+            msg.arg1 = (int) (fraction * 100);
             mHandler.sendMessage(msg);
         }
     }

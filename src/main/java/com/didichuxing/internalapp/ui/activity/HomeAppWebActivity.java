@@ -31,6 +31,8 @@ import com.didichuxing.internalapp.utils.AppHelper;
 import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.Logger;
 import com.didichuxing.internalapp.utils.MediaFileUtils;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.IOException;
 import java.io.FileOutputStream;
@@ -39,8 +41,9 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.util.LogUtil;
 
-public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.permission.e {
+public class HomeAppWebActivity extends BaseActivity implements PermissionListener {
     private final static int REQUEST_CAMERA = 90;
     private final static int REQUEST_FILE = 101;
     private final static int REQUEST_CAMERA_GTE_SDK17 = 102;
@@ -189,7 +192,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
     }
 
     @Override
-    public final void b(int requestCode) {
+    public final void onSucceed(int requestCode) {
         switch (requestCode)
         {
             case REQUEST_CAMERA:
@@ -275,24 +278,24 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
     }
 
     @Override
-    public final void l() {
+    public final void onFailed() {
     }
 
     @JavascriptInterface
     public void native_open_album(String key) {
-        org.xutils.common.util.a.b("native_open_album:" + key);
+        LogUtil.d("native_open_album:" + key);
         wv_webview.post(new PickImageRunnable(this, key));
     }
 
     @JavascriptInterface
     public void native_open_camera(String key) {
         pendingCameraParam = key;
-        com.yanzhenjie.permission.a.a(this).a(REQUEST_CAMERA).a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a();
+        AndPermission.with(this).requestCode(REQUEST_CAMERA).permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).send();
     }
 
     @JavascriptInterface
     public void native_open_url(String url) {
-        org.xutils.common.util.a.b("native_open_url:" + url);
+        LogUtil.d("native_open_url:" + url);
         wv_webview.post(new OpenWebPageRunnable(this, url));
     }
 
@@ -341,7 +344,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        com.yanzhenjie.permission.a.a(requestCode, permissions, grantResults, this);
+        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -22,6 +22,8 @@ import com.didichuxing.internalapp.api.MeetingCheckInService;
 import com.didichuxing.internalapp.utils.AppUtils;
 import com.didichuxing.internalapp.utils.ToastUtils;
 import com.google.zxing.Result;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +39,7 @@ import rx.schedulers.Schedulers;
  * QR scanner screen. Scanned URLs go either to meeting check-in or to a generic URL handler, and
  * anything else is rejected.
  */
-public class SimpleScannerActivity extends BaseActivity implements com.yanzhenjie.permission.e,
+public class SimpleScannerActivity extends BaseActivity implements PermissionListener,
         ZXingScannerView.ResultHandler {
 
     @Bind(R.id.ivBack)
@@ -115,7 +117,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
     }
 
     @Override
-    public final void b(int requestCode) {
+    public final void onSucceed(int requestCode) {
         // Only request code 1 is handled; other codes do nothing.
         switch (requestCode) {
             case 1:
@@ -125,7 +127,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
     }
 
     @Override
-    public final void l() {
+    public final void onFailed() {
         ToastUtils.showToast(SimpleScannerActivity.this, getString(R.string.open_camera_permission));
     }
 
@@ -150,7 +152,7 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        com.yanzhenjie.permission.a.a(requestCode, permissions, grantResults, this);
+        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
@@ -173,10 +175,10 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
 
 
     private void checkPermission() {
-        com.yanzhenjie.permission.a.a(this)
-                .a(1)
-                .a(new String[]{Manifest.permission.CAMERA})
-                .a();
+        AndPermission.with(this)
+                .requestCode(1)
+                .permission(Manifest.permission.CAMERA)
+                .send();
 
     }
 
