@@ -251,7 +251,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
         if (showTopBar) {
             showToolbar();
         } else {
-            wv_webview.postDelayed(new HomeAppRefreshRunnable(this), 700);
+            wv_webview.postDelayed(new HideToolbarRunnable(this), 700);
         }
         this.showLoading("");
 

@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         setToolbarNavigationIcon(R.mipmap.ic_scan);
         setNavigationClickListener(this.cameraClickListener);
         this.mViewPager.setOnPageChangeListener(new TabPageChangeListener(this));
-        this.pagerAdapter = new TabPagerAdapter2(this, getSupportFragmentManager());
+        this.pagerAdapter = new MainTabPagerAdapter(this, getSupportFragmentManager());
         com.yanzhenjie.permission.a.a(this)
                 .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").a();
         this.mViewPager.setAdapter(this.pagerAdapter);
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
                 this.exitPending = true;
                 // Each first press creates a new Timer. Its task runs on that Timer's own thread
                 // after 3000 ms, not on the UI thread.
-                new Timer().schedule(new MainActivityRefreshTask(this), 3000);
+                new Timer().schedule(new ExitPendingResetTask(this), 3000);
                 ToastUtils.showToast(this, getString(R.string.home_press_again_exit));
             }
         }

@@ -1,9 +1,9 @@
 package com.didichuxing.internalapp.ui.activity;
 
-final class HomeAppRefreshRunnable implements Runnable {
+final class HideToolbarRunnable implements Runnable {
     private HomeAppWebActivity activity;
 
-    HomeAppRefreshRunnable(HomeAppWebActivity activity) {
+    HideToolbarRunnable(HomeAppWebActivity activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-final class TabPagerAdapter2 extends FragmentPagerAdapter {
+final class MainTabPagerAdapter extends FragmentPagerAdapter {
     private MainActivity activity;
-    TabPagerAdapter2(MainActivity activity, FragmentManager manager) {
+    MainTabPagerAdapter(MainActivity activity, FragmentManager manager) {
         super(manager);
         this.activity = activity;
     }

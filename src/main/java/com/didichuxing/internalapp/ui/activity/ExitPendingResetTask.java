@@ -2,10 +2,10 @@ package com.didichuxing.internalapp.ui.activity;
 
 import java.util.TimerTask;
 
-final class MainActivityRefreshTask extends TimerTask {
+final class ExitPendingResetTask extends TimerTask {
 	private MainActivity mainActivity;
 
-	MainActivityRefreshTask(MainActivity mainActivity) {
+	ExitPendingResetTask(MainActivity mainActivity) {
 		this.mainActivity = mainActivity;
 	}
 
