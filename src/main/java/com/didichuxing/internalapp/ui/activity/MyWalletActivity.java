@@ -87,7 +87,7 @@ public class MyWalletActivity extends TabHostActivity {
     }
 
     @Override
-    public final void initViews2() {
+    public final void initExtraViews() {
         setToolbarNavigationIcon(R.drawable.icon_close);
         setNavigationClickListener(new MyWalletCloseListener(this));
         // icon_pkg is hidden every time the tab views are set up.

@@ -26,7 +26,7 @@ public abstract class TabHostActivity extends BaseActivity {
 
 	@Override
 	protected final void initViews() {
-		initViews2();
+		initExtraViews();
 		tabIndicator = (SimpleViewPagerIndicator) findViewById(R.id.id_stickynavlayout_indicator);
 		tabPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
 		tabTitles = getTabTitles();
@@ -42,7 +42,7 @@ public abstract class TabHostActivity extends BaseActivity {
 	}
 
 
-	public abstract void initViews2();
+	public abstract void initExtraViews();
 
 	public abstract String[] getTabTitles();
 
