@@ -22,6 +22,6 @@ final class CameraCaptureRunnable implements Runnable {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.pickedImageUri);
         // Request code 101 must match the code the result handler checks.
-        activity.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, HomeAppWebActivity.REQUEST_CAPTURE);
     }
 }

@@ -41,8 +41,8 @@ import org.json.JSONObject;
 
 public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.permission.e {
     private final static int REQUEST_CAMERA = 90;
-    private final static int REQUEST_FILE = 101;
-    private final static int REQUEST_CAMERA_GTE_SDK17 = 102;
+    final static int REQUEST_CAPTURE = 101;
+    final static int REQUEST_PICK = 102;
     private final static int REQUEST_CROP = 104;
     List<String> assetFiles = new ArrayList<String>();
     Uri pickedImageUri;
@@ -309,7 +309,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == REQUEST_FILE) {//获取当前选择的图片
+            if (requestCode == REQUEST_CAPTURE) {//获取当前选择的图片
                 if (multiSelect) {
                     cropAfterPick = false;
                     selectedPaths.clear();
@@ -319,7 +319,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
                 } else {
                     startCrop(pickedImageUri, 500, 500, REQUEST_CROP);
                 }
-            } else if (requestCode == REQUEST_CAMERA_GTE_SDK17) {
+            } else if (requestCode == REQUEST_PICK) {
                 pickedImageUri = data.getData();
                 startCrop(pickedImageUri, 500, 500, REQUEST_CROP);
             } else if (requestCode == REQUEST_CROP) {

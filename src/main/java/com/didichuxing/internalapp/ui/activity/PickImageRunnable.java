@@ -23,7 +23,7 @@ final class PickImageRunnable implements Runnable {
             this.activity.startActivity(albumIntent);
         } else {
             Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            this.activity.startActivityForResult(pickIntent, 102);
+            this.activity.startActivityForResult(pickIntent, HomeAppWebActivity.REQUEST_PICK);
         }
     }
 }
