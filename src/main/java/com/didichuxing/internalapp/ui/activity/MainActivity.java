@@ -141,9 +141,9 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     }
 
     @Override
-    public void updateStateChanged(int i) {
+    public void updateStateChanged(int state) {
         // Only state 3 triggers anything, and every other state is ignored.
-        switch (i) {
+        switch (state) {
             case 3:
                 com.alipay.sdk.b.b.k(this);
                 return;
@@ -182,14 +182,14 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only request code 100 hides the red point, and 8 is View.GONE. findViewById returns null
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 100 hides the red point. findViewById returns null
         // if the layout lacks ivRedPoint, which is why the check is there.
-        if (i == 100) {
-            View findViewById = findViewById(R.id.ivRedPoint);
-            if (findViewById != null) {
-                findViewById.setVisibility(8);
+        if (requestCode == 100) {
+            View redPoint = findViewById(R.id.ivRedPoint);
+            if (redPoint != null) {
+                redPoint.setVisibility(View.GONE);
             }
         }
     }
@@ -223,9 +223,9 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     }
 
     @Override
-    public final void b(int i) {
+    public final void b(int requestCode) {
         // Only code 1 acts, passing SimpleScannerActivity. Any other code is ignored.
-        switch (i) {
+        switch (requestCode) {
             case 1:
                 com.alipay.sdk.b.b.a(this, SimpleScannerActivity.class);
                 return;
@@ -235,13 +235,13 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK, and every other key gets the default handling.
-        if (keyEvent.getKeyCode() != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Every key but back gets the default handling.
+        if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         // Back has to be pressed twice within 3 seconds to exit
-        if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
             if (this.exitPending) {
                 com.alipay.sdk.b.b.k(this);
             } else {
