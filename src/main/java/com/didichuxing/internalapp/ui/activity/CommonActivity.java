@@ -12,7 +12,7 @@ public class CommonActivity extends BaseActivity {
 
     @Override
     protected final int getLayoutId() {
-        return 2130968602;
+        return R.layout.activity_common;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class CommonActivity extends BaseActivity {
 
     @Override
     protected final void initViews() {
-        this.setToolbarNavigationIcon(2130837622);
+        this.setToolbarNavigationIcon(R.drawable.ic_close);
         this.setNavigationClickListener(new CommonCloseClickListener(this));
 
         String title = this.getIntent().getStringExtra("title");

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.cynolio.droid.activity.BaseActivity;
 import com.didichuxing.internalapp.ApiService;
+import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.api.UserService;
 
 import java.io.UnsupportedEncodingException;
@@ -37,7 +38,7 @@ public class FakeLoginActivity extends BaseActivity
     @Override
     protected final int getLayoutId()
     {
-        return 2130968605;
+        return R.layout.activity_fake_login;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.didichuxing.internalapp.App;
+import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.ui.callback.ShareResultListener;
 
 public class FakeShareActivity extends Activity
@@ -13,7 +14,7 @@ public class FakeShareActivity extends Activity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130968604);
+        setContentView(R.layout.activity_fake_share);
 
         if (this.getIntent() != null && this.getIntent().getExtras() != null)
         {

@@ -201,7 +201,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
 
     @Override
     protected final int getLayoutId() {
-        return 2130968606;
+        return R.layout.activity_home_app_web;
     }
 
     @Override
@@ -245,7 +245,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
         showTopBar = this.getIntent().getBooleanExtra("is_show_topbar", true);
         showWatermark = this.getIntent().getBooleanExtra("intent_key_is_show_watermark", false);
 
-        setToolbarNavigationIcon(2130837622);
+        setToolbarNavigationIcon(R.drawable.ic_close);
         setNavigationClickListener(new HomeAppCloseClickListener(this));
 
         if (showTopBar) {
@@ -260,7 +260,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
         }
         if (showWatermark == true && watermarkApplied == false) {
             ViewGroup decoreView = (ViewGroup) this.findViewById(android.R.id.content);
-            View watermarkView = LayoutInflater.from(this).inflate(2130968719, null);
+            View watermarkView = LayoutInflater.from(this).inflate(R.layout.layout_water_mark, null);
             if (TextUtils.isEmpty(App.getCurrentUser().email)) {
                 this.watermarkText = App.getCurrentUser().name + " " + App.getCurrentUser().phone.substring(7);
             } else {

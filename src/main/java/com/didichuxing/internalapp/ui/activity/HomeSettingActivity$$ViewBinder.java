@@ -5,12 +5,14 @@ import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
+import com.didichuxing.internalapp.R;
+
 public class HomeSettingActivity$$ViewBinder<T extends HomeSettingActivity> implements ButterKnife.ViewBinder<T> {
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view2 = (View) finder.findRequiredView(source, 2131624068, "field \'rgSettings\'");
-        target.rgSettings = (RadioGroup) finder.castView(view2, 2131624068, "field \'rgSettings\'");
+        View view2 = (View) finder.findRequiredView(source, R.id.rgSettings, "field \'rgSettings\'");
+        target.rgSettings = (RadioGroup) finder.castView(view2, R.id.rgSettings, "field \'rgSettings\'");
     }
 
     @Override

@@ -7,14 +7,15 @@ import android.widget.RadioGroup;
 import butterknife.Bind;
 
 import com.cynolio.droid.activity.BaseActivity;
+import com.didichuxing.internalapp.R;
 
 public class HomeSettingActivity extends BaseActivity {
-    @Bind(2131624068)
+    @Bind(R.id.rgSettings)
     RadioGroup rgSettings;
 
     @Override
     protected final int getLayoutId() {
-        return 2130968607;
+        return R.layout.activity_home_setting;
     }
 
     @Override
@@ -24,7 +25,7 @@ public class HomeSettingActivity extends BaseActivity {
 
     @Override
     protected final void initViews() {
-        this.setToolbarNavigationIcon(2130837622);
+        this.setToolbarNavigationIcon(R.drawable.ic_close);
         this.setNavigationClickListener(new FinishClickListener(this));
         switch (com.alipay.sdk.b.b.a("defalut_home_page_config", 0)) {
             case 0:

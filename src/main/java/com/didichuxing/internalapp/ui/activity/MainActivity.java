@@ -39,20 +39,20 @@ import java.util.Timer;
  */
 public class MainActivity extends BaseActivity implements UpdateStateListener, com.yanzhenjie.permission.e {
     String[] tabTitles;
-    @Bind({2131624077})
+    @Bind({R.id.bottom_tab})
     BottomTab bottomTab;
     /**
      * Sized 4 to match the fixed tabs, so getUserBehaviour must only be given indexes 0 to 3.
      */
     UserBehaviourBean[] behaviourBeans = new UserBehaviourBean[4];
-    @Bind({2131624065})
+    @Bind({R.id.rootView})
     View rootView;
     Fragment[] fragments;
-    @Bind({2131624078})
+    @Bind({R.id.viewpager})
     ViewPager mViewPager;
     private FragmentPagerAdapter pagerAdapter;
     private final View.OnClickListener cameraClickListener = new CameraPermissionListener(this);
-    @Bind({2131624281})
+    @Bind({R.id.llSearch})
     View layoutSearch;
     boolean exitPending;
     PopupWindow guidePopup;
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, c
         }
     }
 
-    @OnClick({2131624281})
+    @OnClick({R.id.llSearch})
     protected void goSearch(View view) {
         if (com.alipay.sdk.b.b.i(this)) {
             com.alipay.sdk.b.b.a(this, SearchActivity.class);

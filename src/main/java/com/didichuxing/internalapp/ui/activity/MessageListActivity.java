@@ -20,7 +20,7 @@ import com.didichuxing.internalapp.widget.DividerItemDecoration;
  */
 public class MessageListActivity extends BaseActivity {
     MessageAdapter adapter;
-    @Bind({2131624080})
+    @Bind({R.id.swipeRefreshLayout})
     SwipeRefreshLayout swipeRefreshLayout;
     TypeInfo typeInfo;
     int pageIndex;

@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 
 public class ModifyNickNameActivity extends BaseActivity {
     private String nickName;
-    @Bind({2131624082})
+    @Bind({R.id.etNickName})
     EditText etNickName;
 
     @Override

@@ -18,12 +18,12 @@ import rx.schedulers.Schedulers;
 
 public class MyScoreActivity extends BaseActivity implements LoadMoreListView.OnLoadMoreListener {
     int page;
-    @Bind({2131624060})
+    @Bind({R.id.root_container})
     View loadingTarget;
-    @Bind({2131624084})
+    @Bind({R.id.view_empty})
     View emptyView;
     RecordAdapter recordAdapter;
-    @Bind({2131624083})
+    @Bind({R.id.lvRecordList})
     LoadMoreListView lvRecordList;
     TextView tvLabelFirst;
     TextView tvLabelSecond;

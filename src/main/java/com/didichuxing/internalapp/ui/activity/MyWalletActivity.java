@@ -22,19 +22,19 @@ import rx.schedulers.Schedulers;
  * RecordListFragment.newInstance(1) and the second with newInstance(2).
  */
 public class MyWalletActivity extends TabHostActivity {
-    @Bind({2131624091})
+    @Bind({R.id.btnCharge})
     TextView btnCharge;
-    @Bind({2131624088})
+    @Bind({R.id.tvAccount})
     TextView tvAccout;
-    @Bind({2131624090})
+    @Bind({R.id.tvScore})
     TextView tvScore;
 
-    @OnClick({2131624091})
+    @OnClick({R.id.btnCharge})
     protected void chargeMoney(View view) {
         com.alipay.sdk.b.b.a(this, RechargeWayActivity.class);
     }
 
-    @OnClick({2131624089})
+    @OnClick({R.id.layoutScore})
     protected void goScoreActivity(View view) {
         com.alipay.sdk.b.b.a(this, MyScoreActivity.class);
     }

@@ -11,7 +11,7 @@ import com.didichuxing.internalapp.ui.fragment.NewsListFragment;
 
 public class NewsListActivity extends BaseActivity {
     private String category;
-    @Bind({2131624092})
+    @Bind({R.id.layout_root})
     View layoutRoot;
     private String title;
 

@@ -5,12 +5,14 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.didichuxing.internalapp.R;
+
 public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails when the view is absent, and the quoted field name appears in that
     // error.
-    view = finder.findRequiredView(source, 2131624065, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
     target.rootView = view;
   }
 

@@ -36,7 +36,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             this.activity.hideNavigationIcon();
             this.activity.findViewById(R.id.llSearch).setVisibility(View.INVISIBLE);
         } else {
-            this.activity.setToolbarNavigationIcon(2130903052);
+            this.activity.setToolbarNavigationIcon(R.mipmap.ic_scan);
             this.activity.findViewById(R.id.llSearch).setVisibility(View.VISIBLE);
         }
 
@@ -50,7 +50,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // Shows the navigation tool hint once, the first time this tab is opened.
         if(position == 2 && com.alipay.sdk.b.b.a("navigation_tool_config", true)) {
             MainActivity mainActivity = this.activity;
-            mainActivity.guidePopup = AppHelper.createPopupWindow(mainActivity, mainActivity.getString(2131165270), false);
+            mainActivity.guidePopup = AppHelper.createPopupWindow(mainActivity, mainActivity.getString(R.string.guide_tools), false);
             int[] location = new int[2];
             // location is filled, but the popup is anchored to the pager at a fixed offset of 80,
             // -150 pixels instead.

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.didichuxing.internalapp.R;
+
 /**
  * Every field uses findRequiredView, so a missing view fails binding with the field name in the
  * message. layoutLeader and ivBack are plain View fields, so they are assigned without castView.
@@ -12,32 +14,32 @@ import butterknife.ButterKnife.ViewBinder;
 public class UserDataActivityForColleague$$ViewBinder<T extends UserDataActivityForColleague> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624123, "field 'tvName'");
-    target.tvName = finder.castView(view, 2131624123, "field 'tvName'");
-    view = finder.findRequiredView(source, 2131624124, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, 2131624124, "field 'tvTitle'");
-    view = finder.findRequiredView(source, 2131624125, "field 'tvEmpNum'");
-    target.tvEmpNum = finder.castView(view, 2131624125, "field 'tvEmpNum'");
-    view = finder.findRequiredView(source, 2131624126, "field 'tvPhoneNo'");
-    target.tvPhoneNo = finder.castView(view, 2131624126, "field 'tvPhoneNo'");
-    view = finder.findRequiredView(source, 2131624127, "field 'tvEmail'");
-    target.tvEmail = finder.castView(view, 2131624127, "field 'tvEmail'");
-    view = finder.findRequiredView(source, 2131624130, "field 'tvLeader'");
-    target.tvLeader = finder.castView(view, 2131624130, "field 'tvLeader'");
-    view = finder.findRequiredView(source, 2131624131, "field 'tvDepartment'");
-    target.tvDepartment = finder.castView(view, 2131624131, "field 'tvDepartment'");
-    view = finder.findRequiredView(source, 2131624132, "field 'tvCity'");
-    target.tvCity = finder.castView(view, 2131624132, "field 'tvCity'");
-    view = finder.findRequiredView(source, 2131624133, "field 'tvLocation'");
-    target.tvLocation = finder.castView(view, 2131624133, "field 'tvLocation'");
-    view = finder.findRequiredView(source, 2131624134, "field 'ivAvatar'");
-    target.ivAvatar = finder.castView(view, 2131624134, "field 'ivAvatar'");
-    view = finder.findRequiredView(source, 2131624128, "field 'layoutLeader'");
+    view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvEmpNum, "field 'tvEmpNum'");
+    target.tvEmpNum = finder.castView(view, R.id.tvEmpNum, "field 'tvEmpNum'");
+    view = finder.findRequiredView(source, R.id.tvPhoneNO, "field 'tvPhoneNo'");
+    target.tvPhoneNo = finder.castView(view, R.id.tvPhoneNO, "field 'tvPhoneNo'");
+    view = finder.findRequiredView(source, R.id.tvEmail, "field 'tvEmail'");
+    target.tvEmail = finder.castView(view, R.id.tvEmail, "field 'tvEmail'");
+    view = finder.findRequiredView(source, R.id.tvLeader, "field 'tvLeader'");
+    target.tvLeader = finder.castView(view, R.id.tvLeader, "field 'tvLeader'");
+    view = finder.findRequiredView(source, R.id.tvDepartment, "field 'tvDepartment'");
+    target.tvDepartment = finder.castView(view, R.id.tvDepartment, "field 'tvDepartment'");
+    view = finder.findRequiredView(source, R.id.tvCity, "field 'tvCity'");
+    target.tvCity = finder.castView(view, R.id.tvCity, "field 'tvCity'");
+    view = finder.findRequiredView(source, R.id.tvLocation, "field 'tvLocation'");
+    target.tvLocation = finder.castView(view, R.id.tvLocation, "field 'tvLocation'");
+    view = finder.findRequiredView(source, R.id.ivAvatar, "field 'ivAvatar'");
+    target.ivAvatar = finder.castView(view, R.id.ivAvatar, "field 'ivAvatar'");
+    view = finder.findRequiredView(source, R.id.layout_leader, "field 'layoutLeader'");
     target.layoutLeader = view;
-    view = finder.findRequiredView(source, 2131624104, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
     target.ivBack = view;
-    view = finder.findRequiredView(source, 2131624121, "field 'relativeLayout'");
-    target.relativeLayout = finder.castView(view, 2131624121, "field 'relativeLayout'");
+    view = finder.findRequiredView(source, R.id.rl_root, "field 'relativeLayout'");
+    target.relativeLayout = finder.castView(view, R.id.rl_root, "field 'relativeLayout'");
   }
 
   /**

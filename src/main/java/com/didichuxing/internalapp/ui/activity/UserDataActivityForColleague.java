@@ -83,7 +83,7 @@ public class UserDataActivityForColleague extends BaseActivity {
         // The leader row is recoloured and made clickable only when a manager mail exists;
         // otherwise it stays plain text.
         if (!TextUtils.isEmpty(information.managerMail)) {
-            tvLeader.setTextColor(getResources().getColor(2131558479));
+            tvLeader.setTextColor(getResources().getColor(R.color.orange));
             layoutLeader.setOnClickListener(new ManagerMailClickListener(this, information));
         }
         ivAvatar.setOnClickListener(new CardPhotoClickListener(this, information));
