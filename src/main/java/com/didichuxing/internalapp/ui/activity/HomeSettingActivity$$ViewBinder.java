@@ -11,8 +11,8 @@ public class HomeSettingActivity$$ViewBinder<T extends HomeSettingActivity> impl
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view2 = (View) finder.findRequiredView(source, R.id.rgSettings, "field \'rgSettings\'");
-        target.rgSettings = (RadioGroup) finder.castView(view2, R.id.rgSettings, "field \'rgSettings\'");
+        View view = (View) finder.findRequiredView(source, R.id.rgSettings, "field \'rgSettings\'");
+        target.rgSettings = (RadioGroup) finder.castView(view, R.id.rgSettings, "field \'rgSettings\'");
     }
 
     @Override
