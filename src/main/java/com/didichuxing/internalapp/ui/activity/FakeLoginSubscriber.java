@@ -17,17 +17,17 @@ import rx.Subscriber;
 
 /**
  * A valid user is saved and followed by MainActivity. An error or invalid result reports the
- * tickets and restarts login.
+ * ticket with the login query and restarts login.
  */
 final class FakeLoginSubscriber extends Subscriber {
     private Map params;
-    private String ticket;
+    private String query;
     private FakeLoginActivity activity;
 
-    FakeLoginSubscriber(FakeLoginActivity activity, Map params, String ticket) {
+    FakeLoginSubscriber(FakeLoginActivity activity, Map params, String query) {
         this.activity = activity;
         this.params = params;
-        this.ticket = ticket;
+        this.query = query;
     }
 
     @Override
@@ -41,8 +41,8 @@ final class FakeLoginSubscriber extends Subscriber {
     @Override
     public final void onError(Throwable e) {
         Logger.logDebug(activity.tag, "error");
-        // Reports both the ticket in params and the one given to the constructor.
-        UserManager.getInstance().reportErrorLog((String) params.get("ticket"), ticket);
+        // Reports the ticket in params and the query given to the constructor.
+        UserManager.getInstance().reportErrorLog((String) params.get("ticket"), query);
         ToastUtils.showToast(activity,R.string.user_id_error);
         UrlLoader.startLogin(activity, Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
@@ -54,7 +54,7 @@ final class FakeLoginSubscriber extends Subscriber {
         // A null result, null data or a user failing isValid is handled exactly like a request
         // error.
         if (result == null || result.data == null || !((User) result.data).isValid()) {
-            UserManager.getInstance().reportErrorLog((String) params.get("ticket"), ticket);
+            UserManager.getInstance().reportErrorLog((String) params.get("ticket"), query);
             ToastUtils.showToast(activity,R.string.user_id_error);
             UrlLoader.startLogin(activity, Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
