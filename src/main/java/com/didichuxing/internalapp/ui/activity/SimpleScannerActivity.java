@@ -76,14 +76,14 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
             // The query is cut after the first "?" and split on "&". Keys and values come out
             // lowercased, since the whole URL was lowercased first. Pairs with no value are
             // dropped: "?id=5&k=&x" gives {id=5}.
-            String[] str2 = newUrl.toLowerCase().substring(newUrl.toLowerCase().indexOf("?") + 1).split("&");
+            String[] pairs = newUrl.toLowerCase().substring(newUrl.toLowerCase().indexOf("?") + 1).split("&");
             Map<String, String> map = new HashMap<>();
-            for (String s : str2) {
-                String[] str3 = s.split("=");
-                if (str3 == null || str3.length <= 1 || TextUtils.isEmpty(str3[1])) {
+            for (String pair : pairs) {
+                String[] keyValue = pair.split("=");
+                if (keyValue == null || keyValue.length <= 1 || TextUtils.isEmpty(keyValue[1])) {
                     continue;
                 }
-                map.put(str3[0], str3[1]);
+                map.put(keyValue[0], keyValue[1]);
             }
             // Added after parsing, so the current employee number is always sent under
             // "UserNumber".
@@ -181,10 +181,10 @@ public class SimpleScannerActivity extends BaseActivity implements com.yanzhenji
 
     // First back-facing camera, else the last camera checked (-1 if there is none)
     private int chooseCamera() {
-        int i = Camera.getNumberOfCameras();
+        int cameraCount = Camera.getNumberOfCameras();
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         int cameraId = -1;
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < cameraCount; j++) {
             Camera.getCameraInfo(j, cameraInfo);
             // Set before the facing test, so the break keeps the back camera's own index.
             cameraId = j;
