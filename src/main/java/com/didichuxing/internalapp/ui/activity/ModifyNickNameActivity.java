@@ -25,12 +25,12 @@ public class ModifyNickNameActivity extends BaseActivity {
     @Override
     final protected void initViews() {
         this.nickName = getIntent().getStringExtra("intent_key_modify_nick_name");
-        InputFilter[] inputFilterArr = new InputFilter[1];
+        InputFilter[] filters = new InputFilter[1];
         // The filter is set before setText, so the nickname from the intent also passes through
         // ChineseLengthFilter with argument 12. setFilters replaces any filters from the layout,
         // including a maxLength attribute.
-        inputFilterArr[0] = new ChineseLengthFilter(12);
-        this.etNickName.setFilters(inputFilterArr);
+        filters[0] = new ChineseLengthFilter(12);
+        this.etNickName.setFilters(filters);
         // A missing extra gives null, which shows as empty text, so the cursor goes to position 0.
         this.etNickName.setText(this.nickName);
         this.etNickName.setSelection(this.etNickName.getText().length());
@@ -50,8 +50,8 @@ public class ModifyNickNameActivity extends BaseActivity {
             case R.id.action_confirm:
                 // Surrounding whitespace is dropped, so an all-space entry is sent as an empty
                 // string.
-                String trim = this.etNickName.getText().toString().trim();
-                ApiService.INSTANCE.getApiService(UserService.class).saveNickName(trim).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyNickNameSubscriber(this));
+                String newNickName = this.etNickName.getText().toString().trim();
+                ApiService.INSTANCE.getApiService(UserService.class).saveNickName(newNickName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyNickNameSubscriber(this));
                 break;
         }
         // true is returned for every item, so none reaches the superclass handler.

@@ -49,12 +49,12 @@ public class MyScoreActivity extends BaseActivity implements LoadMoreListView.On
         setToolbarNavigationIcon(R.drawable.icon_close);
         setNavigationClickListener(new MyScoreCloseListener(this));
         // The header is inflated with no parent, so layout_ attributes on its root are ignored.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.view_my_score, null);
-        this.tvLabelFirst = (TextView) inflate.findViewById(R.id.tvScoreNow);
-        this.tvLabelSecond = (TextView) inflate.findViewById(R.id.tvScoreHistory);
+        View header = LayoutInflater.from(this).inflate(R.layout.view_my_score, null);
+        this.tvLabelFirst = (TextView) header.findViewById(R.id.tvScoreNow);
+        this.tvLabelSecond = (TextView) header.findViewById(R.id.tvScoreHistory);
         // The header must be added before any adapter is set, because before API 19 a later
         // addHeaderView throws.
-        this.lvRecordList.addHeaderView(inflate);
+        this.lvRecordList.addHeaderView(header);
         this.lvRecordList.setOnLoadMoreListener(this);
         this.lvRecordList.setEmptyView(this.emptyView);
         ((TextView) this.emptyView.findViewById(R.id.tvEmpty)).setText(R.string.record_empty_info);

@@ -26,11 +26,11 @@ public class NewsListActivity extends BaseActivity {
         }
         setToolbarNavigationIcon(R.drawable.icon_close);
         setNavigationClickListener(new NewsListCloseListener(this));
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // replace is used rather than add, so a fragment restored into layoutList after
         // recreation is swapped for a new one instead of stacked with it.
-        beginTransaction.replace(R.id.layoutList, NewsListFragment.newInstance(this.category));
-        beginTransaction.commit();
+        transaction.replace(R.id.layoutList, NewsListFragment.newInstance(this.category));
+        transaction.commit();
     }
 
     @Override

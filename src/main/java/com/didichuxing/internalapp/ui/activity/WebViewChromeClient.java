@@ -32,13 +32,13 @@ final class WebViewChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
+    public void onReceivedTitle(WebView webView, String title) {
         if (activity.webView.getDataCallback() != null) {
             // Each received title goes to the callback's onFailure. With no callback, nothing
             // happens.
-            activity.webView.getDataCallback().onFailure(s);
+            activity.webView.getDataCallback().onFailure(title);
         }
-        super.onReceivedTitle(webView, s);
+        super.onReceivedTitle(webView, title);
 
     }
 
