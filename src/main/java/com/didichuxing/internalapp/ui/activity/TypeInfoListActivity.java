@@ -52,7 +52,7 @@ public class TypeInfoListActivity extends BaseActivity {
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerTopic);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         decoration.setOffset(com.alipay.sdk.b.b.a(this, 16.0F));
         recyclerView.addItemDecoration(decoration);
 
