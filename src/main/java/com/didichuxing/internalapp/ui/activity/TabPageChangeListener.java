@@ -49,13 +49,12 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // Shows the navigation tool hint once, the first time this tab is opened.
         if(position == 2 && com.alipay.sdk.b.b.a("navigation_tool_config", true)) {
-            MainActivity mainActivity = this.activity;
-            mainActivity.guidePopup = AppHelper.createPopupWindow(mainActivity, mainActivity.getString(R.string.guide_tools), false);
+            this.activity.guidePopup = AppHelper.createPopupWindow(this.activity, this.activity.getString(R.string.guide_tools), false);
             int[] location = new int[2];
             // location is filled, but the popup is anchored to the pager at a fixed offset of 80,
             // -150 pixels instead.
-            mainActivity.layoutSearch.getLocationOnScreen(location);
-            mainActivity.guidePopup.showAsDropDown(mainActivity.mViewPager, 80, -150);
+            this.activity.layoutSearch.getLocationOnScreen(location);
+            this.activity.guidePopup.showAsDropDown(this.activity.mViewPager, 80, -150);
             com.alipay.sdk.b.b.a("navigation_tool_config", Boolean.valueOf(false));
         }
 

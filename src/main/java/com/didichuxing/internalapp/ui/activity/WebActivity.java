@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
@@ -270,8 +269,7 @@ public class WebActivity extends BaseActivity {
 					.subscribe(new WebShareInfoSubscriber(this))
 			);
 		} else {
-			String shareUrl = url;
-			addSubscription(ApiService.INSTANCE.getApiService(ShareInfoService.class).getWebShareInfo(shareUrl)
+			addSubscription(ApiService.INSTANCE.getApiService(ShareInfoService.class).getWebShareInfo(url)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new WebShareInfoLoader(this)));
@@ -288,7 +286,6 @@ public class WebActivity extends BaseActivity {
 		webView.setWebChromeClient(new WebViewChromeClient(this));
 		webView.setDataCallBack(new WebDataCallbackImpl(this));
 
-		int currentSdk = Build.VERSION.SDK_INT;
 		loadPage();
 	}
 
