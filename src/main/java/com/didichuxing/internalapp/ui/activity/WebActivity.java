@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity {
 	private boolean showWatermark;
 	private boolean watermarkAdded;
 	private int bannerIndex;
-	private String pageText = "";
+	private String watermarkText = "";
 	private boolean canGoBackInWeb = true;
 	ValueCallback<Uri[]> filePathCallback;
 	Uri cameraImageUri;
@@ -79,7 +79,7 @@ public class WebActivity extends BaseActivity {
 				setTextRecursively((ViewGroup) child);
 			} else {
 				TextView textView = (TextView) child;
-				textView.setText(pageText);
+				textView.setText(watermarkText);
 			}
 		}
 	}
@@ -150,9 +150,9 @@ public class WebActivity extends BaseActivity {
 				ViewGroup container = (ViewGroup) findViewById(android.R.id.content);
 				View watermarkRoot = LayoutInflater.from(this).inflate(R.layout.layout_water_mark, null);
 				if (!TextUtils.isEmpty(App.getCurrentUser().email)) {
-					pageText = App.getCurrentUser().name + " " + App.getCurrentUser().empNum;
+					watermarkText = App.getCurrentUser().name + " " + App.getCurrentUser().empNum;
 				} else {
-					pageText = App.getCurrentUser().name + " " + App.getCurrentUser().phone.substring(7);
+					watermarkText = App.getCurrentUser().name + " " + App.getCurrentUser().phone.substring(7);
 				}
 				setTextRecursively((ViewGroup) watermarkRoot);
 				container.addView(watermarkRoot);
