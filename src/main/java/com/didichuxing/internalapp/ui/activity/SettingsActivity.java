@@ -57,7 +57,7 @@ public class SettingsActivity extends BaseActivity {
             TextView btnBeta = (TextView) window.findViewById(R.id.dialog_right_button);
             View viewDivider1 = window.findViewById(R.id.vertical_line);
             View viewDivider2 = window.findViewById(R.id.vertical_line);
-            View viewDivider3 = window.findViewById(R.id.layout_dialog_buttons);
+            View buttonBar = window.findViewById(R.id.layout_dialog_buttons);
             if (TextUtils.isEmpty("提示")) {
                 title.setVisibility(View.GONE);
             } else {
@@ -87,7 +87,7 @@ public class SettingsActivity extends BaseActivity {
                 viewDivider1.setVisibility(View.GONE);
                 if (!showAlphaText) {
                     viewDivider2.setVisibility(View.GONE);
-                    viewDivider3.setVisibility(View.GONE);
+                    buttonBar.setVisibility(View.GONE);
                 }
                 btnAlpha.setBackgroundResource(R.drawable.btn_bottom_shape);
             } else {
