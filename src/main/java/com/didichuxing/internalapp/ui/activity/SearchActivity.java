@@ -92,14 +92,14 @@ public class SearchActivity extends BaseActivity {
         searchResultFragment = new SearchResultFragment();
         searchMoreFragment = new SearhMoreFragment();
         searchView.addTextWatcher(new SearchTextWatcher(this));
-        android.support.v4.app.FragmentTransaction mainTransition = fragmentManager.beginTransaction();
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (currentFragment != null) {
-            mainTransition.hide(currentFragment);
+            transaction.hide(currentFragment);
         }
         // emptyFragment is the first page and is added directly, so showFragment later treats it
         // as already added.
-        mainTransition.add(R.id.layoutContainer, emptyFragment);
-        mainTransition.commit();
+        transaction.add(R.id.layoutContainer, emptyFragment);
+        transaction.commit();
 
         currentFragment = null;
         currentFragment = emptyFragment;

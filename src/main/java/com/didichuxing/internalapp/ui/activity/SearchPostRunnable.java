@@ -5,15 +5,15 @@ import com.cynolio.droid.eventbus.EventCenter;
 import de.greenrobot.event.EventBus;
 
 final class SearchPostRunnable implements Runnable {
-    private CharSequence s;
+    private CharSequence text;
 
-    SearchPostRunnable(SearchTextWatcher searchTextWatcher, CharSequence s) {
-        this.s = s;
+    SearchPostRunnable(SearchTextWatcher searchTextWatcher, CharSequence text) {
+        this.text = text;
     }
 
     @Override
     public final void run() {
-        EventBus.getDefault().post(new EventCenter<String>(22, this.s.toString()));
+        EventBus.getDefault().post(new EventCenter<String>(22, this.text.toString()));
     }
 
 }

@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
         // The cached ad is shown only when the cache reports it valid. The enter button and a tap
         // on the image each get a listener.
         if (StartScreenAdCache.getInstance().isAdValid()) {
-            File f = new File(StartScreenAdCache.getInstance().getCachedAd().cachedFilePath);
+            File adFile = new File(StartScreenAdCache.getInstance().getCachedAd().cachedFilePath);
 
             View containerView = findViewById(R.id.layoutAd);
             ImageView ivAd = (ImageView) findViewById(R.id.ivAd);
@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
 
             containerView.setVisibility(View.VISIBLE);
             ivAd.setOnClickListener(new SplashSkipClickListener(this));
-            com.bumptech.glide.Glide.with(this).load(f).into(ivAd);
+            com.bumptech.glide.Glide.with(this).load(adFile).into(ivAd);
         }
 
         // Runs whether or not a cached ad was shown.

@@ -256,9 +256,9 @@ public class WebActivity extends BaseActivity {
 			showWatermark = getIntent().getBooleanExtra("intent_key_is_show_watermark", false);
 		}
 		if (getIntent() != null && getIntent().getData() != null) {
-			String u = getIntent().getData().getQueryParameter("url");
-			if (!TextUtils.isEmpty(u)) {
-				url = u;
+			String uriUrl = getIntent().getData().getQueryParameter("url");
+			if (!TextUtils.isEmpty(uriUrl)) {
+				url = uriUrl;
 			}
 			openedByUri = true;
 		}
