@@ -93,8 +93,8 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
             if (view instanceof ViewGroup) {
                 applyWatermark((ViewGroup) view);
             } else {
-                TextView te = (TextView) view;
-                te.setText(watermarkText);
+                TextView textView = (TextView) view;
+                textView.setText(watermarkText);
             }
         }
     }
@@ -259,7 +259,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
             this.setTitle(newsTitle);
         }
         if (showWatermark == true && watermarkApplied == false) {
-            ViewGroup decoreView = (ViewGroup) this.findViewById(android.R.id.content);
+            ViewGroup contentView = (ViewGroup) this.findViewById(android.R.id.content);
             View watermarkView = LayoutInflater.from(this).inflate(R.layout.layout_water_mark, null);
             if (TextUtils.isEmpty(App.getCurrentUser().email)) {
                 this.watermarkText = App.getCurrentUser().name + " " + App.getCurrentUser().phone.substring(7);
@@ -267,7 +267,7 @@ public class HomeAppWebActivity extends BaseActivity implements com.yanzhenjie.p
                 this.watermarkText = App.getCurrentUser().name + " " + App.getCurrentUser().empNum;
             }
             applyWatermark((ViewGroup) watermarkView);
-            decoreView.addView(watermarkView);
+            contentView.addView(watermarkView);
             watermarkApplied = true;
         }
         wv_webview.loadUrl(url);
