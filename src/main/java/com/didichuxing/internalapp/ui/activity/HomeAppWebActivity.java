@@ -45,8 +45,8 @@ import org.xutils.common.util.LogUtil;
 
 public class HomeAppWebActivity extends BaseActivity implements PermissionListener {
     private final static int REQUEST_CAMERA = 90;
-    private final static int REQUEST_FILE = 101;
-    private final static int REQUEST_CAMERA_GTE_SDK17 = 102;
+    final static int REQUEST_CAPTURE = 101;
+    final static int REQUEST_PICK = 102;
     private final static int REQUEST_CROP = 104;
     List<String> assetFiles = new ArrayList<String>();
     Uri pickedImageUri;
@@ -97,8 +97,8 @@ public class HomeAppWebActivity extends BaseActivity implements PermissionListen
             if (view instanceof ViewGroup) {
                 applyWatermark((ViewGroup) view);
             } else {
-                TextView te = (TextView) view;
-                te.setText(watermarkText);
+                TextView textView = (TextView) view;
+                textView.setText(watermarkText);
             }
         }
     }
@@ -205,7 +205,7 @@ public class HomeAppWebActivity extends BaseActivity implements PermissionListen
 
     @Override
     protected final int getLayoutId() {
-        return 2130968606;
+        return R.layout.activity_home_app_web;
     }
 
     @Override
@@ -249,13 +249,13 @@ public class HomeAppWebActivity extends BaseActivity implements PermissionListen
         showTopBar = this.getIntent().getBooleanExtra("is_show_topbar", true);
         showWatermark = this.getIntent().getBooleanExtra("intent_key_is_show_watermark", false);
 
-        setToolbarNavigationIcon(2130837622);
+        setToolbarNavigationIcon(R.drawable.ic_close);
         setNavigationClickListener(new HomeAppCloseClickListener(this));
 
         if (showTopBar) {
             showToolbar();
         } else {
-            wv_webview.postDelayed(new HomeAppRefreshRunnable(this), 700);
+            wv_webview.postDelayed(new HideToolbarRunnable(this), 700);
         }
         this.showLoading("");
 
@@ -263,15 +263,15 @@ public class HomeAppWebActivity extends BaseActivity implements PermissionListen
             this.setTitle(newsTitle);
         }
         if (showWatermark == true && watermarkApplied == false) {
-            ViewGroup decoreView = (ViewGroup) this.findViewById(android.R.id.content);
-            View watermarkView = LayoutInflater.from(this).inflate(2130968719, null);
+            ViewGroup contentView = (ViewGroup) this.findViewById(android.R.id.content);
+            View watermarkView = LayoutInflater.from(this).inflate(R.layout.layout_water_mark, null);
             if (TextUtils.isEmpty(App.getCurrentUser().email)) {
                 this.watermarkText = App.getCurrentUser().name + " " + App.getCurrentUser().phone.substring(7);
             } else {
                 this.watermarkText = App.getCurrentUser().name + " " + App.getCurrentUser().empNum;
             }
             applyWatermark((ViewGroup) watermarkView);
-            decoreView.addView(watermarkView);
+            contentView.addView(watermarkView);
             watermarkApplied = true;
         }
         wv_webview.loadUrl(url);
@@ -313,7 +313,7 @@ public class HomeAppWebActivity extends BaseActivity implements PermissionListen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == REQUEST_FILE) {//获取当前选择的图片
+            if (requestCode == REQUEST_CAPTURE) {//获取当前选择的图片
                 if (multiSelect) {
                     cropAfterPick = false;
                     selectedPaths.clear();
@@ -323,7 +323,7 @@ public class HomeAppWebActivity extends BaseActivity implements PermissionListen
                 } else {
                     startCrop(pickedImageUri, 500, 500, REQUEST_CROP);
                 }
-            } else if (requestCode == REQUEST_CAMERA_GTE_SDK17) {
+            } else if (requestCode == REQUEST_PICK) {
                 pickedImageUri = data.getData();
                 startCrop(pickedImageUri, 500, 500, REQUEST_CROP);
             } else if (requestCode == REQUEST_CROP) {

@@ -7,15 +7,16 @@ import android.widget.RadioGroup;
 import butterknife.Bind;
 
 import com.cynolio.droid.activity.BaseActivity;
+import com.didichuxing.internalapp.R;
 import com.didichuxing.internalapp.utils.AppUtils;
 
 public class HomeSettingActivity extends BaseActivity {
-    @Bind(2131624068)
+    @Bind(R.id.rgSettings)
     RadioGroup rgSettings;
 
     @Override
     protected final int getLayoutId() {
-        return 2130968607;
+        return R.layout.activity_home_setting;
     }
 
     @Override
@@ -25,7 +26,7 @@ public class HomeSettingActivity extends BaseActivity {
 
     @Override
     protected final void initViews() {
-        this.setToolbarNavigationIcon(2130837622);
+        this.setToolbarNavigationIcon(R.drawable.ic_close);
         this.setNavigationClickListener(new FinishClickListener(this));
         switch (AppUtils.getInt("defalut_home_page_config", 0)) {
             case 0:

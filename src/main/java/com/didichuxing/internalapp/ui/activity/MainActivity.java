@@ -42,20 +42,20 @@ import java.util.Timer;
  */
 public class MainActivity extends BaseActivity implements UpdateStateListener, PermissionListener {
     String[] tabTitles;
-    @Bind({2131624077})
+    @Bind({R.id.bottom_tab})
     BottomTab bottomTab;
     /**
      * Sized 4 to match the fixed tabs, so getUserBehaviour must only be given indexes 0 to 3.
      */
     UserBehaviourBean[] behaviourBeans = new UserBehaviourBean[4];
-    @Bind({2131624065})
+    @Bind({R.id.rootView})
     View rootView;
     Fragment[] fragments;
-    @Bind({2131624078})
+    @Bind({R.id.viewpager})
     ViewPager mViewPager;
     private FragmentPagerAdapter pagerAdapter;
     private final View.OnClickListener cameraClickListener = new CameraPermissionListener(this);
-    @Bind({2131624281})
+    @Bind({R.id.llSearch})
     View layoutSearch;
     boolean exitPending;
     PopupWindow guidePopup;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, P
         setToolbarNavigationIcon(R.mipmap.ic_scan);
         setNavigationClickListener(this.cameraClickListener);
         this.mViewPager.setOnPageChangeListener(new TabPageChangeListener(this));
-        this.pagerAdapter = new TabPagerAdapter2(this, getSupportFragmentManager());
+        this.pagerAdapter = new MainTabPagerAdapter(this, getSupportFragmentManager());
         AndPermission.with(this)
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").send();
         this.mViewPager.setAdapter(this.pagerAdapter);
@@ -144,9 +144,9 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, P
     }
 
     @Override
-    public void updateStateChanged(int i) {
+    public void updateStateChanged(int state) {
         // Only state 3 triggers anything, and every other state is ignored.
-        switch (i) {
+        switch (state) {
             case 3:
                 AppUtils.exitApp(this);
                 return;
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, P
         }
     }
 
-    @OnClick({2131624281})
+    @OnClick({R.id.llSearch})
     protected void goSearch(View view) {
         if (AppUtils.isNetworkAvailable(this)) {
             AppUtils.startActivity(this, SearchActivity.class);
@@ -185,14 +185,14 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, P
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only request code 100 hides the red point, and 8 is View.GONE. findViewById returns null
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 100 hides the red point. findViewById returns null
         // if the layout lacks ivRedPoint, which is why the check is there.
-        if (i == 100) {
-            View findViewById = findViewById(R.id.ivRedPoint);
-            if (findViewById != null) {
-                findViewById.setVisibility(8);
+        if (requestCode == 100) {
+            View redPoint = findViewById(R.id.ivRedPoint);
+            if (redPoint != null) {
+                redPoint.setVisibility(View.GONE);
             }
         }
     }
@@ -226,9 +226,9 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, P
     }
 
     @Override
-    public final void onSucceed(int i) {
+    public final void onSucceed(int requestCode) {
         // Only code 1 acts, passing SimpleScannerActivity. Any other code is ignored.
-        switch (i) {
+        switch (requestCode) {
             case 1:
                 AppUtils.startActivity(this, SimpleScannerActivity.class);
                 return;
@@ -238,20 +238,20 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, P
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK, and every other key gets the default handling.
-        if (keyEvent.getKeyCode() != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Every key but back gets the default handling.
+        if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         // Back has to be pressed twice within 3 seconds to exit
-        if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
             if (this.exitPending) {
                 AppUtils.exitApp(this);
             } else {
                 this.exitPending = true;
                 // Each first press creates a new Timer. Its task runs on that Timer's own thread
                 // after 3000 ms, not on the UI thread.
-                new Timer().schedule(new MainActivityRefreshTask(this), 3000);
+                new Timer().schedule(new ExitPendingResetTask(this), 3000);
                 ToastUtils.showToast(this, getString(R.string.home_press_again_exit));
             }
         }

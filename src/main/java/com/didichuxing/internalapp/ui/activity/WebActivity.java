@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
@@ -67,7 +66,7 @@ public class WebActivity extends BaseActivity {
 	private boolean showWatermark;
 	private boolean watermarkAdded;
 	private int bannerIndex;
-	private String pageText = "";
+	private String watermarkText = "";
 	private boolean canGoBackInWeb = true;
 	ValueCallback<Uri[]> filePathCallback;
 	Uri cameraImageUri;
@@ -81,7 +80,7 @@ public class WebActivity extends BaseActivity {
 				setTextRecursively((ViewGroup) child);
 			} else {
 				TextView textView = (TextView) child;
-				textView.setText(pageText);
+				textView.setText(watermarkText);
 			}
 		}
 	}
@@ -152,9 +151,9 @@ public class WebActivity extends BaseActivity {
 				ViewGroup container = (ViewGroup) findViewById(android.R.id.content);
 				View watermarkRoot = LayoutInflater.from(this).inflate(R.layout.layout_water_mark, null);
 				if (!TextUtils.isEmpty(App.getCurrentUser().email)) {
-					pageText = App.getCurrentUser().name + " " + App.getCurrentUser().empNum;
+					watermarkText = App.getCurrentUser().name + " " + App.getCurrentUser().empNum;
 				} else {
-					pageText = App.getCurrentUser().name + " " + App.getCurrentUser().phone.substring(7);
+					watermarkText = App.getCurrentUser().name + " " + App.getCurrentUser().phone.substring(7);
 				}
 				setTextRecursively((ViewGroup) watermarkRoot);
 				container.addView(watermarkRoot);
@@ -258,9 +257,9 @@ public class WebActivity extends BaseActivity {
 			showWatermark = getIntent().getBooleanExtra("intent_key_is_show_watermark", false);
 		}
 		if (getIntent() != null && getIntent().getData() != null) {
-			String u = getIntent().getData().getQueryParameter("url");
-			if (!TextUtils.isEmpty(u)) {
-				url = u;
+			String uriUrl = getIntent().getData().getQueryParameter("url");
+			if (!TextUtils.isEmpty(uriUrl)) {
+				url = uriUrl;
 			}
 			openedByUri = true;
 		}
@@ -271,8 +270,7 @@ public class WebActivity extends BaseActivity {
 					.subscribe(new WebShareInfoSubscriber(this))
 			);
 		} else {
-			String shareUrl = url;
-			addSubscription(ApiService.INSTANCE.getApiService(ShareInfoService.class).getWebShareInfo(shareUrl)
+			addSubscription(ApiService.INSTANCE.getApiService(ShareInfoService.class).getWebShareInfo(url)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new WebShareInfoLoader(this)));
@@ -289,7 +287,6 @@ public class WebActivity extends BaseActivity {
 		webView.setWebChromeClient(new WebViewChromeClient(this));
 		webView.setDataCallBack(new WebDataCallbackImpl(this));
 
-		int currentSdk = Build.VERSION.SDK_INT;
 		loadPage();
 	}
 
