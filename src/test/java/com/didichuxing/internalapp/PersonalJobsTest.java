@@ -266,7 +266,7 @@ public class PersonalJobsTest {
         driver.click("btn_sure");
         assertEquals("请输入正确金额", ShadowToast.getTextOfLatestToast());
 
-        java.lang.reflect.Field status = com.alipay.sdk.app.PayTask.class.getDeclaredField("resultStatus");
+        java.lang.reflect.Field status = com.alipay.sdk.app.b.class.getDeclaredField("resultStatus");
         status.setAccessible(true);
         status.set(null, "9000");
         try {

@@ -12,7 +12,7 @@ final class PayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String result = new com.alipay.sdk.app.PayTask(helper.activity).pay(orderInfo);
+        String result = new com.alipay.sdk.app.b(helper.activity).a(orderInfo);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;
