@@ -72,7 +72,7 @@ final class CustomWebViewClient extends WebViewClient {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             if (null != webView.dataCallback) {
                 WebDataCallback callback = webView.dataCallback;
-                callback.onSuccess(description);
+                callback.onLoadError(description);
             }
         }
     }

@@ -18,7 +18,7 @@ final class WebDataCallbackImpl implements WebDataCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onLoadError(Object description) {
         // The retry view's click reloads the page. The toast about needing the internal network
         // appears only when isIntraWeb is set.
         activity.showRetryView(new WebReloadClickListener(this));
@@ -28,10 +28,10 @@ final class WebDataCallbackImpl implements WebDataCallback {
     }
 
     @Override
-    public final void onFailure(String error) {
+    public final void onReceivedTitle(String title) {
         // Keeps the first non-empty title; later titles never overwrite it.
         if (TextUtils.isEmpty(activity.newsTitle)) {
-            activity.newsTitle = error;
+            activity.newsTitle = title;
         }
     }
 }

@@ -34,9 +34,9 @@ final class WebViewChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView webView, String title) {
         if (activity.webView.getDataCallback() != null) {
-            // Each received title goes to the callback's onFailure. With no callback, nothing
+            // Each received title goes to the callback's onReceivedTitle. With no callback, nothing
             // happens.
-            activity.webView.getDataCallback().onFailure(title);
+            activity.webView.getDataCallback().onReceivedTitle(title);
         }
         super.onReceivedTitle(webView, title);
 

@@ -2,9 +2,9 @@ package com.didichuxing.internalapp.ui.callback;
 
 public interface WebDataCallback<T> {
 
-    void onSuccess(T result);
+    void onLoadError(T description);
 
-    void onFailure(String error);
+    void onReceivedTitle(String title);
 
     void onFinish();
 
