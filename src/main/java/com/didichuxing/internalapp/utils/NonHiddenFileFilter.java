@@ -9,8 +9,8 @@ import java.io.FileFilter;
 final class NonHiddenFileFilter implements FileFilter 
 {
 	@Override
-	public final boolean accept(File paramFile) 
+	public final boolean accept(File file) 
 	{
-		return !paramFile.getName().startsWith(".");
+		return !file.getName().startsWith(".");
 	}
 }

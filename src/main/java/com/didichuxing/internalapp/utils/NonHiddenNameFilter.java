@@ -9,8 +9,8 @@ import java.io.FilenameFilter;
 final class NonHiddenNameFilter implements FilenameFilter 
 {
 	@Override
-	public final boolean accept(File paramFile, String paramString) 
+	public final boolean accept(File dir, String name) 
 	{
-		return !paramString.startsWith(".");
+		return !name.startsWith(".");
 	}
 }

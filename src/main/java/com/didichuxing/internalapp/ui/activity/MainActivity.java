@@ -136,11 +136,11 @@ public class MainActivity extends BaseActivity implements UpdateStateListener, P
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Forwards the request code, names and results unchanged, with this activity as the last
         // argument.
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        AndPermission.onRequestPermissionsResult(i, strArr, iArr, this);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class ToolTypeComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        ToolTypeMap obj1 = (ToolTypeMap) o1;
-        ToolTypeMap obj2 = (ToolTypeMap) o2;
-        return Integer.valueOf(obj1.toolType.getOrder()).compareTo(Integer.valueOf(obj2.toolType.getOrder()));
+        ToolTypeMap first = (ToolTypeMap) o1;
+        ToolTypeMap second = (ToolTypeMap) o2;
+        return Integer.valueOf(first.toolType.getOrder()).compareTo(Integer.valueOf(second.toolType.getOrder()));
     }
 }
