@@ -376,17 +376,15 @@ public class AppHelper {
     private static String readWxCasxx() {
         // A missing config, bad JSON or a missing "wxcasxx" key all yield null; getString throws
         // where optString would not.
-        String str1 = getSystemConfig("wxcasxx_v3");
-        String str2 = null;
+        String config = getSystemConfig("wxcasxx_v3");
+        String result = null;
         try {
-            JSONObject localJSONObject = new JSONObject(str1);
-            String str3 = "wxcasxx";
-            String str4 = localJSONObject.getString(str3);
-            str1 = com.alipay.security.mobile.module.a.a.b.b(com.alipay.security.mobile.module.a.a.b.a(), str4);
-            str2 = str1;
-        } catch (Exception localException) {
+            JSONObject json = new JSONObject(config);
+            String stored = json.getString("wxcasxx");
+            result = com.alipay.security.mobile.module.a.a.b.b(com.alipay.security.mobile.module.a.a.b.a(), stored);
+        } catch (Exception ignored) {
         }
-        return str2;
+        return result;
     }
 
     /**
@@ -518,48 +516,44 @@ public class AppHelper {
     /**
      * 保存设置信息到系统属性及外部存储中
      */
-    public static void saveSystemConfig(String paramString1, String
-            paramString2) {
+    public static void saveSystemConfig(String key, String
+            value) {
         // The property lives only as long as the process. It is skipped when AppUtils.isBlank
         // returns true for the value.
         try {
-            if (!AppUtils.isBlank(paramString2)) {
-                System.setProperty(paramString1, paramString2);
+            if (!AppUtils.isBlank(value)) {
+                System.setProperty(key, value);
             }
-        } catch (Throwable localThrowable1) {
+        } catch (Throwable ignored) {
         }
 
         // The file copy goes to ".SystemConfig/<key>" under external storage and is written
         // independently of the property step. Errors are ignored.
         if (UrlLoader.isExternalStorageWritable()) {
-            String str5 = ".SystemConfig" + File.separator + paramString1;
+            String path = ".SystemConfig" + File.separator + key;
             try {
-                boolean bool1 = UrlLoader.isExternalStorageWritable();
-                if (bool1) {
-                    File localFile1 = Environment.getExternalStorageDirectory();
-                    File localFile2 = new File(localFile1, str5);
-                    boolean bool2 = localFile2.exists();
-                    if (!bool2) {
-                        File localFile3 = localFile2.getParentFile();
-                        localFile3.mkdirs();
+                if (UrlLoader.isExternalStorageWritable()) {
+                    File file = new File(Environment.getExternalStorageDirectory(), path);
+                    if (!file.exists()) {
+                        file.getParentFile().mkdirs();
                     }
-                    String str3 = localFile2.getAbsolutePath();
-                    FileWriter localFileWriter = null;
+                    String absolutePath = file.getAbsolutePath();
+                    FileWriter writer = null;
                     try {
                         // false means overwrite, so the file holds only the latest value.
-                        localFileWriter = new FileWriter(new File(str3), false);
-                        localFileWriter.write(paramString2);
-                    } catch (Exception localException) {
+                        writer = new FileWriter(new File(absolutePath), false);
+                        writer.write(value);
+                    } catch (Exception ignored) {
                     } finally {
-                        if (localFileWriter != null) {
+                        if (writer != null) {
                             try {
-                                localFileWriter.close();
-                            } catch (IOException localIOException2) {
+                                writer.close();
+                            } catch (IOException ignored) {
                             }
                         }
                     }
                 }
-            } catch (Exception localException) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -596,35 +590,32 @@ public class AppHelper {
     /**
      * 获取本地设置值
      */
-    public static String getSystemConfig(String paramString) {
+    public static String getSystemConfig(String key) {
         // A value saved earlier in this process comes from the property. After a restart, the
         // ".SystemConfig" file is used instead.
-        String localObject1 = "";
+        String value = "";
         try {
-            localObject1 = System.getProperty(paramString);
-        } catch (Throwable localThrowable) {
+            value = System.getProperty(key);
+        } catch (Throwable ignored) {
         }
-        if (AppUtils.isBlank(localObject1)) {
-            String str5 = ".SystemConfig" + File.separator + paramString;
-            return UrlLoader.readExternalFile(str5);
+        if (AppUtils.isBlank(value)) {
+            String path = ".SystemConfig" + File.separator + key;
+            return UrlLoader.readExternalFile(path);
         }
-        return localObject1;
+        return value;
     }
 
     /**
      * 通过sp获取设备ID
      */
-    private static String getDeviceIdFromPrefs(Context paramContext) {
+    private static String getDeviceIdFromPrefs(Context context) {
         // A blank stored value gives null before any decoding is attempted.
-        String str1 = "vkeyid_profiles_v3";
-        String str2 = "deviceid";
-        str2 = AppUtils.getString(paramContext, str1, str2, "");
-        if (isBlank(str2)) {
+        String stored = AppUtils.getString(context, "vkeyid_profiles_v3", "deviceid", "");
+        if (isBlank(stored)) {
             return null;
         }
         // Uses the same com.alipay.security.mobile.module.a.a.b.a() argument as saveDeviceInfo.
-        String str3 = com.alipay.security.mobile.module.a.a.b.a();
-        return com.alipay.security.mobile.module.a.a.b.b(str3, str2);
+        return com.alipay.security.mobile.module.a.a.b.b(com.alipay.security.mobile.module.a.a.b.a(), stored);
     }
 
     /**
