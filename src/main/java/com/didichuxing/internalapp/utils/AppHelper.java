@@ -191,40 +191,40 @@ public class AppHelper {
     /**
      * 保存设备相关信息到sp中
      */
-    public static synchronized void saveDeviceInfo(Context paramContext, com.alipay.b.a.d paramDeviceInfo) {
+    public static synchronized void saveDeviceInfo(Context context, com.alipay.b.a.d deviceInfo) {
         // Stores the same JSON twice: in prefs "vkeyid_profiles_v3" under "deviceid", and as
         // {"wxcasxx": ...} in system config "wxcasxx_v3". The key names must match those read by
         // the load methods.
         try {
-            JSONObject localJSONObject = new JSONObject();
-            localJSONObject.put("apdid", paramDeviceInfo.a());
-            localJSONObject.put("deviceInfoHash", paramDeviceInfo.b());
-            localJSONObject.put("token", paramDeviceInfo.c());
-            localJSONObject.put("timestamp", paramDeviceInfo.d());
-            String str1 = localJSONObject.toString();
-            str1 = com.alipay.security.mobile.module.a.a.b.a(com.alipay.security.mobile.module.a.a.b.a(), str1);
+            JSONObject json = new JSONObject();
+            json.put("apdid", deviceInfo.a());
+            json.put("deviceInfoHash", deviceInfo.b());
+            json.put("token", deviceInfo.c());
+            json.put("timestamp", deviceInfo.d());
+            String prefsValue = json.toString();
+            prefsValue = com.alipay.security.mobile.module.a.a.b.a(com.alipay.security.mobile.module.a.a.b.a(), prefsValue);
             // If the transformed text is blank, only the prefs copy is skipped; the system-config
             // copy is still attempted.
-            if (!isBlank(str1)) {
-                Map<String, String> localHashMap = new HashMap<String, String>();
-                localHashMap.put("deviceid", str1);
-                AppUtils.putStrings(paramContext, "vkeyid_profiles_v3", localHashMap);
+            if (!isBlank(prefsValue)) {
+                Map<String, String> values = new HashMap<String, String>();
+                values.put("deviceid", prefsValue);
+                AppUtils.putStrings(context, "vkeyid_profiles_v3", values);
             }
-            String str2 = localJSONObject.toString();
-            if (!isBlank(str2)) {
+            String configValue = json.toString();
+            if (!isBlank(configValue)) {
                 // Failures writing the second copy are ignored. Only JSONException from building
                 // the object is logged.
                 try {
-                    str2 = com.alipay.security.mobile.module.a.a.b.a(com.alipay.security.mobile.module.a.a.b.a(),
-                            str2);
-                    localJSONObject = new JSONObject();
-                    localJSONObject.put("wxcasxx", str2);
-                    saveSystemConfig("wxcasxx_v3", localJSONObject.toString());
-                } catch (Exception localException1) {
+                    configValue = com.alipay.security.mobile.module.a.a.b.a(com.alipay.security.mobile.module.a.a.b.a(),
+                            configValue);
+                    json = new JSONObject();
+                    json.put("wxcasxx", configValue);
+                    saveSystemConfig("wxcasxx_v3", json.toString());
+                } catch (Exception ignored) {
                 }
             }
-        } catch (JSONException localJSONException) {
-            com.alipay.security.mobile.module.a.a_2.a(localJSONException);
+        } catch (JSONException e) {
+            com.alipay.security.mobile.module.a.a_2.a(e);
         }
     }
 
@@ -561,30 +561,25 @@ public class AppHelper {
     /**
      * 获取并返回RandomId
      */
-    public static String getOrCreateRandomId(Context paramContext) {
-        String str1 = "alipay_vkey_random";
-        String str2 = "random";
-        String str3 = "";
-        str3 = AppUtils.getString(paramContext, str1, str2, str3);
-        if (isBlank(str3)) {
+    public static String getOrCreateRandomId(Context context) {
+        String randomId = AppUtils.getString(context, "alipay_vkey_random", "random", "");
+        if (isBlank(randomId)) {
             // A new id is made from a random UUID only when the stored one is blank. If
             // AppUtils.sha1 returns null, nothing is stored and null is returned.
-            str3 = AppUtils.sha1(UUID.randomUUID().toString());
-            if (str3 != null) {
-                str1 = "alipay_vkey_random";
-                SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(str1, Context.MODE_PRIVATE);
-                SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-                if (localEditor != null) {
+            randomId = AppUtils.sha1(UUID.randomUUID().toString());
+            if (randomId != null) {
+                SharedPreferences prefs = context.getSharedPreferences("alipay_vkey_random", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
+                if (editor != null) {
                     // Clearing removes every other key in "alipay_vkey_random" before the new id
                     // is written. commit() writes synchronously.
-                    localEditor.clear();
-                    str1 = "random";
-                    localEditor.putString(str1, str3);
-                    localEditor.commit();
+                    editor.clear();
+                    editor.putString("random", randomId);
+                    editor.commit();
                 }
             }
         }
-        return str3;
+        return randomId;
     }
 
     /**
