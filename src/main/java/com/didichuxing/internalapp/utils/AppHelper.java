@@ -414,39 +414,39 @@ public class AppHelper {
     /**
      * 读取文件内容
      *
-     * @param paramString1 文件目录
-     * @param paramString2 文件名
+     * @param dir 文件目录
+     * @param fileName 文件名
      * @return 文件内容
      */
-    public static String readFileAsString(String paramString1, String
-            paramString2) {
+    public static String readFileAsString(String dir, String
+            fileName) {
         // A missing file or a read error gives null. The file is read with FileReader's default
         // charset.
-        char[] arrayOfChar = null;
+        char[] buffer = null;
         int length = 0;
-        FileReader localFileReader = null;
+        FileReader reader = null;
         try {
-            File localFile = new File(paramString1, paramString2);
-            if (!localFile.exists()) {
+            File file = new File(dir, fileName);
+            if (!file.exists()) {
                 return null;
             }
             // The buffer is sized from the byte length of the file; only the chars read are kept.
-            arrayOfChar = new char[(int) localFile.length()];
-            localFileReader = new FileReader(localFile);
-            length = Math.max(localFileReader.read(arrayOfChar), 0);
-        } catch (IOException localIOException1) {
-            localIOException1.getMessage();
-            arrayOfChar = null;
+            buffer = new char[(int) file.length()];
+            reader = new FileReader(file);
+            length = Math.max(reader.read(buffer), 0);
+        } catch (IOException e) {
+            e.getMessage();
+            buffer = null;
         } finally {
-            if (localFileReader != null) {
+            if (reader != null) {
                 try {
-                    localFileReader.close();
-                } catch (IOException localIOException2) {
-                    localIOException2.printStackTrace();
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
-        return arrayOfChar == null ? null : new String(arrayOfChar, 0, length);
+        return buffer == null ? null : new String(buffer, 0, length);
     }
 
     /**
