@@ -102,13 +102,13 @@ public class AppHelper {
      */
     public static synchronized com.alipay.b.a.d loadWxDeviceInfo() {
         com.alipay.b.a.d data = null;
-        String str = readWxCasxx();
-        if (!isBlank(str)) {
+        String stored = readWxCasxx();
+        if (!isBlank(stored)) {
             try {
-                JSONObject localJSONObject = new JSONObject(str);
-                data = new com.alipay.b.a.d(localJSONObject.optString("apdid"),
-                        localJSONObject.optString("deviceInfoHash"), localJSONObject.optString("token"),
-                        localJSONObject.optString("timestamp"));
+                JSONObject json = new JSONObject(stored);
+                data = new com.alipay.b.a.d(json.optString("apdid"),
+                        json.optString("deviceInfoHash"), json.optString("token"),
+                        json.optString("timestamp"));
             } catch (Exception e) {
                 com.alipay.security.mobile.module.a.a_2.a(e);
             }
@@ -119,20 +119,20 @@ public class AppHelper {
     /**
      * 从sp中获取设备相关信息
      */
-    public static synchronized com.alipay.b.a.d loadDeviceInfo(Context paramContext) {
+    public static synchronized com.alipay.b.a.d loadDeviceInfo(Context context) {
         // Tries the prefs copy first and falls back to the "wxcasxx_v3" copy only when the prefs
         // value is null or blank.
         com.alipay.b.a.d data = null;
-        String str = getDeviceIdFromPrefs(paramContext);
-        if (isBlank(str)) {
-            str = readWxCasxx();
+        String stored = getDeviceIdFromPrefs(context);
+        if (isBlank(stored)) {
+            stored = readWxCasxx();
         }
-        if (!isBlank(str)) {
+        if (!isBlank(stored)) {
             try {
-                JSONObject localJSONObject = new JSONObject(str);
-                data = new com.alipay.b.a.d(localJSONObject.optString("apdid"),
-                        localJSONObject.optString("deviceInfoHash"), localJSONObject.optString("token"),
-                        localJSONObject.optString("timestamp"));
+                JSONObject json = new JSONObject(stored);
+                data = new com.alipay.b.a.d(json.optString("apdid"),
+                        json.optString("deviceInfoHash"), json.optString("token"),
+                        json.optString("timestamp"));
             } catch (Exception e) {
                 com.alipay.security.mobile.module.a.a_2.a(e);
             }
@@ -353,16 +353,16 @@ public class AppHelper {
     /**
      * 从sp中获取相关设备信息
      */
-    public static synchronized com.alipay.b.a.d loadDeviceInfoFromPrefs(Context paramContext) {
+    public static synchronized com.alipay.b.a.d loadDeviceInfoFromPrefs(Context context) {
         // Prefs copy only; unlike loadDeviceInfo, there is no fallback to the "wxcasxx_v3" copy.
         com.alipay.b.a.d data = null;
-        String str = getDeviceIdFromPrefs(paramContext);
-        if (!isBlank(str)) {
+        String stored = getDeviceIdFromPrefs(context);
+        if (!isBlank(stored)) {
             try {
-                JSONObject localJSONObject = new JSONObject(str);
-                data = new com.alipay.b.a.d(localJSONObject.optString("apdid"),
-                        localJSONObject.optString("deviceInfoHash"), localJSONObject.optString("token"),
-                        localJSONObject.optString("timestamp"));
+                JSONObject json = new JSONObject(stored);
+                data = new com.alipay.b.a.d(json.optString("apdid"),
+                        json.optString("deviceInfoHash"), json.optString("token"),
+                        json.optString("timestamp"));
             } catch (Exception e) {
                 com.alipay.security.mobile.module.a.a_2.a(e);
             }
