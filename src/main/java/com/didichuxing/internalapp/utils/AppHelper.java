@@ -503,11 +503,11 @@ public class AppHelper {
     /**
      * 构建安全相关参数
      */
-    public static synchronized Map<String, String> buildSecurityParams(Context paramContext) {
+    public static synchronized Map<String, String> buildSecurityParams(Context context) {
         // Fixed keys AA1 to AA4. AA2 is "0.0.0" when the version name cannot be read.
         Map<String, String> map = new HashMap();
-        map.put("AA1", paramContext.getPackageName());
-        map.put("AA2", getVersionName(paramContext));
+        map.put("AA1", context.getPackageName());
+        map.put("AA2", getVersionName(context));
         map.put("AA3", "security-sdk-token");
         map.put("AA4", "3.0.2.20150525");
         return map;
