@@ -102,13 +102,13 @@ public class AppHelper {
      */
     public static synchronized com.alipay.b.a.d loadWxDeviceInfo() {
         com.alipay.b.a.d data = null;
-        String str = readWxCasxx();
-        if (!isBlank(str)) {
+        String stored = readWxCasxx();
+        if (!isBlank(stored)) {
             try {
-                JSONObject localJSONObject = new JSONObject(str);
-                data = new com.alipay.b.a.d(localJSONObject.optString("apdid"),
-                        localJSONObject.optString("deviceInfoHash"), localJSONObject.optString("token"),
-                        localJSONObject.optString("timestamp"));
+                JSONObject json = new JSONObject(stored);
+                data = new com.alipay.b.a.d(json.optString("apdid"),
+                        json.optString("deviceInfoHash"), json.optString("token"),
+                        json.optString("timestamp"));
             } catch (Exception e) {
                 com.alipay.security.mobile.module.a.a_2.a(e);
             }
@@ -119,20 +119,20 @@ public class AppHelper {
     /**
      * 从sp中获取设备相关信息
      */
-    public static synchronized com.alipay.b.a.d loadDeviceInfo(Context paramContext) {
+    public static synchronized com.alipay.b.a.d loadDeviceInfo(Context context) {
         // Tries the prefs copy first and falls back to the "wxcasxx_v3" copy only when the prefs
         // value is null or blank.
         com.alipay.b.a.d data = null;
-        String str = getDeviceIdFromPrefs(paramContext);
-        if (isBlank(str)) {
-            str = readWxCasxx();
+        String stored = getDeviceIdFromPrefs(context);
+        if (isBlank(stored)) {
+            stored = readWxCasxx();
         }
-        if (!isBlank(str)) {
+        if (!isBlank(stored)) {
             try {
-                JSONObject localJSONObject = new JSONObject(str);
-                data = new com.alipay.b.a.d(localJSONObject.optString("apdid"),
-                        localJSONObject.optString("deviceInfoHash"), localJSONObject.optString("token"),
-                        localJSONObject.optString("timestamp"));
+                JSONObject json = new JSONObject(stored);
+                data = new com.alipay.b.a.d(json.optString("apdid"),
+                        json.optString("deviceInfoHash"), json.optString("token"),
+                        json.optString("timestamp"));
             } catch (Exception e) {
                 com.alipay.security.mobile.module.a.a_2.a(e);
             }
@@ -191,40 +191,40 @@ public class AppHelper {
     /**
      * 保存设备相关信息到sp中
      */
-    public static synchronized void saveDeviceInfo(Context paramContext, com.alipay.b.a.d paramDeviceInfo) {
+    public static synchronized void saveDeviceInfo(Context context, com.alipay.b.a.d deviceInfo) {
         // Stores the same JSON twice: in prefs "vkeyid_profiles_v3" under "deviceid", and as
         // {"wxcasxx": ...} in system config "wxcasxx_v3". The key names must match those read by
         // the load methods.
         try {
-            JSONObject localJSONObject = new JSONObject();
-            localJSONObject.put("apdid", paramDeviceInfo.a());
-            localJSONObject.put("deviceInfoHash", paramDeviceInfo.b());
-            localJSONObject.put("token", paramDeviceInfo.c());
-            localJSONObject.put("timestamp", paramDeviceInfo.d());
-            String str1 = localJSONObject.toString();
-            str1 = com.alipay.security.mobile.module.a.a.b.a(com.alipay.security.mobile.module.a.a.b.a(), str1);
+            JSONObject json = new JSONObject();
+            json.put("apdid", deviceInfo.a());
+            json.put("deviceInfoHash", deviceInfo.b());
+            json.put("token", deviceInfo.c());
+            json.put("timestamp", deviceInfo.d());
+            String prefsValue = json.toString();
+            prefsValue = com.alipay.security.mobile.module.a.a.b.a(com.alipay.security.mobile.module.a.a.b.a(), prefsValue);
             // If the transformed text is blank, only the prefs copy is skipped; the system-config
             // copy is still attempted.
-            if (!isBlank(str1)) {
-                Map<String, String> localHashMap = new HashMap<String, String>();
-                localHashMap.put("deviceid", str1);
-                AppUtils.putStrings(paramContext, "vkeyid_profiles_v3", localHashMap);
+            if (!isBlank(prefsValue)) {
+                Map<String, String> values = new HashMap<String, String>();
+                values.put("deviceid", prefsValue);
+                AppUtils.putStrings(context, "vkeyid_profiles_v3", values);
             }
-            String str2 = localJSONObject.toString();
-            if (!isBlank(str2)) {
+            String configValue = json.toString();
+            if (!isBlank(configValue)) {
                 // Failures writing the second copy are ignored. Only JSONException from building
                 // the object is logged.
                 try {
-                    str2 = com.alipay.security.mobile.module.a.a.b.a(com.alipay.security.mobile.module.a.a.b.a(),
-                            str2);
-                    localJSONObject = new JSONObject();
-                    localJSONObject.put("wxcasxx", str2);
-                    saveSystemConfig("wxcasxx_v3", localJSONObject.toString());
-                } catch (Exception localException1) {
+                    configValue = com.alipay.security.mobile.module.a.a.b.a(com.alipay.security.mobile.module.a.a.b.a(),
+                            configValue);
+                    json = new JSONObject();
+                    json.put("wxcasxx", configValue);
+                    saveSystemConfig("wxcasxx_v3", json.toString());
+                } catch (Exception ignored) {
                 }
             }
-        } catch (JSONException localJSONException) {
-            com.alipay.security.mobile.module.a.a_2.a(localJSONException);
+        } catch (JSONException e) {
+            com.alipay.security.mobile.module.a.a_2.a(e);
         }
     }
 
@@ -353,16 +353,16 @@ public class AppHelper {
     /**
      * 从sp中获取相关设备信息
      */
-    public static synchronized com.alipay.b.a.d loadDeviceInfoFromPrefs(Context paramContext) {
+    public static synchronized com.alipay.b.a.d loadDeviceInfoFromPrefs(Context context) {
         // Prefs copy only; unlike loadDeviceInfo, there is no fallback to the "wxcasxx_v3" copy.
         com.alipay.b.a.d data = null;
-        String str = getDeviceIdFromPrefs(paramContext);
-        if (!isBlank(str)) {
+        String stored = getDeviceIdFromPrefs(context);
+        if (!isBlank(stored)) {
             try {
-                JSONObject localJSONObject = new JSONObject(str);
-                data = new com.alipay.b.a.d(localJSONObject.optString("apdid"),
-                        localJSONObject.optString("deviceInfoHash"), localJSONObject.optString("token"),
-                        localJSONObject.optString("timestamp"));
+                JSONObject json = new JSONObject(stored);
+                data = new com.alipay.b.a.d(json.optString("apdid"),
+                        json.optString("deviceInfoHash"), json.optString("token"),
+                        json.optString("timestamp"));
             } catch (Exception e) {
                 com.alipay.security.mobile.module.a.a_2.a(e);
             }
@@ -376,17 +376,15 @@ public class AppHelper {
     private static String readWxCasxx() {
         // A missing config, bad JSON or a missing "wxcasxx" key all yield null; getString throws
         // where optString would not.
-        String str1 = getSystemConfig("wxcasxx_v3");
-        String str2 = null;
+        String config = getSystemConfig("wxcasxx_v3");
+        String result = null;
         try {
-            JSONObject localJSONObject = new JSONObject(str1);
-            String str3 = "wxcasxx";
-            String str4 = localJSONObject.getString(str3);
-            str1 = com.alipay.security.mobile.module.a.a.b.b(com.alipay.security.mobile.module.a.a.b.a(), str4);
-            str2 = str1;
-        } catch (Exception localException) {
+            JSONObject json = new JSONObject(config);
+            String stored = json.getString("wxcasxx");
+            result = com.alipay.security.mobile.module.a.a.b.b(com.alipay.security.mobile.module.a.a.b.a(), stored);
+        } catch (Exception ignored) {
         }
-        return str2;
+        return result;
     }
 
     /**
@@ -416,39 +414,39 @@ public class AppHelper {
     /**
      * 读取文件内容
      *
-     * @param paramString1 文件目录
-     * @param paramString2 文件名
+     * @param dir 文件目录
+     * @param fileName 文件名
      * @return 文件内容
      */
-    public static String readFileAsString(String paramString1, String
-            paramString2) {
+    public static String readFileAsString(String dir, String
+            fileName) {
         // A missing file or a read error gives null. The file is read with FileReader's default
         // charset.
-        char[] arrayOfChar = null;
+        char[] buffer = null;
         int length = 0;
-        FileReader localFileReader = null;
+        FileReader reader = null;
         try {
-            File localFile = new File(paramString1, paramString2);
-            if (!localFile.exists()) {
+            File file = new File(dir, fileName);
+            if (!file.exists()) {
                 return null;
             }
             // The buffer is sized from the byte length of the file; only the chars read are kept.
-            arrayOfChar = new char[(int) localFile.length()];
-            localFileReader = new FileReader(localFile);
-            length = Math.max(localFileReader.read(arrayOfChar), 0);
-        } catch (IOException localIOException1) {
-            localIOException1.getMessage();
-            arrayOfChar = null;
+            buffer = new char[(int) file.length()];
+            reader = new FileReader(file);
+            length = Math.max(reader.read(buffer), 0);
+        } catch (IOException e) {
+            e.getMessage();
+            buffer = null;
         } finally {
-            if (localFileReader != null) {
+            if (reader != null) {
                 try {
-                    localFileReader.close();
-                } catch (IOException localIOException2) {
-                    localIOException2.printStackTrace();
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
-        return arrayOfChar == null ? null : new String(arrayOfChar, 0, length);
+        return buffer == null ? null : new String(buffer, 0, length);
     }
 
     /**
@@ -505,11 +503,11 @@ public class AppHelper {
     /**
      * 构建安全相关参数
      */
-    public static synchronized Map<String, String> buildSecurityParams(Context paramContext) {
+    public static synchronized Map<String, String> buildSecurityParams(Context context) {
         // Fixed keys AA1 to AA4. AA2 is "0.0.0" when the version name cannot be read.
         Map<String, String> map = new HashMap();
-        map.put("AA1", paramContext.getPackageName());
-        map.put("AA2", getVersionName(paramContext));
+        map.put("AA1", context.getPackageName());
+        map.put("AA2", getVersionName(context));
         map.put("AA3", "security-sdk-token");
         map.put("AA4", "3.0.2.20150525");
         return map;
@@ -518,48 +516,44 @@ public class AppHelper {
     /**
      * 保存设置信息到系统属性及外部存储中
      */
-    public static void saveSystemConfig(String paramString1, String
-            paramString2) {
+    public static void saveSystemConfig(String key, String
+            value) {
         // The property lives only as long as the process. It is skipped when AppUtils.isBlank
         // returns true for the value.
         try {
-            if (!AppUtils.isBlank(paramString2)) {
-                System.setProperty(paramString1, paramString2);
+            if (!AppUtils.isBlank(value)) {
+                System.setProperty(key, value);
             }
-        } catch (Throwable localThrowable1) {
+        } catch (Throwable ignored) {
         }
 
         // The file copy goes to ".SystemConfig/<key>" under external storage and is written
         // independently of the property step. Errors are ignored.
         if (UrlLoader.isExternalStorageWritable()) {
-            String str5 = ".SystemConfig" + File.separator + paramString1;
+            String path = ".SystemConfig" + File.separator + key;
             try {
-                boolean bool1 = UrlLoader.isExternalStorageWritable();
-                if (bool1) {
-                    File localFile1 = Environment.getExternalStorageDirectory();
-                    File localFile2 = new File(localFile1, str5);
-                    boolean bool2 = localFile2.exists();
-                    if (!bool2) {
-                        File localFile3 = localFile2.getParentFile();
-                        localFile3.mkdirs();
+                if (UrlLoader.isExternalStorageWritable()) {
+                    File file = new File(Environment.getExternalStorageDirectory(), path);
+                    if (!file.exists()) {
+                        file.getParentFile().mkdirs();
                     }
-                    String str3 = localFile2.getAbsolutePath();
-                    FileWriter localFileWriter = null;
+                    String absolutePath = file.getAbsolutePath();
+                    FileWriter writer = null;
                     try {
                         // false means overwrite, so the file holds only the latest value.
-                        localFileWriter = new FileWriter(new File(str3), false);
-                        localFileWriter.write(paramString2);
-                    } catch (Exception localException) {
+                        writer = new FileWriter(new File(absolutePath), false);
+                        writer.write(value);
+                    } catch (Exception ignored) {
                     } finally {
-                        if (localFileWriter != null) {
+                        if (writer != null) {
                             try {
-                                localFileWriter.close();
-                            } catch (IOException localIOException2) {
+                                writer.close();
+                            } catch (IOException ignored) {
                             }
                         }
                     }
                 }
-            } catch (Exception localException) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -567,64 +561,56 @@ public class AppHelper {
     /**
      * 获取并返回RandomId
      */
-    public static String getOrCreateRandomId(Context paramContext) {
-        String str1 = "alipay_vkey_random";
-        String str2 = "random";
-        String str3 = "";
-        str3 = AppUtils.getString(paramContext, str1, str2, str3);
-        if (isBlank(str3)) {
+    public static String getOrCreateRandomId(Context context) {
+        String randomId = AppUtils.getString(context, "alipay_vkey_random", "random", "");
+        if (isBlank(randomId)) {
             // A new id is made from a random UUID only when the stored one is blank. If
             // AppUtils.sha1 returns null, nothing is stored and null is returned.
-            str3 = AppUtils.sha1(UUID.randomUUID().toString());
-            if (str3 != null) {
-                str1 = "alipay_vkey_random";
-                SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(str1, Context.MODE_PRIVATE);
-                SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-                if (localEditor != null) {
+            randomId = AppUtils.sha1(UUID.randomUUID().toString());
+            if (randomId != null) {
+                SharedPreferences prefs = context.getSharedPreferences("alipay_vkey_random", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
+                if (editor != null) {
                     // Clearing removes every other key in "alipay_vkey_random" before the new id
                     // is written. commit() writes synchronously.
-                    localEditor.clear();
-                    str1 = "random";
-                    localEditor.putString(str1, str3);
-                    localEditor.commit();
+                    editor.clear();
+                    editor.putString("random", randomId);
+                    editor.commit();
                 }
             }
         }
-        return str3;
+        return randomId;
     }
 
     /**
      * 获取本地设置值
      */
-    public static String getSystemConfig(String paramString) {
+    public static String getSystemConfig(String key) {
         // A value saved earlier in this process comes from the property. After a restart, the
         // ".SystemConfig" file is used instead.
-        String localObject1 = "";
+        String value = "";
         try {
-            localObject1 = System.getProperty(paramString);
-        } catch (Throwable localThrowable) {
+            value = System.getProperty(key);
+        } catch (Throwable ignored) {
         }
-        if (AppUtils.isBlank(localObject1)) {
-            String str5 = ".SystemConfig" + File.separator + paramString;
-            return UrlLoader.readExternalFile(str5);
+        if (AppUtils.isBlank(value)) {
+            String path = ".SystemConfig" + File.separator + key;
+            return UrlLoader.readExternalFile(path);
         }
-        return localObject1;
+        return value;
     }
 
     /**
      * 通过sp获取设备ID
      */
-    private static String getDeviceIdFromPrefs(Context paramContext) {
+    private static String getDeviceIdFromPrefs(Context context) {
         // A blank stored value gives null before any decoding is attempted.
-        String str1 = "vkeyid_profiles_v3";
-        String str2 = "deviceid";
-        str2 = AppUtils.getString(paramContext, str1, str2, "");
-        if (isBlank(str2)) {
+        String stored = AppUtils.getString(context, "vkeyid_profiles_v3", "deviceid", "");
+        if (isBlank(stored)) {
             return null;
         }
         // Uses the same com.alipay.security.mobile.module.a.a.b.a() argument as saveDeviceInfo.
-        String str3 = com.alipay.security.mobile.module.a.a.b.a();
-        return com.alipay.security.mobile.module.a.a.b.b(str3, str2);
+        return com.alipay.security.mobile.module.a.a.b.b(com.alipay.security.mobile.module.a.a.b.a(), stored);
     }
 
     /**
